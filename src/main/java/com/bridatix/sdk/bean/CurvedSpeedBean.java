@@ -1,0 +1,7 @@
+package com.bridatix.sdk.bean;
+
+/**
+ * Empty class; it holds no fields or behaviour.
+ */
+public class CurvedSpeedBean {
+}

@@ -1,0 +1,10 @@
+package com.lansosdk.box;
+
+/**
+ * Callback that receives one Frame per call.
+ */
+public interface FrameConsumer {
+
+    void onFrame(Frame mPixelBufferFrame);
+
+}

@@ -1,0 +1,16 @@
+package com.selvarex.pr
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.google.accompanist.systemuicontroller.SystemUiController
+
+/**
+ * Static locals have no usable default, so reading one outside the provider fails at once instead
+ * of running with a missing controller.
+ */
+val LocalSystemUiController = staticCompositionLocalOf<SystemUiController> {
+    error("Has no LocalSystemUiController")
+}
+
+val LocalActivityListener = staticCompositionLocalOf<ActivityListener> {
+    error("Has no LocalActivityListener")
+}

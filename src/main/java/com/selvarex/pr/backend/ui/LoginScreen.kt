@@ -1,0 +1,131 @@
+package com.selvarex.pr.backend.ui
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.google.accompanist.insets.navigationBarsPadding
+import com.selvarex.pr.LocalMainActions
+import com.selvarex.pr.backend.UserViewModel
+
+/**
+ * Shared single-line outlined field with a white-on-dark color scheme; hilt is shown as the
+ * floating label.
+ */
+@Composable
+fun UserTextField(
+    modifier: Modifier = Modifier,
+    value: String,
+    onValueChange: ((String) -> Unit),
+    imageVector: ImageVector,
+    hilt: String,
+    keyboardType: KeyboardType,
+    visualTransformation: VisualTransformation = VisualTransformation.None
+  ) {
+  OutlinedTextField(
+    value,
+    onValueChange = onValueChange,
+    modifier,
+    textStyle = TextStyle(
+      fontSize = 18.sp
+    ),
+    label = { Text(hilt) },
+    leadingIcon = {
+      Icon(imageVector, contentDescription = "phone")
+    },
+    visualTransformation = visualTransformation,
+    keyboardOptions = KeyboardOptions(
+      keyboardType = keyboardType
+    ),
+    singleLine = true,
+    colors = TextFieldDefaults.outlinedTextFieldColors(
+      textColor = Color.White,
+      unfocusedBorderColor = Color.Gray,
+      leadingIconColor = Color.White,
+      focusedLabelColor = Color.White,
+      unfocusedLabelColor = Color.Gray
+    ))
+}
+
+@Composable
+fun LoginScreen(viewModel: UserViewModel) {
+  val poster = LocalContext.current
+  val actions = LocalMainActions.current
+  val (mobile, changeMobile) = remember {
+    mutableStateOf("")
+  }
+  val (password, changePassword) = remember {
+    mutableStateOf("")
+  }
+  // Until the LiveData emits, the screen is treated as idle (Normal).
+  val loginState by viewModel.loginState.observeAsState(ProcessState.Normal)
+  // Whether the agreement box is ticked; it starts unchecked on every new composition of this
+  // screen.
+  val (checked, changeChecked) = remember {
+    mutableStateOf(false)
+  }
+  // This runs on every recomposition, so a Success or Fail state that stays set can show its toast
+  // again.
+  when (loginState) {
+    // 空闲状态
+    ProcessState.Normal -> {}
+    ProcessState.Processing -> {
+      // The dismiss callback is empty, so back and outside taps cannot close the progress dialog
+      // while a login is running.
+      Dialog(onDismissRequest = { }, content = { ProgressIcon() })
+    }
+    // 登录成功, 返回上一页
+    ProcessState.Success -> {
+      Toast
+        .makeText(poster, "登录成功...", Toast.LENGTH_SHORT)
+        .show()
+      // Leaves the login screen right after the toast; the toast uses the context, so it outlives
+      // this screen.
+      actions.upPress()
+    }
+    // 登录失败，提示消息
+    is ProcessState.Fail -> {
+      Toast
+        .makeText(poster, (loginState as ProcessState.Fail).message, Toast.LENGTH_SHORT)
+        .show()
+    }
+  }
+  // 窗口主体
+  Scaffold(
+    modifier = Modifier.navigationBarsPadding(start = true, end = true, bottom = true),
+    topBar = { CloseArea{} },
+    content = {
+      // 内容区域
+      ConstraintLayout(Modifier.fillMaxSize()) {
+        LoginConstraintContent(
+          actions = actions,
+          mobile = mobile,
+          onMobileChange = changeMobile,
+          password = password,
+          onPasswordChange = changePassword,
+          poster = poster, checked = checked, viewModel = viewModel,
+          onCheckedChange = changeChecked
+        )
+      }
+    }
+  )
+}

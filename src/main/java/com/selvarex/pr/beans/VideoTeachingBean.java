@@ -1,0 +1,7 @@
+package com.selvarex.pr.beans;
+
+/**
+ * Has no fields or methods yet.
+ */
+public class VideoTeachingBean {
+}

@@ -1,0 +1,16 @@
+package com.selvarex.pr.tools
+
+import java.text.SimpleDateFormat
+
+/**
+ * Formats milliseconds as a clock time, so 65_432 gives "01:05.432" and durations of an hour or
+ * more wrap.
+ */
+val msSTimeFormat = SimpleDateFormat("mm:ss.SSS")
+val mmssTimeFormat = SimpleDateFormat("mm:ss")
+fun Long.toMss(): String {
+    return msSTimeFormat.format(this)
+}
+fun Long.tommss(): String {
+    return mmssTimeFormat.format(this)
+}

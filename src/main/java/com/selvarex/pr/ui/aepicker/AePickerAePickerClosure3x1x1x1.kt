@@ -1,0 +1,27 @@
+package com.selvarex.pr.ui.aepicker
+
+import androidx.compose.material.TabPosition
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.pagerTabIndicatorOffset
+
+/**
+ * Indicator for tabs.
+ */
+internal class AePickerAePickerClosure3x1x1x1(val pagerState: PagerState) :
+  @Composable (List<TabPosition>) -> Unit {
+  /**
+   * Draws the selected-tab underline in light gray. It follows the pager position, so it slides
+   * while pages are swiped as well as when one settles.
+   */
+  @Composable
+  override fun invoke(tabPositions: List<TabPosition>) {
+    // pagerTabIndicatorOffset reads tabPositions by page index, so this list must line up
+    // one-to-one with the pager's pages.
+    TabRowDefaults.Indicator(Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
+        color = Color.LightGray)
+  }
+}

@@ -1,0 +1,26 @@
+package com.selvarex.pr.ui.aepicker
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.google.accompanist.pager.PagerScope
+
+internal class AePickerAePickerClosure3x1x2(val viewModel: AePickerViewModel) :
+  @Composable (PagerScope, Int) -> Unit {
+  @Composable
+  override fun invoke(
+    pagerScope: PagerScope,
+    page: Int,
+  ) {
+    // Each page reports a tapped item by its index. That index is combined with the page number
+    // here, so a picked item is identified by both.
+    MediaPage(modifier = Modifier,
+        page = page,
+        viewModel = viewModel,
+        onPicker = { index ->
+          viewModel.updateLSOAexModule(
+              page,
+              index,
+          )
+        })
+  }
+}

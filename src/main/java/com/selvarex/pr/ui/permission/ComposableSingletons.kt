@@ -1,0 +1,1 @@
+package com.selvarex.pr.ui.permission
