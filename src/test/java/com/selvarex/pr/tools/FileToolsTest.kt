@@ -1,0 +1,23 @@
+package com.selvarex.pr.tools
+
+import android.app.Application
+import android.os.Environment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FileToolsTest {
+
+    @Test
+    fun createDCIMPngMakesAnEmptyPngInTheAlbum() {
+        val file = createDCIMPng()
+        assertTrue(file.isFile)
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.parentFile)
+        assertTrue(file.name.endsWith(".png"))
+    }
+}
