@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import mu.KotlinLogging
 
-@AndroidEntryPoint
-class AdActivity : AppCompatActivity(), TTAdNative.SplashAdListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AdActivity : Hilt_AdActivity(), TTAdNative.SplashAdListener {
 
     private val logger = KotlinLogging.logger { }
 

@@ -3,8 +3,6 @@ package com.selvarex.pr
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavHostController
-import com.bridatix.sdk.jianying.SelectorResActivity
-import com.bridatix.sdk.shoot.ShootVideoActivity
 import com.selvarex.pr.backend.BackendViewModel
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -35,7 +33,7 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
     // Opens the pay page when payment is on and the user is neither VIP nor has trial uses left;
     // otherwise runs the action and counts the usage.
     val routeWitchVip: ((() -> Unit) -> Unit) = {
-        if (backendViewModel.paySwitch && !backendViewModel.isVip() && !backendViewModel.havingTrialTimes()) pay() else {
+        if (backendViewModel.paySwitch && !backendViewModel.isVip && !backendViewModel.havingTrialTimes()) pay() else {
             it()
 
             // Counting happens only after the action has run, and VIP users are counted too
@@ -46,14 +44,17 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
 
     val camera: (Context) -> Unit = {
         routeWitchVip {
-            it.startActivity(Intent(it, ShootVideoActivity::class.java))
+            // By name until the editor module (com.bridatix.sdk) is in the build.
+            it.startActivity(Intent().setClassName(it, "com.bridatix.sdk.shoot.ShootVideoActivity"))
         }
     }
 
     val videoEdit: (Context) -> Unit = {
         routeWitchVip {
-            SelectorResActivity.launch(
-                it, true, 20
+            // SelectorResActivity.launch(it, true, 20), by name until the editor module is in the build.
+            it.startActivity(
+                Intent().setClassName(it, "com.bridatix.sdk.jianying.SelectorResActivity")
+                    .putExtra("first", true)
             )
         }
     }

@@ -14,3 +14,13 @@ val LocalSystemUiController = staticCompositionLocalOf<SystemUiController> {
 val LocalActivityListener = staticCompositionLocalOf<ActivityListener> {
     error("Has no LocalActivityListener")
 }
+
+/**
+ * Screens read the actions under either name; both are the same local.
+ */
+val LocalMainActions = staticCompositionLocalOf<MainActions> {
+    error("Has no LocalMainActions")
+}
+
+@get:JvmName("localMainActions")
+val localMainActions = LocalMainActions

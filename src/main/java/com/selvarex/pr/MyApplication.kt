@@ -11,8 +11,8 @@ import com.lansosdk.videoeditor.LanSoEditor
 import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 
-@HiltAndroidApp
-class MyApplication : Application(), ImageLoaderFactory{
+@HiltAndroidApp(Application::class)
+class MyApplication : Hilt_MyApplication(), ImageLoaderFactory{
     override fun onCreate() {
         super.onCreate()
         // The editor SDK is initialised once per process, before any screen can use it.

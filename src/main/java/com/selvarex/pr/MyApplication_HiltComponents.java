@@ -5,14 +5,10 @@ import androidx.hilt.lifecycle.ViewModelFactoryModules;
 import com.selvarex.pr.backend.BackendViewModel_HiltModules;
 import com.selvarex.pr.backend.UserViewModel_HiltModules;
 import com.selvarex.pr.modules.ViewModelModules;
-import com.selvarex.pr.ui.aeedit.AeEditViewModel_HiltModules;
-import com.selvarex.pr.ui.aepicker.AePickerViewModel_HiltModules;
 import com.selvarex.pr.ui.aepreview.AePreviewViewModel_HiltModules;
 import com.selvarex.pr.ui.aetemps.AeTempsViewModel_HiltModules;
 import com.selvarex.pr.ui.dialog.PolicyViewModel_HiltModules;
-import com.selvarex.pr.ui.function.VideoFunctionViewModel_HiltModules;
 import com.selvarex.pr.ui.home.HomeViewModel_HiltModules;
-import com.selvarex.pr.ui.picker.VideoPickerViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -48,6 +44,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -71,13 +68,9 @@ public final class MyApplication_HiltComponents {
           PolicyViewModel_HiltModules.BindsModule.class,
           UserViewModel_HiltModules.BindsModule.class,
           BackendViewModel_HiltModules.BindsModule.class,
-          AeEditViewModel_HiltModules.BindsModule.class,
           AePreviewViewModel_HiltModules.BindsModule.class,
           AeTempsViewModel_HiltModules.BindsModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
-          AePickerViewModel_HiltModules.BindsModule.class,
-          VideoFunctionViewModel_HiltModules.BindsModule.class,
-          VideoPickerViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
@@ -100,18 +93,15 @@ public final class MyApplication_HiltComponents {
           PolicyViewModel_HiltModules.KeyModule.class,
           UserViewModel_HiltModules.KeyModule.class,
           BackendViewModel_HiltModules.KeyModule.class,
-          AeEditViewModel_HiltModules.KeyModule.class,
           AePreviewViewModel_HiltModules.KeyModule.class,
           AeTempsViewModel_HiltModules.KeyModule.class,
           HomeViewModel_HiltModules.KeyModule.class,
-          AePickerViewModel_HiltModules.KeyModule.class,
-          VideoFunctionViewModel_HiltModules.KeyModule.class,
-          VideoPickerViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

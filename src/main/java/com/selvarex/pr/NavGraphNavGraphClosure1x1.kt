@@ -17,9 +17,7 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
             composable(route = "mine") {
 
             }
-            composable(route = "feed_back") {
-
-            }
+            composable(route = "feed_back", content = ComposableSingletonsNavGraphKtClosure7)
             composable(route = "about_us") {
 
             }
@@ -52,9 +50,7 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
             }
             // Home
 
-            composable("home") {
-
-            }
+            composable("home", content = ComposableSingletonsNavGraphKtClosure13)
 
             composable(
                 route = "video_picker/{function_type_key}",
@@ -73,10 +69,9 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
             }
 
             composable(
-                route = "ae_temps"
-            ) {
-
-            }
+                route = "ae_temps",
+                content = ComposableSingletonsNavGraphKtClosure3
+            )
 
             composable(
                 route = "ae_preview?ae_title_key={ae_title_key}&ae_index_key={ae_index_key}",

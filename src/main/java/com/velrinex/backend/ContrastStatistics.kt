@@ -37,9 +37,9 @@ object ContrastStatistics : CoroutineScope {
     private val logger = KotlinLogging.logger(ContrastStatisticsLoggerClosure)
 
     internal val statisticsApi: StatisticsApi = RetrofitSingle.client.create(StatisticsApi::class.java)
-    private var appId: String = ""
+    internal var appId: String = ""
     internal var uniquelyId: String = ""
-    private var marketChannel: MarketChannel = MarketChannel.HUAWEI
+    internal var marketChannel: MarketChannel = MarketChannel.HUAWEI
 
     fun initial(
         appId: String,

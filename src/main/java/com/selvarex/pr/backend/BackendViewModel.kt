@@ -10,8 +10,14 @@ import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.PayTask
 import com.velrinex.backend.ContrastBackend
 import com.velrinex.backend.entity.response.MobileProductsResponseData
-import com.velrinex.backend.tools.getDataStore
-import com.velrinex.backend.tools.getProductsDataStore
+import com.velrinex.backend.tools.PreferencesKeys.BIND_FINISHED
+import com.velrinex.backend.tools.PreferencesKeys.DEVICE_ATTACHED
+import com.velrinex.backend.tools.PreferencesKeys.IS_VIP
+import com.velrinex.backend.tools.PreferencesKeys.PAY_SWITCH
+import com.velrinex.backend.tools.PreferencesKeys.USAGE_TIMES
+import com.velrinex.backend.tools.PreferencesKeys.VIP_EXPIRED_AT
+import com.velrinex.backend.tools.dataStore
+import com.velrinex.backend.tools.productsDataStore
 import com.selvarex.pr.backend.ui.BindState
 import com.selvarex.pr.base.BaseViewModel
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -40,7 +46,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
         logger.info { trialTimes }
         logger.info { usageTimes }
         viewModelScope.launch {
-            application.getDataStore().edit { preferences ->
+            application.dataStore.edit { preferences ->
                 preferences[USAGE_TIMES] = ++usageTimes
             }
             if (usageTimes <= trialTimes) {
@@ -58,7 +64,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
     init {
         // Keep the in-memory state in sync with the stored preferences
         viewModelScope.launch {
-            application.getDataStore().data.collect { preferences ->
+            application.dataStore.data.collect { preferences ->
                 usageTimes = preferences[USAGE_TIMES] ?: 0
                 paySwitch = preferences[PAY_SWITCH] ?: true
                 isVip = preferences[IS_VIP] ?: false
@@ -68,7 +74,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
 
     fun obtainProducts() {
         viewModelScope.launch(Dispatchers.IO + handler) {
-            val cached = application.getProductsDataStore().data.first()
+            val cached = application.productsDataStore.data.first()
             if (cached.isNotEmpty()) {
                 _products.postValue(cached)
                 return@launch
@@ -77,7 +83,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
             val data = response.data
             if (response.success && data != null) {
                 _products.postValue(data.products)
-                application.getProductsDataStore().updateData { data.products }
+                application.productsDataStore.updateData { data.products }
             }
         }
     }
@@ -115,7 +121,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
             if (response.success && data != null) {
                 val payResult = PayTask(activity).payV2(data.sign, true)
                 if (payResult["resultStatus"] == "9000") {
-                    application.getDataStore().edit { preferences ->
+                    application.dataStore.edit { preferences ->
                         preferences[PAY_SWITCH] = false
                     }
                 }
@@ -137,7 +143,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
         if (!response.success || data == null) {
             _vipBindState.postValue(BindState.Fail)
         } else {
-            application.getDataStore().edit { preferences ->
+            application.dataStore.edit { preferences ->
                 preferences[DEVICE_ATTACHED] = data.deviceAttached
                 preferences[IS_VIP] = data.isVip
                 preferences[VIP_EXPIRED_AT] = data.vipExpiredAt

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -29,6 +30,7 @@ public final class BackendViewModel_HiltModules {
     // Provides方法用于提供ViewModel的键，并将它注册到ViewModel键的集合中
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This string must equal the StringKey in BindsModule. If the two differ, the set entry and
       // the map entry no longer match.
@@ -45,6 +47,7 @@ public final class BackendViewModel_HiltModules {
     // Binds方法将ViewModel以类名为键绑定到ViewModel映射中，使其可以被Hilt注入
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.selvarex.pr.backend.BackendViewModel")
     public abstract ViewModel binds(BackendViewModel vm);
   }

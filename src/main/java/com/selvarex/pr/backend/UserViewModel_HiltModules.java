@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -29,6 +30,7 @@ public final class UserViewModel_HiltModules {
     // Provides注解的方法提供了ViewModel的键
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey in BindsModule, so the key set and the ViewModel map agree.
       return "com.selvarex.pr.backend.UserViewModel";
@@ -44,6 +46,7 @@ public final class UserViewModel_HiltModules {
     // Binds注解的方法将UserViewModel以类名为键绑定到ViewModel映射中
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.selvarex.pr.backend.UserViewModel")
     public abstract ViewModel binds(UserViewModel vm);
   }

@@ -102,7 +102,7 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
     }
 
     override fun obtainInputSteam(data: String): InputStream {
-        return ossCloud.obtainOSSResult(url = data).objectContent
+        return ossCloud.obtainOSSResult(bucket = data).objectContent
     }
 
     fun obtainAexModel(
@@ -169,6 +169,6 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
             ), true
         )
         // Scans the source path, not the copy placed in DCIM.
-        scanFile(context, filePath)
+        context.scanFile(filePath)
     }
 }

@@ -58,8 +58,8 @@ import com.selvarex.pr.LocalMainActions
 import com.selvarex.pr.LocalSystemUiController
 import com.selvarex.pr.R
 import com.selvarex.pr.backend.BackendViewModel
-import com.selvarex.pr.theme.BrightColor
-import com.selvarex.pr.theme.ThemeColor
+import com.selvarex.pr.theme.brightColor
+import com.selvarex.pr.theme.themeColor
 
 @Composable
 fun PayScreen(viewModel: BackendViewModel) {
@@ -85,7 +85,7 @@ fun PayScreen(viewModel: BackendViewModel) {
     // Keyed on Unit, so the navigation bar colour is set once when the screen enters composition,
     // not on every recomposition.
     LaunchedEffect(key1 = Unit) {
-        systemUiController.setNavigationBarColor(ThemeColor)
+        systemUiController.setNavigationBarColor(themeColor)
     }
     Scaffold(
         modifier = Modifier.navigationBarsPadding(),
@@ -263,7 +263,7 @@ fun ProductList(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp, vertical = 8.dp)
-                    .background(ThemeColor, RoundedCornerShape(8.dp))
+                    .background(themeColor, RoundedCornerShape(8.dp))
                     .border(
                         width = 1.dp,
                         color = if (index == pickedIndex) Color.White else Color.Transparent,
@@ -320,7 +320,7 @@ fun PayController(
         Row(
             modifier = modifier
                 .background(
-                    ThemeColor, RoundedCornerShape(
+                    themeColor, RoundedCornerShape(
                         topStart = 8.dp,
                         topEnd = 8.dp,
                         bottomStart = 0.dp,
@@ -420,7 +420,7 @@ fun PayChannelList(
                         .size(16.dp)
                         .background(
                             if (payChannel == 0)
-                                BrightColor
+                                brightColor
                             else
                                 Color.Gray,
                             RoundedCornerShape(50)
@@ -456,7 +456,7 @@ fun PayChannelList(
                         .size(16.dp)
                         .background(
                             if (payChannel == 1)
-                                BrightColor
+                                brightColor
                             else
                                 Color.Gray,
                             RoundedCornerShape(50)
@@ -521,7 +521,7 @@ fun BindingDialog(
                             "仅支持日常HKB。"
                 )
             },
-            backgroundColor = ThemeColor
+            backgroundColor = themeColor
         )
     }
 }

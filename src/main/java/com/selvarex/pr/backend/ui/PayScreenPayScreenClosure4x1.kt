@@ -8,7 +8,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 // insets padding for a PayScreen
-object PayScreenPayScreenClosure4x1 : @Composable Modifier.() -> Modifier {
+object PayScreenPayScreenClosure4x1 : @Composable (Modifier) -> Modifier {
     /**
      * Must be composable because it reads LocalWindowInsets and remembers padding values.
      */

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velrinex.backend.tools.PreferencesKeys
-import com.velrinex.backend.tools.getDataStore
+import com.velrinex.backend.tools.dataStore
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
@@ -25,7 +25,7 @@ class PolicyViewModel @Inject constructor() : ViewModel() {
      */
     fun show(context: Context): LiveData<Boolean> {
         viewModelScope.launch {
-            context.getDataStore().data
+            context.dataStore.data
                 .map {
                     // An absent key reads as false.
                     it[PreferencesKeys.POLICY_FLAG] ?: false
@@ -49,7 +49,7 @@ class PolicyViewModel @Inject constructor() : ViewModel() {
 
     fun edit(context: Context, policy: Boolean): Job {
         return viewModelScope.launch {
-            context.getDataStore().edit {
+            context.dataStore.edit {
                 it[PreferencesKeys.POLICY_FLAG] = policy
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
  * lambdas are label content with black text, and the two plain lambdas draw white icons for
  * placement on a colored background.
  */
-object `ComposableSingletons$HomeScreenKt` {
+object ComposableSingletonsHomeScreenKt {
     internal val lambda_3: @Composable RowScope.() -> Unit = {
         Text(text = "编辑", color = Color.Black)
     }

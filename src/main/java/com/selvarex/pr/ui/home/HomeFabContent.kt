@@ -21,7 +21,7 @@ internal class HomeFabContent(
         // every visibility state.
         FloatingActionButton(
             onClick = { mainActions.camera(context) }, backgroundColor = themeColor,
-            content = `ComposableSingletons$HomeScreenKt`.lambda_2,
+            content = ComposableSingletonsHomeScreenKt.lambda_2,
         )
     }
 }

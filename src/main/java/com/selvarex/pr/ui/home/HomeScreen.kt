@@ -1,5 +1,6 @@
 package com.selvarex.pr.ui.home
 
+import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,16 +43,17 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
-import com.bridatix.sdk.jianying.SelectorResActivity
 import com.selvarex.pr.R
 import com.selvarex.pr.localMainActions
 import com.selvarex.pr.ui.aetemps.StuckTempItem
 import com.selvarex.pr.ui.dialog.PolicyDialog
 import com.selvarex.pr.ui.permission.PermissionRequest
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun HomeScreen(viewModel: HomeViewModel)
 {
@@ -90,9 +92,9 @@ fun HomeScreen(viewModel: HomeViewModel)
                 // screen.
                 IconButton(
                     onClick = actions.mine,
-                    modifier = Modifier.align(Alignment.CenterEnd)
-                ) {
-                }
+                    modifier = Modifier.align(Alignment.CenterEnd),
+                    content = ComposableSingletonsHomeScreenKt.lambda_1
+                )
             }
         },
         floatingActionButton = {
@@ -157,8 +159,8 @@ fun HomeScreen(viewModel: HomeViewModel)
             )
             PermissionRequest(
                 permissions = permissions,
-                rationale = "Pr视频编辑需要本地文件存取权限，同意该权限才能够对本地视频进行编辑...",
-                defend = "未取得视频编辑权限，请前往设置界面赋予App权限..."
+                contextText = "Pr视频编辑需要本地文件存取权限，同意该权限才能够对本地视频进行编辑...",
+                notAvailableText = "未取得视频编辑权限，请前往设置界面赋予App权限..."
             ) {
                 // PermissionContent receives the same view model, so the banner and the tiles read
                 // from one shared state.
@@ -184,7 +186,12 @@ fun TestFunctions(modifier: Modifier)
         // This launches the resource selector with a flag set to true and a value of 20, bypassing
         // the main actions.
         Button(onClick = {
-            SelectorResActivity.launch(activity, true, 20)
+            // SelectorResActivity.launch(activity, true, 20), by name until the editor module is in
+            // the build.
+            activity.startActivity(
+                Intent().setClassName(activity, "com.bridatix.sdk.jianying.SelectorResActivity")
+                    .putExtra("first", true)
+            )
         }) {
             Text(text = "V30001开始编辑")
         }
