@@ -1,16 +1,13 @@
 package com.selvarex.pr.tools
 
-import android.app.Application
 import android.os.Environment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileToolsTest {
 
     @Test
