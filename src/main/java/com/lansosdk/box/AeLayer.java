@@ -8,12 +8,12 @@ public final class AeLayer extends LSOLayer {
     private volatile boolean frameReady = false;
     private LayerFrameBuffer drawer = null;
     private AePlayer player;
-    //MediaInfo2里面有个filePath
-    private MediaInfo2 source;
+    //MediaProbe里面有个filePath
+    private MediaProbe source;
 
     private int frameId;
 
-    public AeLayer(MediaInfo2 source) {
+    public AeLayer(MediaProbe source) {
         // Any call to draw() wakes a thread blocked in shouldSkipRender().
         super(7);
         this.source = source;

@@ -69,7 +69,7 @@ public final class AsyncTaskQueue implements Runnable {
     public final void pause() {
         synchronized (this) {
             for (SliceDecodeTask t : tasks)
-                t.requestPause();
+                t.pause();
         }
     }
 

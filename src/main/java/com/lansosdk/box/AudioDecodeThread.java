@@ -24,7 +24,7 @@ final class AudioDecodeThread extends Thread {
 
 					// Chunks that no longer fit in the ring buffer go only to audioProcessor.
 					if (writeOffset + owner.bufferSize <= owner.ringBuffer.length) {
-						CommonUtils.copyBytes(buffer, 0, owner.ringBuffer, writeOffset, owner.bufferSize);
+						MiscUtils.safeArrayCopy(buffer, 0, owner.ringBuffer, writeOffset, owner.bufferSize);
 						writeOffset += owner.bufferSize;
 					}
 				}

@@ -30,7 +30,7 @@ final class AudioPlayThread extends Thread {
 			synchronized (this) {
 				// While paused, the thread polls every 5 ms instead of blocking.
 				if (owner.paused.get()) {
-					CommonUtils.sleep(5);
+					MiscUtils.sleepMs(5);
 					continue;
 				}
 			}

@@ -50,12 +50,12 @@ public final class AudioPlayer {
     private AtomicBoolean volumeEnabled = new AtomicBoolean(false);
 
 
-    public AudioPlayer(MediaInfo2 info) {
+    public AudioPlayer(MediaProbe info) {
         // Wav input skips decoding, so sourcePath is set at once and only file mode is used.
         if ("wav".equalsIgnoreCase(info.fileSuffix)) {
 
             sourcePath = new AudioPathBuilder().buildPcmPath(info.filePath);
-            durationUs = info.getAudioDurationUs();
+            durationUs = info.getAudioTrackDurationUs();
             sampleRate = info.aSampleRate;
             channelCount = info.aChannels;
             // Stereo gives 2048 * 2 = 4096 bytes per chunk.
@@ -101,11 +101,11 @@ public final class AudioPlayer {
 
     /**
      * 16-bit bytes per second times seconds. Example: 44100 Hz stereo at 500000 us gives 176400 *
-     * 0.5 = 88200, which is then passed through CommonUtils.alignOffset.
+     * 0.5 = 88200, which is then rounded down to a multiple of 4.
      */
     private int bytesForTime(long timeUs) {
         int t = (int) ((sampleRate * channelCount << 1) * (timeUs / (1000 * 1000.0f)));
-        return CommonUtils.alignOffset(t);
+        return MiscUtils.roundDownTo4(t);
     }
 
     final boolean fillBuffer() {
@@ -120,7 +120,7 @@ public final class AudioPlayer {
             if (sourcePath == null) {
 
                 if (readOffset.get() + frameBuffer.length < ringBuffer.length) {
-                    CommonUtils.copyBytes(ringBuffer, readOffset.get(), outputBuffer,
+                    MiscUtils.safeArrayCopy(ringBuffer, readOffset.get(), outputBuffer,
                             0, bufferSize);
 
                     int readOffsetValue = off + bufferSize;
@@ -132,7 +132,7 @@ public final class AudioPlayer {
                 }
                 // Past the decoded part of the ring buffer, silence is played and the offset still
                 // advances, so playback time keeps moving.
-                CommonUtils.copyBytes(silenceBuffer, 0, frameBuffer, 0, frameBuffer.length);
+                MiscUtils.safeArrayCopy(silenceBuffer, 0, frameBuffer, 0, frameBuffer.length);
                 int readOffsetValue = off + frameBuffer.length;
                 readOffset.set(readOffsetValue);
                 return true;
@@ -141,7 +141,7 @@ public final class AudioPlayer {
             }
             if (useProcessed)
                 path = processedPath;
-            int readBytes = CommonUtils.readBytes(path, outputBuffer, off);
+            int readBytes = MiscUtils.readFile(path, outputBuffer, off);
             if (readBytes == outputBuffer.length) {
                 int readOffsetValue = off + readBytes;
                 readOffset.set(readOffsetValue);
@@ -152,7 +152,7 @@ public final class AudioPlayer {
                 // loopStartUs. Otherwise it returns false, which makes the play thread pause.
                 if (looping.get()) {
                     readOffset.set(bytesForTime(loopStartUs));
-                    CommonUtils.readBytes(path, outputBuffer, readOffset.get());
+                    MiscUtils.readFile(path, outputBuffer, readOffset.get());
                     applyVolume();
                     return true;
                 } else {
@@ -168,7 +168,7 @@ public final class AudioPlayer {
             // Writes silence into frameBuffer when volumeEnabled is set or the volume is 0.
             // Otherwise it scales outputBuffer into frameBuffer.
             if (volumeEnabled.get()||volume==0) {
-                CommonUtils.copyBytes(silenceBuffer, 0, frameBuffer, 0, silenceBuffer.length);
+                MiscUtils.safeArrayCopy(silenceBuffer, 0, frameBuffer, 0, silenceBuffer.length);
             } else {
                 BridaTixAudio.audio1(channelCount, outputBuffer, volume, frameBuffer);
             }

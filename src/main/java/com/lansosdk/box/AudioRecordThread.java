@@ -21,7 +21,7 @@ final class AudioRecordThread extends Thread {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         // Records 44.1 kHz mono 16-bit audio. The buffer starts from getMinBufferSize and passes
         // through alignBufferSize.
-        int recordBufSize = CommonUtils.alignBufferSize(AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
+        int recordBufSize = MiscUtils.atLeast6114(AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
         recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, recordBufSize);
         // Polls every 10 ms until the recorder leaves STATE_UNINITIALIZED.
@@ -36,7 +36,7 @@ final class AudioRecordThread extends Thread {
         int readBufSize = 2048;
 
         recorder.audioRecord.startRecording();
-        recorder.prepareMuxer(new File(recorder.outputPath));
+        LSOAudioRecorder.openOutputFile(recorder, new File(recorder.outputPath));
 
         boolean shouldRecord = recorder.recording.get();
         int len = 0;
@@ -55,9 +55,9 @@ final class AudioRecordThread extends Thread {
                 // Mono to stereo doubles the byte count, e.g. 2048 bytes become 4096.
                 byte[] data = new byte[len << 1];
                 
-                LSOAudioRecorder.monoToStereo(data, byteBuffer.array(), len);
+                LSOAudioRecorder.processAudioData(byteBuffer.array(), data, len);
                 
-                recorder.writeData(data);
+                LSOAudioRecorder.writeToFile(recorder, data);
 
             } else {
                 LSOLog.e("MicRecorder read data result lenth error :" + "length is:" + String.valueOf(len));
@@ -77,7 +77,8 @@ final class AudioRecordThread extends Thread {
                 e.printStackTrace();
             }
         }
-        recorder.stopMuxer();
+        LSOAudioRecorder.closeOutputFile(recorder);
+
     }
 
 }

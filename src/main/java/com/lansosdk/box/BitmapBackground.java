@@ -19,9 +19,10 @@ public final class BitmapBackground extends  BackgroundBaseLayer {
         height=source.getHeight();
 
         // A fixed duration of 3000000 us is recorded for the background.
-        super.setSourceInfo(null, width, height, 3000000L);
+        super.setAssetInfo(null, width, height, 3000000L);
 
-        initLayer();
+        init();
+
     }
 
     @Override

@@ -146,11 +146,11 @@ final class BitmapFrameSource
      */
     final boolean awaitFrame(){
     	synchronized (this.lock) {
-            while(!this.frameAvailable && this.owner.running.get()){
+            while(!this.frameAvailable && this.owner.timelineRequest.get()){
                 try {
                     
                     this.lock.wait(40);
-                    if (this.frameAvailable || !this.owner.running.get()) {
+                    if (this.frameAvailable || !this.owner.timelineRequest.get()) {
                         continue;
                     }
                     break;
@@ -189,12 +189,49 @@ final class BitmapFrameSource
             pixelBuffer.rewind();
             bitmap.copyPixelsFromBuffer(buffer);
             this.frameCount ++;
-            this.owner.frameListener.onBitmapFrame(bitmap,ptsUs);                   
+            this.owner.frameListener.onFrame(bitmap,ptsUs);                   
         }
+    }
+
+    /**
+     * Ready once the decoder's output surface exists.
+     */
+    protected final boolean isReady() {
+        return this.surface != null;
+    }
+
+    /**
+     * Draws the current frame and hands it to the listener with its time.
+     */
+    protected final void readFrame(long ptsUs) throws IOException {
+        drawFrame();
+        emitFrame(ptsUs);
+    }
+
+    /**
+     * Releases the output surface and the EGL context made in the constructor.
+     */
+    protected final void release() {
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.release();
+            this.surfaceTexture = null;
+        }
+        if (this.eglDisplay != null && this.eglDisplay != EGL14.EGL_NO_DISPLAY) {
+            EGL14.eglMakeCurrent(this.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            EGL14.eglDestroySurface(this.eglDisplay, this.eglSurface);
+            EGL14.eglDestroyContext(this.eglDisplay, this.eglContext);
+            EGL14.eglTerminate(this.eglDisplay);
+        }
+        this.eglDisplay = EGL14.EGL_NO_DISPLAY;
     }
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
+
         synchronized (this.lock) {
             this.frameAvailable = true;
             this.lock.notifyAll();

@@ -114,10 +114,10 @@ public final class BitmapHolder extends LSOObject{
 				   // chosen by orientation. width/height report the target size at once, before
 				   // decoding finishes.
 				   if(width*height>1920*1440){
-					    Point2F  decodeSize =MiscUtils.getDecodeSize(width,height,1440,1920);
+					    Point2F  decodeSize =MiscUtils.computeFitSize(width,height,1440,1920);
 					    
 					    if(width>height){
-                            decodeSize=MiscUtils.getDecodeSize(width,height,1920,1440);
+                            decodeSize=MiscUtils.computeFitSize(width,height,1920,1440);
                        }
 					    asyncDecoder=new FilterBitmapTask(filePath,360-rotationDegrees, (int)decodeSize.x,(int)decodeSize.y);
 					    

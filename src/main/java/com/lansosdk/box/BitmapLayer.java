@@ -93,9 +93,9 @@ public final   class BitmapLayer extends LSOLayer{
 			 if(bmp.getWidth()>4096 || bmp.getHeight()>4096){
 				 Point2F  drawSize;
 				 if(bmp.getWidth()>bmp.getHeight()){
-					 drawSize =MiscUtils.getScaleSize(bmp.getWidth(),bmp.getHeight(),1088,1920);
+					 drawSize =MiscUtils.computeFitSize(bmp.getWidth(),bmp.getHeight(),1088,1920);
 				 }else{
-					 drawSize =MiscUtils.getScaleSize(bmp.getWidth(),bmp.getHeight(),1920,1088);
+					 drawSize =MiscUtils.computeFitSize(bmp.getWidth(),bmp.getHeight(),1920,1088);
 				 }
 				 scaledBitmap = Bitmap.createScaledBitmap(bmp, (int)drawSize.x, (int)drawSize.y, true);
 			 }
@@ -108,9 +108,9 @@ public final   class BitmapLayer extends LSOLayer{
 				 LSOLog.e("load texture error.",e);
 				 Point2F  drawSize;
 				 if(bmp.getWidth()>bmp.getHeight()){
-					 drawSize =MiscUtils.getScaleSize(bmp.getWidth(),bmp.getHeight(),1088,1920);
+					 drawSize =MiscUtils.computeFitSize(bmp.getWidth(),bmp.getHeight(),1088,1920);
 				 }else{
-					 drawSize =MiscUtils.getScaleSize(bmp.getWidth(),bmp.getHeight(),1920,1088);
+					 drawSize =MiscUtils.computeFitSize(bmp.getWidth(),bmp.getHeight(),1920,1088);
 				 }
 				 scaledBitmap = Bitmap.createScaledBitmap(bmp, (int)drawSize.x, (int)drawSize.y, true);
 			 }
@@ -151,7 +151,7 @@ public final   class BitmapLayer extends LSOLayer{
 			
 			if(thumbnailBitmap==null || thumbnailBitmap.isRecycled()){
 				if(asset!=null){
-			        thumbnailBitmap=MiscUtils.createThumbnail(asset.getBitmap(),192,192); 
+			        thumbnailBitmap=MiscUtils.scaleAndCrop(asset.getBitmap(),192,192); 
 				}
 			}
 			//若仍旧为空, 说明传入的参数有问题.
@@ -165,7 +165,7 @@ public final   class BitmapLayer extends LSOLayer{
 		        float  inSec =this.thumbnailDurationUs/1000000.0f;
 		        
 		        int  inSection=(int)inSec;
-		        float  lessSection = MiscUtils.getFraction(inSec);
+		        float  lessSection = MiscUtils.truncate2(inSec);
 				
                   if(this.thumbnails==null){
                 	  this.thumbnails=new ArrayList<Bitmap>();
@@ -187,7 +187,7 @@ public final   class BitmapLayer extends LSOLayer{
 	       this.thumbnailTime = this.thumbnailDurationUs;
 		   this.dirty.set(false);
 	     }
-		 MiscUtils.adjustThumbnails(this.thumbnails,this.thumbnailDurationUs);
+		 MiscUtils.checkThumbnailWidth(this.thumbnails,this.thumbnailDurationUs);
 		  
 		 for(Bitmap  bmp :this.thumbnails){
 	        	l.onThumbnailBitmap(bmp); 
@@ -224,7 +224,7 @@ public final   class BitmapLayer extends LSOLayer{
         
     	if(thumbnailBitmap==null || thumbnailBitmap.isRecycled()){
 			if(asset!=null){
-		        thumbnailBitmap=MiscUtils.createThumbnail(asset.getBitmap(),192,192); 
+		        thumbnailBitmap=MiscUtils.scaleAndCrop(asset.getBitmap(),192,192); 
 			}
 		}
     	if(thumbnailBitmap!=null){

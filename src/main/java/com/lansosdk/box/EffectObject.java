@@ -51,7 +51,8 @@ public final class EffectObject extends LSOObject {
 	 * The duration is also stored as the start time and sent to the processor as its first
 	 * timestamp.
 	 */
-	public void configure( FrameInput input,long durationUs) {
+	public void configure( TransitionMask input,long durationUs) {
+
 		startTime=durationUs;
 		renderer.setTimestamp(durationUs);
 		renderer.setBitmapSource(input);

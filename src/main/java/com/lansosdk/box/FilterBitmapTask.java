@@ -110,8 +110,8 @@ public final class FilterBitmapTask implements Runnable {
         try {
             // Sizes are aligned before the surface is created, so the resulting bitmaps have the
             // aligned size, not the requested one.
-            width = CommonUtils.alignSize(width);
-            height = CommonUtils.alignSize(height);
+            width = MiscUtils.alignUp16(width);
+            height = MiscUtils.alignUp16(height);
             eglContext = new GlRenderer();
             eglContext.createSurface(width,height);
             eglContext.makeCurrent();
@@ -128,9 +128,10 @@ public final class FilterBitmapTask implements Runnable {
 
             if (filePath != null) {
                 Bitmap  bitmap=BitmapFactory.decodeFile(filePath);
-                layer=new BitmapLayer(bitmap, width,height);
-                layer.prepareLayer();
-                layer.setRotate(rotation);
+                layer=new BitmapLayer(new BitmapHolder(bitmap, false), 3);
+                layer.setViewport(width, height, width, height);
+                layer.draw();
+                layer.setRotation(rotation);
 
                 float layerw = width;
                 int layerh = height;
@@ -144,9 +145,8 @@ public final class FilterBitmapTask implements Runnable {
                 layer.setScaledValue(layerw, layerh);
 
                 LayerShader.prepare(1.0f, 0.0f, 0.0f, 1.0f, 4);
-                layer.updateLayer();
-                layer.drawLayer();
-                layer.finishLayer();
+                layer.updateTransform();
+                layer.updateRenderState();
                 LayerShader.release();
 
                 // The source bitmap is recycled once drawn. Its pixels are read back from the
@@ -176,7 +176,8 @@ public final class FilterBitmapTask implements Runnable {
 
             if (DeviceUtil.isArrayReadSupported())
                 captureFrame();
-            layer.destroyLayer();
+            layer.releaseResources();
+
 
             if (eglContext != null) {
                 eglContext.release();

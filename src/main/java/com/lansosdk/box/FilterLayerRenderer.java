@@ -62,7 +62,7 @@ public final class FilterLayerRenderer
 	public final int getSourceSize()
 	{
 		if (bitmapSource != null) {
-			return bitmapSource.getSourceSize();
+			return bitmapSource.getFrameCount();
 		}
 		// With no mask source attached this reports 20.
 		return 20;
@@ -142,7 +142,8 @@ public final class FilterLayerRenderer
 		// Without a mask source no drawing happens and the caller's texture id comes back as is.
 		if(bitmapSource!=null)
 		{
-			 String pathString= bitmapSource.getFramePath(frameIndex);
+			 String pathString= bitmapSource.getFrameAt(frameIndex);
+
 
 			if(pathString!=null)
 			{
@@ -153,7 +154,7 @@ public final class FilterLayerRenderer
 				}
 				// The mask is uploaded only when decoding reports a positive result, so a failed
 				// decode keeps the previous mask on the GPU.
-				if(CommonUtils.decodeBitmapToBuffer(pathString, pixelBuffer.array(), 0) > 0)
+				if(MiscUtils.readFileChecked(pathString, pixelBuffer.array(), 0) > 0)
 				{
 					maskFilter.setBitmapBufferOnGPU(pixelBuffer, this.bitmapSource.getWidth(),this.bitmapSource.getHeight());
 				}

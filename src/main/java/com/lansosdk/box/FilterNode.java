@@ -285,11 +285,11 @@ public final class FilterNode
 	      } else if ((this.filter instanceof ScaleFilter)) {
 	        program = LayerShader.vxo2();
 	      } else if ((this.filter instanceof EffectFilter)) {
-	        program = MiscUtils.createEffectProgram();
+	        program = LayerShader.createEffectProgram();
 	      } else if ((this.filter instanceof com.lansosdk.box.effect.OverlayEffectFilter)) {
-	        program = MiscUtils.createOverlayEffectProgram();
+	        program = LayerShader.createOverlayEffectProgram();
 	      } else if ((this.filter instanceof com.lansosdk.box.effect.BitmapFilter)) {
-	        program = MiscUtils.createBitmapProgram();
+	        program = LayerShader.createBitmapProgram();
 	      } else if ((this.filter instanceof LanSongMaskBlendFilter)
 	    		  || (this.filter instanceof LSOXMaskBlendFilter)
 	    		  ) {

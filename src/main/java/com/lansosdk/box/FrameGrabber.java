@@ -13,7 +13,7 @@ public final class FrameGrabber    {
 
     private BitmapFrameSink callback;
     private ReadbackTarget readback = null;
-    private PixelReader pixelReader = null;
+    private BufferPixelReader pixelReader = null;
 
     private int width = 192;
     private int height = 192;
@@ -39,7 +39,7 @@ public final class FrameGrabber    {
     public void init() {
 
         this.readback = new ReadbackTarget(this.inputWidth, this.inputHeight, this.width, this.height);
-        this.pixelReader = new PixelReader(this.width, this.height);
+        this.pixelReader = new BufferPixelReader(this.width, this.height);
     }
 
 
@@ -74,7 +74,7 @@ public final class FrameGrabber    {
 
     protected final void flush() {
         if (this.callback != null) {
-            this.callback.onComplete();
+            this.callback.onStart();
         }
 
     }

@@ -16,9 +16,9 @@ public final class FrameLayer extends LSOLayer{
     public FrameLayer(FrameSource f) {
         super(1);
         source=f;
-        setAssetInfo(null,f.getWidth(), source.getHeight(), source.getDurationUs());
+        setAssetInfo(null,f.getOutputWidth(), source.getOutputHeight(), source.getDurationUs());
         //设置图层渲染区域.
-        setViewport(source.getWidth(), source.getHeight(), source.getWidth(), source.getHeight());
+        setViewport(source.getOutputWidth(), source.getOutputHeight(), source.getOutputWidth(), source.getOutputHeight());
         displayDurationUs=source.getDurationUs();
     }
 
@@ -39,18 +39,19 @@ public final class FrameLayer extends LSOLayer{
     protected final void clampTransitionDuration(long time) {
         // Buffers are created on first use, sized for YUV 4:2:0, e.g. 640x480 needs 460,800 bytes.
         if(frameFilter==null){
-            int yuvw=source.getYuvWidth();
-            int yuvh=source.getYuvHeight();
+            int yuvw=source.getSourceWidth();
+            int yuvh=source.getSourceHeight();
 
             frameFilter=new FrameDecoder(originalWidth, originalHeight,yuvw,yuvh);
 
-            frameBytes=CommonUtils.allocateBuffer(yuvw*yuvh*3/2);
+            frameBytes=MiscUtils.newByteArray(yuvw*yuvh*3/2);
 
             rotationDeg=source.getRotation();
 
-            CommonUtils.initYuvBuffer(frameBytes,yuvw,yuvh);
+            MiscUtils.fillChroma(frameBytes,yuvw,yuvh);
         }
-        source.readFrame(frameBytes,time);
+        source.writeFrame(frameBytes,time);
+
         //过滤的时候要翻转一次.
         frameFilter.upload(frameBytes,360-rotationDeg,true);
         frameFilter.process();

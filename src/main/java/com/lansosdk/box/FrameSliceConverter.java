@@ -56,7 +56,7 @@ public final class FrameSliceConverter implements Runnable {
         if(CommonUtils.isSizeSupported(this.source.getWidth(), this.source.getHeight())){
             videoSize=new Point2F(this.source.getWidth(), this.source.getHeight());
         }else{
-            videoSize =CommonUtils.getAlignedSize(this.source.getWidth(), this.source.getHeight());
+            videoSize =MiscUtils.getTargetSize(this.source.getWidth(), this.source.getHeight());
         }
         this.width= (int) videoSize.x;
         this.height=(int) videoSize.y;
@@ -117,14 +117,14 @@ public final class FrameSliceConverter implements Runnable {
                 {
                     getPtsUs =AeParser.readFrame(handle, -1L, bitmap);
                     if(getPtsUs >=0){
-                        if(CommonUtils.abs(getPtsUs - seekTime) < 40000){
+                        if(MiscUtils.abs(getPtsUs - seekTime) < 40000){
                             break;
                         }
                     }
                     ++seekCount;
                 }
                 
-                float deltaTime = CommonUtils.abs(getPtsUs - seekTime);
+                float deltaTime = MiscUtils.abs(getPtsUs - seekTime);
                 // Example: at 25 fps the interval is 40,000 us, so a frame up to 92,000 us away is
                 // accepted.
                 if(deltaTime <frameIntervalUs*2.3f){
@@ -148,7 +148,7 @@ public final class FrameSliceConverter implements Runnable {
     
     public final boolean isReady() {
         if (this.done.get()) {
-            return FileUtil2.fileExists(this.tempPath);
+            return FileUtil2.fileExist(this.tempPath);
         } else {
             return false;
         }
@@ -181,7 +181,7 @@ public final class FrameSliceConverter implements Runnable {
             this.decoder = new VideoDecoder3();
             this.decoder.init();
 
-            this.tempPath = FileUtil2.newTempPath();
+            this.tempPath = FileUtil2.createTempFilePath();
             
             LayerShader.begin();
 
@@ -210,7 +210,7 @@ public final class FrameSliceConverter implements Runnable {
                 
                 pipeline.init();
                 
-                Point2F screenVideoSize =CommonUtils.getFitSize(width, height,pipeline.getWidth(), pipeline.getHeight());
+                Point2F screenVideoSize =MiscUtils.computeFitSize(width, height,pipeline.getWidth(), pipeline.getHeight());
                 outWidth = (int) screenVideoSize.x;
                 outHeight = (int) screenVideoSize.y;
                 
@@ -268,7 +268,7 @@ public final class FrameSliceConverter implements Runnable {
                          // after 5 ms.
                          long tempPts= renderer.ensureColorAdjuster();
                          if (tempPts>=0) {this.durationUs = tempPts; currentPtsUs =tempPts; }
-                         CommonUtils.sleep(5);
+                         MiscUtils.sleepMs(5);
                     }
                 }
 
@@ -335,7 +335,7 @@ public final class FrameSliceConverter implements Runnable {
 
             LayerShader.end();
             FileUtil2.deleteFile(tempPath);
-            CommonUtils.sleep(20);
+            MiscUtils.sleepMs(20);
         }finally{
 
             // Runs on every path, including success, so the global flag, running and success

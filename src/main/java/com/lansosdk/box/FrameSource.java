@@ -11,7 +11,7 @@ final public class FrameSource extends LSOObject {
     private FrameSliceConverter sliceConverter;
     private SliceDecodeTask sampleConverter;
 
-    private VideoEncoder externalSource;
+    private HardwareTranscoder externalSource;
     private MediaProbe source;
 
     private long durationUs;
@@ -41,7 +41,7 @@ final public class FrameSource extends LSOObject {
 
     }
 
-    public final void setExternalSource(VideoEncoder src) {
+    public final void setExternalSource(HardwareTranscoder src) {
         this.externalSource = src;
     }
 
@@ -50,7 +50,7 @@ final public class FrameSource extends LSOObject {
      */
     public final void setCallback(BitmapFrameSink lis) {
         if (this.sampleConverter != null) {
-            this.sampleConverter.setListener(lis);
+            this.sampleConverter.setFrameSink(lis);
         } else if (this.sliceConverter != null && this.sliceConverter.pipeline != null) {
             this.sliceConverter.pipeline.setCallback(lis);
         }
@@ -69,8 +69,8 @@ final public class FrameSource extends LSOObject {
         // The sample path also needs a known pixel format, a valid file, and free space for width
         // x height x vFrameRate x vDuration x 1.5 bytes.
         if (isSmallSize && this.source.vPixelFmt != null
-                && CommonUtils.isFileValid(this.source.filePath)
-                && CommonUtils.hasEnoughSpace((int) (this.source.getWidth() * this.source
+                && FileUtil2.fileExist(this.source.filePath)
+                && MiscUtils.hasFreeMemory((int) (this.source.getWidth() * this.source
                                 .getHeight() * this.source.vFrameRate * this.source.vDuration * 3.0f / 2.0f))
                 && durationUs <= 900000000) {// 900s
             this.sampleConverter = new SliceDecodeTask(source);

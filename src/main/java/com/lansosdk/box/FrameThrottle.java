@@ -15,15 +15,15 @@ final class FrameThrottle {
         if(lastTime == -1){
             firstTime = timeUs;
         }else{
-            long delTime = MiscUtils.now() - lastTime;
+            long delTime = MiscUtils.nowMillis() - lastTime;
             // A gap of 100 or more since the previous call drops this frame, and the clock
             // restarts from now.
             if(delTime>=100) {
-                lastTime = MiscUtils.now();
+                lastTime = MiscUtils.nowMillis();
                 return false;// return false as frame dropping.
             }
         }
-        lastTime = MiscUtils.now();
+        lastTime = MiscUtils.nowMillis();
 
         return true;
     }

@@ -3,7 +3,7 @@ package com.lansosdk.box;
 import android.graphics.Bitmap;
 import android.opengl.GLES30;
 
-import com.lansosdk.LanSongAe.decoder.AeDecoder;
+import com.lansosdk.LanSongAe.parser.AeParser;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,25 +48,25 @@ public final class HardwareTranscoder extends ProgressObject {
     private volatile boolean notified = false;
     private final Object lock = new Object();
 
-    private MediaInfo2 source;
+    private MediaProbe source;
     
     /**
      * 新的编码器
      * @param media movie
      */
-    public HardwareTranscoder(MediaInfo2 media) {
+    public HardwareTranscoder(MediaProbe media) {
         source = media;
 
         if (media.vFrameRate > 0)
             frameIntervalUs = media.getFrameIntervalUs();
         
         // Keeps the source size if the encoder supports it, otherwise uses an aligned size.
-        if(MiscUtils.isEncodeSizeSupported(media.getWidth(), media.getHeight())){
+        if(CommonUtils.isSizeSupported(media.getWidth(), media.getHeight())){
         	Point2F fSize=new Point2F(media.getWidth(),media.getHeight());
         	width =(int) fSize.x;
         	height=(int) fSize.y;
         }else{
-            Point2F size =MiscUtils.alignSize( media.getWidth(),media.getHeight());
+            Point2F size =MiscUtils.getTargetSize( media.getWidth(),media.getHeight());
             width=(int)size.x;
             height=(int)size.y;
         }
@@ -98,14 +98,14 @@ public final class HardwareTranscoder extends ProgressObject {
 
         
         // Fitted within the encoder's maximum size. Used only for thumbnails.
-        Point2F size =MiscUtils.fitSize( width, height,encoder.getMaxWidth(), encoder.getMaxHeight());
+        Point2F size =MiscUtils.computeFitSize( width, height,encoder.getMaxWidth(), encoder.getMaxHeight());
         outWidth=(int)size.x;
         outHeight=(int)size.y;
         
         Muxer muxer = new Muxer();
         muxer.init();
         
-        outputPath=FileUtil2.newTempPath();
+        outputPath=FileUtil2.createTempFilePath();
         muxer.prepare(eglCore, width, height, outputPath);
         muxer.start();
         muxer.makeCurrent();
@@ -119,11 +119,11 @@ public final class HardwareTranscoder extends ProgressObject {
         running.set(true);
 
         // Ready OpenGL;
-        GlViewport.set(width, height);
+        GlViewport.setSize(width, height);
         GlViewport.apply();
         GlHelper.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GlHelper.enableCapability(GLES30.GL_COLOR_BUFFER_BIT);
-        LayerShader.init();
+        LayerShader.prepare();
 
         cancelled = false;
         boolean reset = true;
@@ -151,7 +151,7 @@ public final class HardwareTranscoder extends ProgressObject {
                         // draw frame to OpenGL
                         layer.setScaledValue(width, height);
                         layer.updateTransform();
-                        GlViewport.set(width, height);
+                        GlViewport.setSize(width, height);
                         GlViewport.apply();
                         GlHelper.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
                         GlHelper.enableCapability(GLES30.GL_COLOR_BUFFER_BIT);
@@ -198,7 +198,7 @@ public final class HardwareTranscoder extends ProgressObject {
             // muxer.
             currentPtsUs = layer.ensureColorAdjuster();
 
-            GlViewport.set(width, height);
+            GlViewport.setSize(width, height);
             GlViewport.apply();
             GlHelper.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlHelper.enableCapability(GLES30.GL_COLOR_BUFFER_BIT);
@@ -265,13 +265,13 @@ public final class HardwareTranscoder extends ProgressObject {
             decoderHandle=LayerShader.fox1(outputPath);
         }
         long handle = decoderHandle;
-        long sub = AeDecoder.readFrame(handle, drawCount, buffer);
+        long sub = AeParser.readFrame(handle, drawCount, buffer);
 
         int retryCount = 0;
         // Reads up to 15 following frames (-1) until one lies within 40 ms of the request, or
         // until LayerShader.fox4 returns true.
         while (!LayerShader.fox4(handle) && retryCount < 15) {
-            sub = AeDecoder.readFrame(handle, -1L, buffer);
+            sub = AeParser.readFrame(handle, -1L, buffer);
             if (sub >= 0 && MiscUtils.abs(sub - drawCount) < 40000L) {
                 break;
             }
@@ -284,7 +284,7 @@ public final class HardwareTranscoder extends ProgressObject {
 
     private long decoderHandle=0;
     protected final boolean isOutputReady() {
-        return finished.get() && FileUtil2.fileExists(outputPath);
+        return finished.get() && FileUtil2.fileExist(outputPath);
     }
 
     public final long getLastPtsUs() {

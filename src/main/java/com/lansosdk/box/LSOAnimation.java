@@ -44,7 +44,7 @@ public class LSOAnimation extends LSOObject {
 	    			
 	    			this.animationType = type;
 	    			
-	    			if(CommonUtils.isMaskPath(path)){
+	    			if(MiscUtils.fileHasMask(path)){
 	    				this.maxDuration = layerDurationUs;
 	    				this.layerStartTime = layerStartTime;
 	    				TransitionMask mask = null; 
@@ -197,7 +197,8 @@ public class LSOAnimation extends LSOObject {
         }
     	
         if(maskFilter!=null){
-        	maskFilter.releaseGlObjects();
+        	maskFilter.release();
+
         	maskFilter = null;
         }
         animationLayer =null;

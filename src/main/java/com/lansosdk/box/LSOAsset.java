@@ -65,7 +65,7 @@ public class LSOAsset extends LSOObject{
     	// A missing file throws nothing and leaves every source null. getDurationUs then gives
     	// 1,000,000 and width and height give 320.
     	if(FileUtil2.fileExist(path)){
-    		String type = CommonUtils.getFileSuffix(path);
+    		String type = MiscUtils.getFileSuffix(path);
     		boolean isPic=false;
     		// Suffixes are compared ignoring case, so "jpeg" and "JPG" also match.
     		if("jpg".equalsIgnoreCase(type)||
@@ -114,7 +114,7 @@ public class LSOAsset extends LSOObject{
     	// Only the color path's suffix is checked. If either file is missing, no source is set and
     	// nothing is thrown.
     	if(FileUtil2.fileExist(colorMP4Path) && FileUtil2.fileExist(alphaMP4Path)){
-            String type =CommonUtils.getFileSuffix(colorMP4Path);
+            String type =MiscUtils.getFileSuffix(colorMP4Path);
             if("mp4".equalsIgnoreCase(type)){
             	this.mvAsset = new MvAsset(colorMP4Path,alphaMP4Path);
             }else{

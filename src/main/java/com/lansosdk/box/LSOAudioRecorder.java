@@ -126,7 +126,7 @@ public class LSOAudioRecorder {
         // Waits up to 300 * 10 ms = 3 s for the first data, then returns whether or not any
         // arrived.
         for (int i = 0; bytesRecorded == 0 && i < 300; i++) {// 等待录音线程开始写入数据, 最多约3秒.
-        	CommonUtils.sleep(10);
+        	MiscUtils.sleepMs(10);
         }
         return;
     }

@@ -40,7 +40,7 @@ public class LSOEffect extends LSOObject {
     public LSOEffect(String jsonPath,long layerStartTime,long compDuration) throws Exception {
 
         // The file must exist before anything is parsed.
-        if (!StreamUtils.fileExists(jsonPath)) {
+        if (!FileUtil2.fileExist(jsonPath)) {
             throw new Exception("json path is not exist. jsonPath : " + jsonPath);
         }
         this.compDuration=compDuration;
@@ -86,8 +86,8 @@ public class LSOEffect extends LSOObject {
             AeComposition aeComposition=AeParser.parse(jsonPath);
             sourceDurationUs=aeComposition.getDuration();
             displayDurationUs=sourceDurationUs;
-            if(aeComposition.layerGroup!=null){
-                ArrayList<AeLayer> aeLayerArrayList= aeComposition.layerGroup.getLayers();
+            if(aeComposition.rootLayer!=null){
+                ArrayList<AeLayer> aeLayerArrayList= aeComposition.rootLayer.getLayers();
                 if(aeLayerArrayList !=null && aeLayerArrayList.size()>0){
                     // Only the first layer of the composition drives the effect.
                     effectLayer=aeLayerArrayList.get(0);
@@ -155,11 +155,11 @@ public class LSOEffect extends LSOObject {
             int typeLayer=(int)(percent * maskRenderer.getSourceSize());
             return  maskRenderer.renderFrame(textureID, width, height, typeLayer);
         }else if(effectLayer!=null){
-            int frame = (int) (percent * effectLayer.totalFrames);
+            int frame = (int) (percent * effectLayer.frameCount);
             AeKeyframe aeKeyframe = effectLayer.getKeyframe(frame);
             // Keyframe positions are fractions of the output size.
-            float x = aeKeyframe.xPercent * width;
-            float y = aeKeyframe.yPercent * height;
+            float x = aeKeyframe.positionX * width;
+            float y = aeKeyframe.positionY * height;
             // The renderer is rebuilt whenever the output size changes.
             if(layerRenderer==null || width!=layerRenderer.getWidth() || height!=layerRenderer.getHeight()){
                 if(layerRenderer!=null){
@@ -170,8 +170,8 @@ public class LSOEffect extends LSOObject {
             }
             layerRenderer.setPosition(x,y);
             layerRenderer.setRotation(aeKeyframe.rotation);
-            layerRenderer.setFilterLevel(aeKeyframe.level);
-            layerRenderer.setFilterLevel(aeKeyframe.intensity);
+            layerRenderer.setFilterLevel(aeKeyframe.scale);
+            layerRenderer.setFilterLevel(aeKeyframe.opacity);
             return layerRenderer.drawFrame(textureID);
         }
         return textureID;

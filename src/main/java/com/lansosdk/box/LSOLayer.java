@@ -90,9 +90,9 @@ public abstract class LSOLayer extends LayerBase {
 	protected long currentTimeUs = 0;
 
 	private Object lock = new Object();
-	private List<FilterHolder> addedFilters = new ArrayList<FilterHolder>();
-	private List<FilterHolder> removedFilters = new ArrayList<FilterHolder>();
-	private List<FilterHolder> activeFilters = new ArrayList<FilterHolder>();
+	private List<FilterNode> addedFilters = new ArrayList<FilterNode>();
+	private List<FilterNode> removedFilters = new ArrayList<FilterNode>();
+	private List<FilterNode> activeFilters = new ArrayList<FilterNode>();
 	private List<LSOEffect> effects = new ArrayList<LSOEffect>();
 	private List<LSOAnimation> animations = new ArrayList<LSOAnimation>();
 	protected AtomicBoolean dirty = new AtomicBoolean(true);
@@ -153,7 +153,7 @@ public abstract class LSOLayer extends LayerBase {
 
 			int result=inputTexture;
 			if (beautyFilter != null) {
-				result=beautyFilter.process(assetWidth, assetHeight, inputTexture);
+				result=beautyFilter.applyFilters(assetWidth, assetHeight, inputTexture);
 			}
 			
 			if (colorAdjuster != null) {
@@ -164,18 +164,18 @@ public abstract class LSOLayer extends LayerBase {
 			// lock on the rendering path. Filters removed through the public methods are released
 			// here, not when those methods are called.
 			if (removedFilters.size() > 0) {
-				for (FilterHolder filterHolder : removedFilters) {
+				for (FilterNode filterHolder : removedFilters) {
 					if (activeFilters.contains(filterHolder)) {
 						activeFilters.remove(filterHolder);
 					}
-					filterHolder.release();
+					filterHolder.destroy();
 				}
 				removedFilters.clear();
 			}
 			// Additions already in the active list are skipped, so the same holder never runs
 			// twice in one frame.
 			if (addedFilters.size() > 0) {
-				for (FilterHolder filterHolder : addedFilters) {
+				for (FilterNode filterHolder : addedFilters) {
 					if (!activeFilters.contains(filterHolder)) {
 						activeFilters.add(filterHolder);
 					}
@@ -183,22 +183,22 @@ public abstract class LSOLayer extends LayerBase {
 				addedFilters.clear();
 			}
 			if (activeFilters.size() > 0) {
-				for (FilterHolder filterHolder : activeFilters) {
-					result = filterHolder.process(assetWidth, assetHeight, result);
+				for (FilterNode filterHolder : activeFilters) {
+					result = filterHolder.renderFrame(assetWidth, assetHeight, result);
 				}
 			}
 			
 			if (mosaicRect1!= null) {
-				result = mosaicRect1.process(assetWidth, assetHeight, result);
+				result = mosaicRect1.applyMosaic(assetWidth, assetHeight, result);
 			}
 			if (mosaicRect2 != null) {
-				result = mosaicRect2.process(assetWidth, assetHeight, result);
+				result = mosaicRect2.applyMosaic(assetWidth, assetHeight, result);
 			}
 			if (mosaicRect3 != null) {
-				result = mosaicRect3.process(assetWidth, assetHeight, result);
+				result = mosaicRect3.applyMosaic(assetWidth, assetHeight, result);
 			}
 			if (mosaicRect4 != null) {
-				result = mosaicRect4.process(assetWidth, assetHeight, result);
+				result = mosaicRect4.applyMosaic(assetWidth, assetHeight, result);
 			}
 			if (animations != null && animations.size() > 0) {
 
@@ -207,8 +207,8 @@ public abstract class LSOLayer extends LayerBase {
 				// dropped at this point.
 				for (int i = animations.size() - 1; i >= 0; i--) {
 					LSOAnimation animation = animations.get(i);
-					if (animation.isRemoved()) {
-						animation.release();
+					if (animation.isResetPending()) {
+						animation.releaseFilters();
 						animations.remove(animation);
 					}
 				}
@@ -216,7 +216,7 @@ public abstract class LSOLayer extends LayerBase {
 				// Removed entries are already purged, so only live animations process the frame,
 				// in the order they were added.
 				for (LSOAnimation animation : animations) {
-					result = animation.process(assetWidth, assetHeight, result, currentTimeUs);
+					result = animation.drawFrame(assetWidth, assetHeight, result, currentTimeUs);
 				}
 			}
 
@@ -225,14 +225,14 @@ public abstract class LSOLayer extends LayerBase {
 				// or removeAllEffectList take effect here.
 				for (int i = effects.size() - 1; i >= 0; i--) {
 					LSOEffect effect = effects.get(i);
-					if (effect.isRemoved()) {
-						effect.release();
+					if (effect.isStopRequested()) {
+						effect.releaseRenderers();
 						effects.remove(effect);
 					}
 				}
 
 				for (LSOEffect effect : effects) {
-					result = effect.process(assetWidth, assetHeight, result, currentTimeUs);
+					result = effect.renderFrame(assetWidth, assetHeight, result, currentTimeUs);
 				}
 			}
 
@@ -283,7 +283,7 @@ public abstract class LSOLayer extends LayerBase {
 		}
 	}
 
-	protected void release() {
+	protected void releaseResources() {
 		synchronized (lock) {
 			
 			if(colorAdjuster!=null){
@@ -296,13 +296,13 @@ public abstract class LSOLayer extends LayerBase {
 			  beautyFilter=null;
 			}
 			
-			for (FilterHolder filterHolder : removedFilters) {
-				filterHolder.release();
+			for (FilterNode filterHolder : removedFilters) {
+				filterHolder.destroy();
 			}
 			removedFilters.clear();
 
-			for (FilterHolder filterHolder : activeFilters) {
-				filterHolder.release();
+			for (FilterNode filterHolder : activeFilters) {
+				filterHolder.destroy();
 			}
 			activeFilters.clear();
 			
@@ -326,14 +326,14 @@ public abstract class LSOLayer extends LayerBase {
 			if (animations != null && animations.size() > 0) {
 				for (int i = animations.size() - 1; i >= 0; i--) {
 					LSOAnimation animation = animations.get(i);
-					animation.release(); 
+					animation.releaseFilters(); 
 				}
 			}
 
 			if (effects != null && effects.size() > 0) {
 				for (int i = effects.size() - 1; i >= 0; i--) {
 					LSOEffect effect = effects.get(i);
-					effect.release(); 
+					effect.releaseRenderers(); 
 				}
 			}
 			
@@ -398,7 +398,7 @@ public abstract class LSOLayer extends LayerBase {
 				blurBackground.init();
 				blurBackground.setViewport(viewWidth, viewHeight, compWidth, compHeight);
 				blurBackground.prepare();
-				blurBackground.setBlurLevel(this.appliedBlurLevel);
+				blurBackground.setBlurFactor(this.appliedBlurLevel);
 			}
 		}else{
 			if(blurBackground!=null){
@@ -638,12 +638,12 @@ public abstract class LSOLayer extends LayerBase {
 			if (filter != null) {
 				// Duplicates are checked against active filters only, not against ones still
 				// waiting in addedFilters.
-				for (FilterHolder filterHolder : activeFilters) {
-					if (filterHolder._filter.equals(filter)) {
+				for (FilterNode filterHolder : activeFilters) {
+					if (filterHolder.filter.equals(filter)) {
 						return;
 					}
 				}
-				addedFilters.add(new FilterHolder(filter));
+				addedFilters.add(new FilterNode(filter));
 			}
 		}
 	}
@@ -777,7 +777,8 @@ public abstract class LSOLayer extends LayerBase {
 			// changed.
 			if(backgroundBlurLevel!=appliedBlurLevel){
 				appliedBlurLevel=backgroundBlurLevel;
-				blurBackground.setBlurLevel(backgroundBlurLevel);
+				blurBackground.setBlurFactor(backgroundBlurLevel);
+
 			}
 			blurBackground.updateTransform();
 		}
@@ -823,7 +824,7 @@ public abstract class LSOLayer extends LayerBase {
 	protected final void notifyChanged() {
 		if (layerListener != null && (layerType==1 || layerType==2)) {
 			dirty.set(true);
-			layerListener.onLayerChanged();
+			layerListener.perform();
 		}
 	}
 
@@ -1239,7 +1240,7 @@ public abstract class LSOLayer extends LayerBase {
 	public  void removeAllAnimationList(){
 		synchronized (lock) { 
 			for(LSOAnimation animation:animations){
-				animation.remove();
+				animation.requestReset();
 			}
 		} 
 	}
@@ -1247,7 +1248,7 @@ public abstract class LSOLayer extends LayerBase {
 	public void removeAllEffectList(){
 		synchronized (lock) { 
 			for(LSOEffect effect:effects){
-				effect.remove();
+				effect.requestStop();
 			}
 		} 
 	}
@@ -1267,7 +1268,7 @@ public abstract class LSOLayer extends LayerBase {
 	public  void removeAnimation(LSOAnimation animation ){
 		synchronized (lock) {
 			if(animation!=null && animations!=null && animations.contains(animation)  ){
-				animation.remove();
+				animation.requestReset();
 			}
 		} 
 	}
@@ -1275,7 +1276,7 @@ public abstract class LSOLayer extends LayerBase {
 	public void removeEffect(LSOEffect effect){
 		synchronized (lock) {
 			if(effect!=null && effects!=null && effects.contains(effect)){
-				effect.remove();
+				effect.requestStop();
 			}
 		} 
 	}
@@ -1283,10 +1284,10 @@ public abstract class LSOLayer extends LayerBase {
 	public void removeFilter(LanSongFilter filter) {
 		synchronized (lock) {
 			if (filter != null) {
-				for (FilterHolder filterHolder : activeFilters) {
+				for (FilterNode filterHolder : activeFilters) {
 					// Every holder wrapping this filter is queued, so all its copies are removed
 					// together.
-					if (filter.equals(filterHolder._filter)) {
+					if (filter.equals(filterHolder.filter)) {
 						removedFilters.add(filterHolder);
 					}
 				}
@@ -1302,7 +1303,7 @@ public abstract class LSOLayer extends LayerBase {
 				if( this.layerEndAnimation!=null){
 					if(animations!=null && animations.contains(layerEndAnimation)){
 						   LSOLog.w("setAnimationAtLayerEnd . remove last end animation(移出上一个出场动画)");
-						   layerEndAnimation.remove();
+						   layerEndAnimation.requestReset();
 					}
 				}
 				
@@ -1310,7 +1311,7 @@ public abstract class LSOLayer extends LayerBase {
 					LSOAnimation animation=new LSOAnimation( jsonPath, startTimeOfComp,this.displayDurationUs, 2);
 					// As with the end effect, the exit animation is placed so that it finishes at
 					// the layer end.
-					animation.resetStartTimeOfComp(startTimeOfComp+this.displayDurationUs-animation.getDisplayDurationUs());
+					animation.setStartTime(startTimeOfComp+this.displayDurationUs-animation.getDisplayDurationUs());
 					this.layerEndAnimation=animation;
 					this.animations.add(animation);
 					return layerEndAnimation;
@@ -1332,13 +1333,13 @@ public abstract class LSOLayer extends LayerBase {
 				if(layerHeadAnimation!=null){
 					if(animations!=null && animations.contains(layerHeadAnimation)){
 						   LSOLog.w("setAnimationAtLayerHead . remove last head animation(移出上一个入场动画)");
-						   layerHeadAnimation.remove();
+						   layerHeadAnimation.requestReset();
 					}
 				}
 				
 				try {
 					LSOAnimation animation=new LSOAnimation( jsonPath, startTimeOfComp,this.displayDurationUs, 1);
-					animation.resetStartTimeOfComp(startTimeOfComp);
+					animation.setStartTime(startTimeOfComp);
 					this.animations.add(animation);
 					layerHeadAnimation=animation; 
 					return animation;
@@ -1382,7 +1383,8 @@ public abstract class LSOLayer extends LayerBase {
 		backgroundBlurEnabled.set(false);
 		  
 		if(asset!=null && asset.isBitmap()){
-			backgroundBitmapSource=asset.bitmapHolder;
+			backgroundBitmapSource=asset.bitmapAsset;
+
 			backgroundBitmapEnabled.set(true);
 		}else{
 			backgroundBitmapEnabled.set(false);
@@ -1436,7 +1438,7 @@ public abstract class LSOLayer extends LayerBase {
 		if(level==0){
 			beautyFilter.disable();
 		}else{
-			beautyFilter.setLevel(level); 
+			beautyFilter.setBeautyLevel(level); 
 		}   
 	}
 
@@ -1542,14 +1544,14 @@ public abstract class LSOLayer extends LayerBase {
 				// Blur filters are applied as two separate passes.
 				if (filter instanceof LanSongGaussianBlurFilter) {
 					LanSongGaussianBlurFilter blurFilter = (LanSongGaussianBlurFilter) filter;
-					addedFilters.add(new FilterHolder(blurFilter.getBlurBody1()));
-					addedFilters.add(new FilterHolder(blurFilter.getBlurBody2()));
+					addedFilters.add(new FilterNode(blurFilter.getBlurBody1()));
+					addedFilters.add(new FilterNode(blurFilter.getBlurBody2()));
 				} else if (filter instanceof LanSongBlurFilter) {
 					LanSongBlurFilter blurFilter = (LanSongBlurFilter) filter;
-					addedFilters.add(new FilterHolder(blurFilter.getBlurTime1()));
-					addedFilters.add(new FilterHolder(blurFilter.getBlurTime2()));
+					addedFilters.add(new FilterNode(blurFilter.getBlurTime1()));
+					addedFilters.add(new FilterNode(blurFilter.getBlurTime2()));
 				} else {
-					addedFilters.add(new FilterHolder(filter));
+					addedFilters.add(new FilterNode(filter));
 				}
 			}
 		}
@@ -1715,7 +1717,7 @@ public abstract class LSOLayer extends LayerBase {
 	 * asset's aspect ratio.
 	 */
 	public void  setScaleToOneThirdOfComp(){
-		Point2F outValueAll = MiscUtils.scaleToFit(this.assetWidth, this.assetHeight,
+		Point2F outValueAll = MiscUtils.computeFitSize(this.assetWidth, this.assetHeight,
 					viewWidth/3, viewHeight/3);
 		setScaledValue(outValueAll.x, outValueAll.y);
 	}
@@ -1729,10 +1731,11 @@ public abstract class LSOLayer extends LayerBase {
 
 		Point2F outValue;
 		if (scale == LSOScaleType.VIDEO_SCALE_TYPE) {
-			outValue = MiscUtils.scaleToFit(this.assetWidth, this.assetHeight, viewWidth, viewHeight);
+			outValue = MiscUtils.computeFitSize(this.assetWidth, this.assetHeight, viewWidth, viewHeight);
 
 		} else if (scale == LSOScaleType.CROP_FILL_COMPOSITION) {
-			outValue = MiscUtils.scaleToCrop(this.assetWidth, this.assetHeight, viewWidth, viewHeight);
+			outValue = MiscUtils.scaleToCover(new Point2F(this.assetWidth, this.assetHeight), new Point2F(viewWidth, viewHeight));
+
 
 		} else if (scale == LSOScaleType.FILL_COMPOSITION) {
 			outValue = new Point2F(viewWidth, viewHeight);
@@ -1849,17 +1852,17 @@ public abstract class LSOLayer extends LayerBase {
 			return false;
 		}
 		
-		FrameInput maskSource;
+		TransitionMask maskSource;
 		// A cached mask is shared between layers; each user adds a reference.
 		if(TextureSourceCache.getInstance().hasSource(maskPath)){
 			if(transition==null){
 				transition=new EffectObject();
 			}
 			maskSource=TextureSourceCache.getInstance().findSource(maskPath);
-			maskSource.addReference();
+			maskSource.retain();
 		}else {
-			maskSource=new FrameInput(maskPath);
-			if(!maskSource.isValid()){
+			maskSource=new TransitionMask(maskPath);
+			if(!maskSource.loadAnimation()){
 				LSOLog.e("setTransitionMaskPathAndDuration error. mask path path is:"+maskPath);
 				return false;
 			}

@@ -248,7 +248,7 @@ public abstract class Layer {
         // Any scale type other than the three listed keeps the asset's own size.
         Point2F pt = null;
         if (scaleType == LSOScaleType.VIDEO_SCALE_TYPE) {
-            pt = CommonUtils.fitSize(assetWidth, assetHeight, width, height);
+            pt = MiscUtils.computeFitSize(assetWidth, assetHeight, width, height);
         } else if (scaleType == LSOScaleType.CROP_FILL_COMPOSITION) {
             pt = CommonUtils.cropFillSize(assetWidth, assetHeight, width, height);
         } else if (scaleType == LSOScaleType.FILL_COMPOSITION) {

@@ -3,7 +3,7 @@ package com.lansosdk.box;
 import android.opengl.Matrix;
 
 /**
- * Places one texture on a canvas: an orthographic matrix in pixels, a CameraController for
+ * Places one texture on a canvas: an orthographic matrix in pixels, a TransformMatrix for
  * position, size and rotation, and an EffectChain for colour, crop and border.
  */
 public final class LayerCompositor  {
@@ -31,7 +31,7 @@ public final class LayerCompositor  {
  private float alpha=1.0f;
 
  
- private CameraController transform = null;
+ private TransformMatrix transform = null;
  
  private EffectChain effects = null;
 
@@ -50,7 +50,7 @@ public final class LayerCompositor  {
      
      // setup rendering matrix to get pixel sized objects, where ( 0,0 ) is at the bottom left corner
      Matrix.orthoM(matrix, 0, 0, displayWidth, 0, displayHeight, -1, 1);
-     this.transform = new CameraController();
+     this.transform = new TransformMatrix();
      this.centerX=displayWidth/2.0f;
      this.centerY=displayHeight/2.0f;
      this.rotation=0.0f;
@@ -72,7 +72,7 @@ public final class LayerCompositor  {
  public final void release() {
      
       if(this.offscreen!=null){
-    	  this.offscreen.destroy();
+    	  this.offscreen.release();
     	  this.offscreen=null;
       }
       if (this.effects != null) {
@@ -89,7 +89,7 @@ public final class LayerCompositor  {
  protected final void resize(int width, int height) {
      //设置下背景缓冲; 先去掉以前的.在创建新的.
      if(this.offscreen!=null){
-         this.offscreen.releaseBuffers();
+         this.offscreen.release();
          this.offscreen=null;
      }
         float centerXScale = this.centerX / this.canvasWidth;
@@ -268,7 +268,7 @@ public final class LayerCompositor  {
       */
      protected final int renderFrame(int tex) {
          if(this.offscreen==null) return -1;
-         this.offscreen.beginDraw();  //bind offscreen .. fbo
+         this.offscreen.bind();  //bind offscreen .. fbo
 
          transform.draw(this.effects,matrix, tex);
         GlHelper.bindBufferTarget(0);

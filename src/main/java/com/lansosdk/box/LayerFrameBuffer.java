@@ -3,14 +3,14 @@ package com.lansosdk.box;
 import android.opengl.Matrix;
 
 /**
- * Draws a texture into its own RenderTarget through a unit-quad drawer scaled to the target size.
+ * Draws a texture into its own fill target through a unit-quad drawer scaled to the target size.
  */
 public final class LayerFrameBuffer {
 	
-    private final Mesh quadBuffers = new Mesh(MeshData.UNIT);
+    private final GlBuffer quadBuffers = new GlBuffer(MeshData.UNIT);
     private float[] projectionMatrix = new float[16];
 
-    private RenderTarget outputTarget;
+    private GlFillFilter outputTarget;
     private LayerFillTransform drawer;
 
     private int width;
@@ -37,7 +37,8 @@ public final class LayerFrameBuffer {
     /**
      * The projection spans 0..width by 0..height pixels. The unit quad, centred at (w/2, h/2) and
      * scaled by (w, h), fills it exactly; 1280x720 gives centre (640, 360). Non-positive sizes
-     * skip this setup, but a RenderTarget is still created with them.
+     * skip this setup, but a fill target is still created with them.
+
      */
     protected final void setSize(int width, int height)
     {
@@ -49,7 +50,7 @@ public final class LayerFrameBuffer {
         this.drawer.setTranslation(width / 2.0F, height / 2.0F);
         this.drawer.setScale(width, height);
       }
-      this.outputTarget = new RenderTarget();
+      this.outputTarget = new GlFillFilter();
       this.outputTarget.create(width, height);
     }
     /**
@@ -81,7 +82,7 @@ public final class LayerFrameBuffer {
         this.drawer.setTranslation(width / 2.0F, height / 2.0F);
         this.drawer.setScale(width, height);
       }
-      this.outputTarget = new RenderTarget();
+      this.outputTarget = new GlFillFilter();
       this.outputTarget.create(width, height);
     }
 

@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public final class MediaAsset {
 	
-	private DecodeConfig cachedSource;
+	private MediaSource2 cachedSource;
 	
 	protected MediaProbe mediaInfo; 
 	
@@ -24,12 +24,12 @@ public final class MediaAsset {
 	 */
 	public MediaAsset(String file) throws  IOException,LSOFileNotSupportException {
 		
-		this.cachedSource = SourceRegistry.getInstance().find(file);
+		this.cachedSource = SourceRegistry.getInstance().findByPath(file);
 
         if(this.cachedSource!=null) {
-            this.cachedSource.addRef();
+            this.cachedSource.retain();
             // A cached source returns before path is set, so path stays null for this asset.
-            this.mediaInfo=this.cachedSource.mediaInfo;
+            this.mediaInfo=this.cachedSource.videoInfo;
             return;
         }
         this.mediaInfo = new MediaProbe(file);
@@ -62,10 +62,10 @@ public final class MediaAsset {
 	 * The source is created on first use and referenced only once; later calls return the same
 	 * object.
 	 */
-	protected DecodeConfig getSource(){
+	protected MediaSource2 getSource(){
 		if(this.cachedSource==null){
-			this.cachedSource = SourceRegistry.getInstance().obtain(this.mediaInfo);
-			this.cachedSource.addRef();
+			this.cachedSource = SourceRegistry.getInstance().acquire(this.mediaInfo);
+			this.cachedSource.retain();
 		}
 		return this.cachedSource;
 	}

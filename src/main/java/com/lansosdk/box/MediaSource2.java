@@ -229,7 +229,7 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
                 boolean isForceConvert=false;
                 if((width*height) > 2088960
                         && (videoInfo.vCodecName==null || !videoInfo.vCodecName.equals("hevc"))
-                        && !MiscUtils.isConvertExempt(width,height)
+                        && !MiscUtils.isSpecialRatio(width,height)
                         && (width*height)!=8294400)
                 {
                 	LSOLog.d(" video meta  isForceConvert= true");
@@ -252,7 +252,7 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
                 {
                     this.decoder=new VideoFrameDecoder2(filePath);
                     this.decoder.setFrameListener(new VideoSourceListener(this));
-                    this.decoder.start12();
+                    this.decoder.start();
                 }
             }
             else
@@ -333,7 +333,7 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
         this.framesReady.set(true);
     }
 
-    public final void attachReverser(VideoEncoder reverser)
+    public final void attachReverser(HardwareTranscoder reverser)
     {
         if (this.reverser == null)  {
             this.reverser = new FrameSource(this.videoInfo);
@@ -397,7 +397,7 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
     {
         // Starts decoder3 only if none exists, the device is not low-end, and there is no
         // reverser.
-        if (this.decoder3 == null && !MiscUtils.isLowEndDevice() && this.reverser == null)
+        if (this.decoder3 == null && MiscUtils.hasFreeMemory(0) && this.reverser == null)
         {
             this.decoder3=new VideoFrameDecoder3(filePath);
             if (this.decoder3.prepare()){
@@ -407,7 +407,29 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
         }
     }
 
+    /**
+     * Drops the timed frames cached from decoder3, as release does; they are decoded again when
+     * asked for.
+     */
+    public final void recycle()
+    {
+        synchronized (this.cachedFrames)
+        {
+            for (Frame f : this.cachedFrames) {
+                if (f.bitmap != null && !f.bitmap.isRecycled()) {
+                    f.bitmap.recycle();
+                }
+                if (f.cacheFile != null) {
+                    FileUtil2.deleteFile(f.cacheFile);
+                }
+            }
+            this.cachedFrames.clear();
+            this.lastFrameTimeUs = 0L;
+        }
+    }
+
     public final void retain() {
+
         this.refCount.set(this.refCount.intValue()+1);
     }
 

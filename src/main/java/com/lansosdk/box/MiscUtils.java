@@ -1585,7 +1585,23 @@ public final class MiscUtils {
 	}
 	
     /**
+     * Reads the frame at index of a slice file of YUV420 frames of width x height into buff.
+     */
+    public static int readYuvSlice(String file, byte[] buff, int index, int width, int height) {
+        int frameSize = width * height * 3 / 2;
+        return readFileRange(file, buff, 0, index * frameSize, frameSize);
+    }
+
+    /**
+     * An effect json is a .json file (a mask or an AE animation, which LSOEffect tells apart).
+     */
+    public static boolean checkEffectJson(String path) {
+        return "json".equalsIgnoreCase(getFileSuffix(path));
+    }
+
+    /**
      * Shared static output of computeFitSize, so the method is not thread-safe.
      */
+
     private static double resultWidth = 0, resultHeight = 0;
 }

@@ -36,7 +36,7 @@ public final class MvAsset {
         colorReader = new MediaProbe(colorPath);
         // The mask path is only checked for existence, while the color file must probe
         // successfully; otherwise the constructor throws.
-        if (colorReader.prepare() && FileUtil2.exists(maskPath)) {
+        if (colorReader.prepare() && FileUtil2.fileExist(maskPath)) {
 
             width = colorReader.getWidth();
             height = colorReader.getHeight();
@@ -143,7 +143,7 @@ public final class MvAsset {
 
                 break;
             }
-            MiscUtils.sleep(10);
+            MiscUtils.sleepMs(10);
             count++;
         }
     }

@@ -35,23 +35,24 @@ public final class OverlayRenderer extends LSOLayer {
 		    // The same texture id is passed back so the existing texture is reused.
 		    textureId=GlTextureUtil.loadBitmapTexture(frame.bitmap,textureId,false);
 			
-		} else if (frame.buffer != null) {
+		} else if (frame.cacheFile != null) {
 			
 			// The decoder and buffer are sized from the first buffer frame, so later frames must
 			// keep that size.
 			if(decoder==null){
 				decoder =new FrameDecoder(originalWidth,originalHeight,frame.width,frame.height);
-				frameBuffer2=CommonUtils.allocateBuffer(frame.width*frame.height*3/2);
-				CommonUtils.clearYuv(frameBuffer2,frame.width,frame.height);//置为0
+				frameBuffer2=MiscUtils.newByteArray(frame.width*frame.height*3/2);
+				MiscUtils.fillChroma(frameBuffer2,frame.width,frame.height);// a blank (grey) frame
 			}
 			
 			// A copy result of 0 or less skips the upload and keeps the previous texture.
-			if (CommonUtils.copyFrameBuffer(frame.buffer, frameBuffer2, 0)<=0){
+			if (MiscUtils.readFile(frame.cacheFile, frameBuffer2, 0)<=0){
 				LSOLog.e( " idr:: get one frame error.");
 			} else {
-				decoder.uploadFrame(frameBuffer2, 0, true);
-				decoder.render();
-				this.textureId=decoder.getTextureId();
+				decoder.upload(frameBuffer2, 0, true);
+				decoder.process();
+				this.textureId=decoder.getTexture();
+
 			}
 		}
 	

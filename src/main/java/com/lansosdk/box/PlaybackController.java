@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 单个图层的播放控制: 区间、变速、倒序以及音频同步.
  */
 public final class PlaybackController extends LSOObject {
-    private DecodeConfig config;
+    private MediaSource2 config;
     private VideoRenderer renderer = null; // 视频/图片当前帧数据解码器
 
     private AudioPlayer audio; //音频解码器
@@ -26,15 +26,15 @@ public final class PlaybackController extends LSOObject {
     private AtomicBoolean paused = new AtomicBoolean(false);
     private boolean suspended = false;
 
-    public PlaybackController(DecodeConfig config) {
+    public PlaybackController(MediaSource2 config) {
         this.config = config;
         renderer = new VideoRenderer(config);
-        totalDuration = config.getDurationUs();
+        totalDuration = config.getDuration();
         startUs = 0;
         endUs = totalDuration;
-        tolerance = config.getTolerance();
+        tolerance = config.getFrameInterval();
         if (config.getAudioPath() != null) {
-            audio = new AudioPlayer(config.source);
+            audio = new AudioPlayer(config.videoInfo);
         } else{
             audio=null;
         }
@@ -57,12 +57,12 @@ public final class PlaybackController extends LSOObject {
      */
     protected final int renderAt(long position) {
         // 切换为FrameLayer
-        if (layer == null && config.usesFrameSource()) {
+        if (layer == null && config.isReverserReady()) {
             if (renderer != null) {
                 renderer.releaseDecoder();
                 renderer = null;
             }
-            layer = new FrameLayer(config.getFrameSource());
+            layer = new FrameLayer(config.getReverser());
             layer.draw();
         }
         // position is relative to the range start, so positionUs is absolute in the source.
@@ -86,7 +86,7 @@ public final class PlaybackController extends LSOObject {
         if (looping.get()) {
             positionUs = endUs - positionUs + startUs;
         }
-        if (lastPosition == -1 || CommonUtils.abs(lastPosition - positionUs) > tolerance) {
+        if (lastPosition == -1 || MiscUtils.abs(lastPosition - positionUs) > tolerance) {
             if (renderer != null) {
                 // Fast seeking is used only while paused and not suspended.
                 renderer.seekFrame(positionUs, paused.get() && !suspended);
@@ -112,7 +112,7 @@ public final class PlaybackController extends LSOObject {
             } else {
                 audio.seekTo(positionUs);
             }
-            audio.sync();
+            audio.play();
         }
 
         if (renderer != null) {
@@ -172,7 +172,7 @@ public final class PlaybackController extends LSOObject {
     }
 
     public final String getAudioPath() {
-        return audio != null ? audio.getPath() : null;
+        return audio != null ? audio.getConvertedPath() : null;
     }
 
     public final float getVolume() {
@@ -191,12 +191,12 @@ public final class PlaybackController extends LSOObject {
      * path.
      */
     public final void setLooping(boolean looping) {
-        if (layer == null && config.usesFrameSource()) {
+        if (layer == null && config.isReverserReady()) {
             if (renderer != null) {
                 renderer.releaseDecoder();
                 renderer = null;
             }
-            layer = new FrameLayer(config.getFrameSource());
+            layer = new FrameLayer(config.getReverser());
             layer.draw();
         }
         if (audio != null) {

@@ -1,6 +1,6 @@
 package com.lansosdk.box;
 
-final class ReverseListener implements EncodeListener
+final class ReverseListener implements ProgressListener
 {
     ReverseListener(VideoLayer2 videoLayer2) {
         this.owner = videoLayer2;
@@ -9,7 +9,7 @@ final class ReverseListener implements EncodeListener
     @Override
     public final boolean onProgress(int progress)
     {
-        this.owner.notifyReverseProgress(progress);
+        this.owner.sendReverseProgress(progress);
         // Returns true once reversing is no longer in state 2.
         return this.owner.reverseState.get() != 2;
     }

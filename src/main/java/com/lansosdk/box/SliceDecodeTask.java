@@ -27,7 +27,7 @@ public final class SliceDecodeTask implements Runnable {
 	
     private static AtomicInteger instanceCount = new AtomicInteger(0);
 
-	public SliceDecodeTask(MediaInfo2 videoInfo) {
+	public SliceDecodeTask(MediaProbe videoInfo) {
 		int bufferWidth = videoInfo.vWidth;
 		int bufferHeight = videoInfo.vHeight;
 		this.filePath = videoInfo.filePath;
@@ -35,7 +35,7 @@ public final class SliceDecodeTask implements Runnable {
 		this.frameWriter = new YuvSliceCache(bufferWidth, bufferHeight); // 创建
 
 		// One YUV420 frame uses 1.5 bytes per pixel, so 1280x720 needs 1,382,400 bytes.
-		this.frameBuffer = MiscUtils.allocateBytes(bufferWidth * bufferHeight * 3 / 2);
+		this.frameBuffer = MiscUtils.newByteArray(bufferWidth * bufferHeight * 3 / 2);
 		
 		int rotation=(int) videoInfo.vRotateAngle;
 		this.sliceWriter=new SliceWriter(bufferWidth,bufferHeight,rotation);
@@ -70,7 +70,7 @@ public final class SliceDecodeTask implements Runnable {
 	
 	public final void setFrameSink(BitmapFrameSink listener){
 		if(sliceWriter !=null){
-			sliceWriter.setFrameSink(listener);
+			sliceWriter.setFrameCallback(listener);
 		}
 		
 	}
@@ -139,7 +139,7 @@ public final class SliceDecodeTask implements Runnable {
 		
 		try {
 			
-			sliceWriter.prepare();
+			sliceWriter.start();
 			this.running.set(true);
 			long handle = LayerShader.fox1(filePath);
 			paused.set(false);
@@ -155,13 +155,13 @@ public final class SliceDecodeTask implements Runnable {
 						// frame needs ptsUs ≥ 40000.
 						if(lastSavedPtsUs ==-1 || ptsUs >= (lastSavedPtsUs+minIntervalUs))
 						{   
-							frameWriter.saveFrame(frameBuffer, ptsUs);
+							frameWriter.addFrame(frameBuffer, ptsUs);
 							lastSavedPtsUs=ptsUs;
 						}
 						//mp4文件的图片slice
 						if(lastSlicePtsUs == -1 || ptsUs>= (lastSlicePtsUs+sliceIntervalUs))
 						{
-							sliceWriter.addFrame(frameBuffer);
+							sliceWriter.enqueueFrame(frameBuffer);
 							lastSlicePtsUs=ptsUs;
 						}
 					}
@@ -182,7 +182,7 @@ public final class SliceDecodeTask implements Runnable {
 				finished.set(false);        //已经被取消了, 该文件没有正常完成.
 			}else{
 				frameWriter.close();  //正常的完成,即解完成了整个文件.
-				sliceWriter.finish();
+				sliceWriter.waitReady();
 				finished.set(true);   //已经完成.
 			}
 			running.set(false);

@@ -55,7 +55,7 @@ public final class SliceWriter extends LSOObject implements Runnable{
         if(bufferPixelReader==null){
         	bufferPixelReader=new BufferPixelReader(frameWidth,frameHeight);
         }
-        ByteBuffer buffer = bufferPixelReader.read();
+        ByteBuffer buffer = bufferPixelReader.readPixels();
         if(buffer!=null){
             // A new bitmap is created for every frame and given to the callback.
             Bitmap img = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
@@ -100,7 +100,7 @@ public final class SliceWriter extends LSOObject implements Runnable{
 	public final void enqueueFrame(byte[] rgba) {
 		// Copied so the caller may reuse its buffer after the call.
 		byte[] frame = new byte[rgba.length];
-		CommonUtils.arrayCopy(rgba, 0, frame, 0, rgba.length);
+		MiscUtils.safeArrayCopy(rgba, 0, frame, 0, rgba.length);
 		pendingFrames.add(frame);
 	}
 	
@@ -145,7 +145,8 @@ public final class SliceWriter extends LSOObject implements Runnable{
 	      
 		       while (!cancelled) {
 		           if(pendingFrames.size() > 0){
-		        	   pad.pushFrame(pendingFrames.poll(),this.mode,false);
+		        	   pad.writeFrame(
+pendingFrames.poll(),this.mode,false);
 		              
 		               if (LayerShader.beginFrame(0.0f, 0.0f, 0.0f, 0.0f, 6) ) {
 		            	   pad.updateTexture();
@@ -156,7 +157,7 @@ public final class SliceWriter extends LSOObject implements Runnable{
 		                   return;
 		               }
 		           }else{
-		        	   CommonUtils.sleep(1);
+		        	   MiscUtils.sleepMs(1);
 		           }
 		       }
 		       // Reached only after cancel; frames queued up to now are still rendered unless
@@ -164,7 +165,8 @@ public final class SliceWriter extends LSOObject implements Runnable{
 		       if(!stopping){
 		    	   
 		       		while(pendingFrames.size() > 0) {
-		                   pad.pushFrame(pendingFrames.poll() ,this.mode,false);
+		                   pad.writeFrame(
+pendingFrames.poll() ,this.mode,false);
 		                   if (LayerShader.beginFrame(0.0f, 0.0f, 0.0f, 0.0f, 6)  ) {
 		                	   pad.updateTexture();
 		                	   pad.endDraw();

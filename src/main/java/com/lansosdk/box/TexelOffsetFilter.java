@@ -25,10 +25,10 @@ public final class TexelOffsetFilter extends LanSongFilter
 	
 	public TexelOffsetFilter(boolean vertical) {
 		// Both shaders start at radius 8 with sample count 16, matching the initial radius field.
-		super(MiscUtils.blurShaderX(16L, 8f), MiscUtils.blurShaderY(16,8f));
+		super(MiscUtils.blurVertexShader(16L, 8f), MiscUtils.blurFragmentShader(16,8f));
 		
-		fragmentShaderX=MiscUtils.blurShaderX(16L, 8f);
-		fragmentShaderY=MiscUtils.blurShaderY(16, 8f);
+		fragmentShaderX=MiscUtils.blurVertexShader(16L, 8f);
+		fragmentShaderY=MiscUtils.blurFragmentShader(16, 8f);
 		radius=8f;
 		
 		this.vertical=vertical;
@@ -45,13 +45,13 @@ public final class TexelOffsetFilter extends LanSongFilter
 			if(Math.round(percent)!=radius){
 				
 				radius = Math.round(percent);
-				long index=MiscUtils.blurSampleCount(radius);
+				long index=MiscUtils.gaussianRadius(radius);
 				
-				String fragmentShaderStrX=MiscUtils.blurShaderX(index, radius);
+				String fragmentShaderStrX=MiscUtils.blurVertexShader(index, radius);
 				if(fragmentShaderStrX!=null){
 					fragmentShaderX=fragmentShaderStrX;
 				}
-				String fragmentShaderStrY=MiscUtils.blurShaderY((int) index, radius);
+				String fragmentShaderStrY=MiscUtils.blurFragmentShader((int) index, radius);
 				if(fragmentShaderStrY!=null){
 					this.fragmentShaderY=fragmentShaderStrY;
 				}

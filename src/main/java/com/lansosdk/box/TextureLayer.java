@@ -38,7 +38,7 @@ public final class TextureLayer {
      */
     protected int render(int inputTexture) {
         frameBuffer.setClearColor(0, 0, 0, 1);
-        frameBuffer.beginDraw();
+        frameBuffer.bind();
         shaderProgram.draw(texture, mvpMatrix, inputTexture);
         
         GlHelper.bindBufferTarget(0);
@@ -47,7 +47,7 @@ public final class TextureLayer {
     
     public void release(){
     	if(frameBuffer!=null){
-    		frameBuffer.destroy();
+    		frameBuffer.release();
     		frameBuffer=null;
     	}
     	if(texture!=null){

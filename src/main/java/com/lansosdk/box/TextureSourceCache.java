@@ -30,14 +30,14 @@ public final class TextureSourceCache
 		// 先查看是否被加载过.
 		boolean isLoaded = false;
 		for (TransitionMask sour : sources) {
-			if (sour.id.equals(id) && sour.isLoaded()) {
+			if (sour.path.equals(id) && sour.hasFrames()) {
 				isLoaded = true;
 				break;
 			}
 		}
 
 		if (!isLoaded) {
-			source.load();
+			source.retain();
 			sources.add(source);
 		}
 	}
@@ -51,7 +51,7 @@ public final class TextureSourceCache
 		boolean isEmpty = false;
 		for (TransitionMask sour : sources) {
 			if (sour.equals(source)) {
-				isEmpty = sour.decreaseRef();
+				isEmpty = sour.releaseRef();
 			}
 		}
 		if (isEmpty) {
@@ -67,7 +67,7 @@ public final class TextureSourceCache
 	public final synchronized boolean hasSource(String id)
 	{
 		for (TransitionMask sour : sources) {
-			if (sour.id.equals(id) && sour.isLoaded()) {
+			if (sour.path.equals(id) && sour.hasFrames()) {
 				return true;
 			}
 		}
@@ -77,7 +77,8 @@ public final class TextureSourceCache
 	public final synchronized TransitionMask findSource(String id)
 	{
 		for (TransitionMask sour : sources) {
-			if (sour.id.equals(id)) {
+			if (sour.path.equals(id)) {
+
 				return sour;
 			}
 		}

@@ -16,7 +16,7 @@ final class ThumbnailListener implements BitmapFrameSink
     public final void onStart()
     {
         LSOLog.d("video layer call  get thumbnailAsync ..completed..");
-        this.owner.notifyThumbnailCompleted();
+        this.owner.sendThumbnailCompleted();
         // The strip should be 192 px per second, so 3.5 s gives 672 px. The 9.6 px tolerance is 5%
         // of one second's width.
         int expectedWidth = (int)(this.owner.displayDurationUs / 1000000.0f * 192.0f);
@@ -36,7 +36,7 @@ final class ThumbnailListener implements BitmapFrameSink
         	bitmap = MiscUtils.cropBitmap(bitmap, (int)((float)bitmap.getWidth() * owner.lastFraction), bitmap.getHeight());
         }
         this.owner.totalWidth += bitmap.getWidth();
-        this.owner.notifyThumbnailBitmap(bitmap);
+        this.owner.sendThumbnailBitmap(bitmap);
     }
 
     private VideoLayer2 owner;

@@ -54,7 +54,7 @@ public final class TransitionMask extends LSOObject {
     /***
      * 先设置一张白色的位图, 然后生成前5帧的缓存, 其余的帧在后台线程中生成.
      */
-    private synchronized void initCache() {
+    private synchronized void initCache() throws IOException {
         int x = 0;
         int pixels[] = new int[this.animation.getCompWidth() * animation.getCompHeight()];
         for (x = 0; x < pixels.length; x++) {

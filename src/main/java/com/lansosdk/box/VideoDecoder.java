@@ -55,12 +55,12 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 	private long timeoutMs = 60;
 	private int maxWaitFrames = 40;
 
-	public VideoDecoder(DecodeConfig config) {
-		path = config.getVideoPath();
-		width = config.getWidth();
-		height = config.getHeight();
+	public VideoDecoder(MediaSource2 config) {
+		path = config.getPath();
+		width = config.getDisplayWidth();
+		height = config.getDisplayHeight();
 
-		frameIntervalUs=config.source.getFrameIntervalUs();
+		frameIntervalUs=config.videoInfo.getFrameIntervalUs();
 		started = new AtomicBoolean(false);
 		released = new AtomicBoolean(false);
 		seekDone=new AtomicBoolean(false);
@@ -86,7 +86,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 		// The loop below ends on a shown frame, on cancel, or after about 100 ms once at least one
 		// frame has been decoded.
 		seekTimeUs = timeUs;
-		seekStartMs = CommonUtils.nowMillis();
+		seekStartMs = MiscUtils.nowMillis();
 		exactSeek=!fast;
 		if(fast){
 			// Allowed lag before showing the nearest decoded frame: 40 ms for fast seeks, 100 ms
@@ -128,7 +128,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 						render = Math.abs(presentationTimeUs - seekTimeUs) < frameIntervalUs / 2
 								|| presentationTimeUs > seekTimeUs;
 						// 超时后直接显示当前帧
-						if (!render && CommonUtils.nowMillis() - seekStartMs > timeoutMs) {
+						if (!render && MiscUtils.nowMillis() - seekStartMs > timeoutMs) {
 							render = true;
 						}
 					}
@@ -153,7 +153,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 					LSOLog.e("unexpected result dequeueOutputBuffer: " + outputIndex);
 				}
 			}
-			if (frameDecoded || (CommonUtils.nowMillis() - beginMs > 100 && lastPresentationUs >= 0)) {
+			if (frameDecoded || (MiscUtils.nowMillis() - beginMs > 100 && lastPresentationUs >= 0)) {
 				break;
 			}
 		}
@@ -165,7 +165,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 	}
 
 	public final boolean seekAndDecode(long timeUs,boolean fast) {
-		seekStartMs = CommonUtils.nowMillis();
+		seekStartMs = MiscUtils.nowMillis();
 
 		// Out-of-range times skip the seek and flush, decoding simply continues from the current
 		// position.

@@ -154,7 +154,7 @@ public final class VideoEncoder{
 		format.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
 		
 		if(LayerShader.useSuggestedBitRate){
-			bitRate = CommonUtils.getSuggestBitRate(width, height, fps);
+			bitRate = MiscUtils.getEditBitrate(width, height, fps);
 			// The global flag is cleared after use, so the suggested bitrate applies only to this
 			// one configure call.
 			LayerShader.useSuggestedBitRate = false;
@@ -284,7 +284,7 @@ public final class VideoEncoder{
         			 videoInfo =  drainOutput();
         			 if(videoInfo == -1){
                         loopCount++;
-                        CommonUtils.sleepMs(1);
+                        MiscUtils.sleepMs(1);
         			 }else if(videoInfo > 0){
         				 lastPts = videoInfo;
         			 }

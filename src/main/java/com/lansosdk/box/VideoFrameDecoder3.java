@@ -193,7 +193,7 @@ public final class VideoFrameDecoder3 implements Runnable {
 		                    this.outHeight = this.videoWidth;
 	                    }
 	                }
-	                Point2F outres=CommonUtils.getAlignedSize(this.outWidth, this.outHeight);
+	                Point2F outres=MiscUtils.getTargetSize(this.outWidth, this.outHeight);
 	                
 	                this.outWidth=(int) outres.x;
 	                this.outHeight=(int) outres.y;

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Video layer that draws frames from a MediaSource2 that other layers may share, with SourcePlayer
+ * Video layer that draws frames from a MediaSource2 that other layers may share, with PlaybackController
  * driving the playback position. The crop rect is in display (rotated) pixels and starts as the
  * full frame.
  */
 public final class VideoLayer2 extends LSOLayer
 {
     public MediaSource2 source;
-    private SourcePlayer schedule;
+    private PlaybackController schedule;
 
     private int cropX;
     private int cropY;
@@ -27,7 +27,7 @@ public final class VideoLayer2 extends LSOLayer
     private long lastFrameTime;
     private boolean rendered;
 
-    private LayerTransform cropTransform;
+    private TextureLayer cropTransform;
 
     private int frameIndex;
     private int displayIndex;
@@ -45,7 +45,7 @@ public final class VideoLayer2 extends LSOLayer
         int width = this.source.getDisplayWidth();
         int height = this.source.getDisplayHeight();
 
-        this.schedule = new SourcePlayer(source);
+        this.schedule = new PlaybackController(source);
 
         this.setAssetInfo(this.source.getPath(), width, height, this.source.getDuration());
         this.displayDurationUs = this.source.getDuration();
@@ -86,9 +86,9 @@ public final class VideoLayer2 extends LSOLayer
                  List<Bitmap>bitmaps = source.getFrameBitmaps();
                  List<Bitmap>frameList=null;
                  if(isVideoReverse()){
-                     frameList= MiscUtils.getReverseFrames(bitmaps,startTime,endTime,total_frame_count);
+                     frameList= MiscUtils.sampleFramesReversed(bitmaps,startTime,endTime,total_frame_count);
                  }else{
-                     frameList= MiscUtils.getFrames(bitmaps,startTime,endTime,total_frame_count);
+                     frameList= MiscUtils.sampleFramesRange(bitmaps,startTime,endTime,total_frame_count);
                  }
                  if(frameList!=null)
                  {
@@ -227,7 +227,7 @@ public final class VideoLayer2 extends LSOLayer
                     // The output is crop-sized and the source is drawn at full display size,
                     // shifted so the crop origin lands at 0,0. For a 1920x1080 display with crop
                     // at 100,50 the offset is 860,490.
-                    this.cropTransform = new LayerTransform(this.cropWidth, this.cropHeight);
+                    this.cropTransform = new TextureLayer(this.cropWidth, this.cropHeight);
                     this.cropTransform.setScale((float)dispWidth, (float)dispHeight);
                     this.cropTransform.setOffset((float)dispWidth / 2.0F- (float)this.cropX, (float)dispHeight / 2.0F- (float)this.cropY);
                 }
@@ -243,9 +243,9 @@ public final class VideoLayer2 extends LSOLayer
     }
 
     @Override
-    protected final void onLayerEnd()
+    protected final void onDisplayEnd()
     {
-        super.onLayerEnd();
+        super.onDisplayEnd();
     }
 
     @Override
@@ -293,7 +293,8 @@ public final class VideoLayer2 extends LSOLayer
     }
 
     @Override
-    protected final String getExtraInfo()
+    protected final String getDubbingPath()
+
     {
         if(this.schedule != null)
         {
@@ -328,8 +329,8 @@ public final class VideoLayer2 extends LSOLayer
                     // as soon as the state leaves 2.
                     this.reverseState.set(2);
                     AsyncTaskQueue.getInstance().pause();
-                    VideoEncoder encoder = new VideoEncoder(source.videoInfo);
-                    encoder.setFrameListener(new ReverseListener(this));
+                    HardwareTranscoder encoder = new HardwareTranscoder(source.videoInfo);
+                    encoder.setProgressListener(new ReverseListener(this));
                     try{
                         encoder.encode(eglCore);
                         
@@ -490,7 +491,7 @@ public final class VideoLayer2 extends LSOLayer
                     }
                     LSOLog.d("thumbnailAsync ..isThumbnailReady..");
                     listener.onCompleted(true);
-                    MiscUtils.checkThumbnails(bitmaps,thumbnailDurationUs);
+                    MiscUtils.checkThumbnailWidth(bitmaps,thumbnailDurationUs);
                 }
                 else
                 {
@@ -546,7 +547,7 @@ public final class VideoLayer2 extends LSOLayer
         if (!this.source.isFramesReady()){
             return null;
         }else{
-        	return MiscUtils.getFramesWithCount(this.source.getFrameBitmaps(),count);
+        	return MiscUtils.sampleFrames(this.source.getFrameBitmaps(),count);
         }
     }
 

@@ -28,7 +28,7 @@ public final class VideoRenderer {
     /**
      * 解码配置.
      */
-    private DecodeConfig config;
+    private MediaSource2 config;
 
     private Frame currentFrame=null; //缓存中取到的当前帧
     private FrameThrottle frameSelector = new FrameThrottle();
@@ -38,10 +38,10 @@ public final class VideoRenderer {
     private int textureId = -1;
 
     private OverlayRenderer overlayRenderer = null;
-    public VideoRenderer(DecodeConfig config) {
+    public VideoRenderer(MediaSource2 config) {
         this.config=config;
-        width = config.getWidth();
-        height = config.getHeight();
+        width = config.getDisplayWidth();
+        height = config.getDisplayHeight();
         texDrawerA = new LayerTransform(bufferA);
         texDrawerB = new LayerTransform(bufferB);
         decoder = new VideoDecoder(config);
@@ -62,13 +62,13 @@ public final class VideoRenderer {
         if (fast) {
             // Cached frames are tried first, the later-frame lookup only when the throttle allows
             // it; a hit skips decoding.
-            currentFrame = config.getFrameAt(timeUs);
+            currentFrame = config.getFrameNear(timeUs);
             if (currentFrame != null) {
                 lastFrameUs = currentFrame.timeUs;
                 renderState = 1;
                 return;
             } else if (frameSelector.allowFrame(timeUs)) {
-                currentFrame = config.getFrameAfter(timeUs);
+                currentFrame = config.getClosestFrame(timeUs);
                 if (currentFrame != null) {
                     lastFrameUs = currentFrame.timeUs;
                     renderState = 1;
@@ -143,15 +143,16 @@ public final class VideoRenderer {
         // dimensions.
         if (currentFrame != null) {
             if(overlayRenderer == null ){
-                overlayRenderer=new OverlayRenderer(currentFrame.frameWidth,currentFrame.frameHeight,width, height);
+                overlayRenderer=new OverlayRenderer(currentFrame.width,currentFrame.height,width, height);
             }
-			overlayRenderer.setFrame(currentFrame);
+			overlayRenderer.drawFrame(currentFrame);
             outputBuffer.bind();
-            overlayRenderer.render();
+            overlayRenderer.updateRenderState();
         }else if (renderState == 2) {
             textureId = decoder.drawFrame();
             outputBuffer.bind();
-            texDrawerA.drawWithTextureMatrix(frameGl, textureId, projectionMatrix, GlMatrix.identityMatrix);
+            texDrawerA.drawWithTextureMatrix(frameGl, textureId, projectionMatrix, GlTextureUtil.identityMatrix
+);
         }
         GlHelper.bindBufferTarget(0);
     }

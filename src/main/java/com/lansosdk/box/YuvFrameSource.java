@@ -21,7 +21,7 @@ import java.nio.ByteOrder;
 final class YuvFrameSource
         implements SurfaceTexture.OnFrameAvailableListener {
 
-    private PixelReader2 pixelReader;
+    private ArrayPixelReader pixelReader;
     private ByteBuffer pixelBuffer;
     private int width;
     private int height;
@@ -182,7 +182,7 @@ final class YuvFrameSource
      */
     protected final void emitFrame(long ptsUs) throws IOException {
         if (this.pixelReader == null) {
-        	pixelReader=new PixelReader2(this.width, this.height);
+        	pixelReader=new ArrayPixelReader(this.width, this.height);
             this.rgbaBuffer=new byte[pixelReader.getRowSize()*this.height];
         }
 
@@ -206,8 +206,8 @@ final class YuvFrameSource
         	
         	// The Y plane comes first, then the chroma plane right after it, in one buffer of
         	// width×height×3/2 bytes.
-        	CommonUtils.arrayCopy(yPlane, 0, yuvBuffer, 0, width*height);
-        	CommonUtils.arrayCopy(chromaPlane, 0, yuvBuffer, width*height, width*height/2);
+        	MiscUtils.safeArrayCopy(yPlane, 0, yuvBuffer, 0, width*height);
+        	MiscUtils.safeArrayCopy(chromaPlane, 0, yuvBuffer, width*height, width*height/2);
         
         	// One file is written per frame. The listener gets the path and the frame size, not
         	// the bytes.

@@ -1,0 +1,8 @@
+package com.lansosdk.LanSongFilter;
+
+/**
+ * Stand-in for the engine's LSOXMaskBlendFilter, which can't be had here: the renderer picks a built-in program
+ * for it by its class.
+ */
+public class LSOXMaskBlendFilter extends LanSongFilter {
+}

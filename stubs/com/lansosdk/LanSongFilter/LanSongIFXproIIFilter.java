@@ -1,0 +1,13 @@
+package com.lansosdk.LanSongFilter;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the engine's "XproII" colour filter, which can't be had here: a named filter in the
+ * app's filter lists. Its look is made by the engine's renderer, which is not rebuilt.
+ */
+public class LanSongIFXproIIFilter extends LanSongFilter {
+    public LanSongIFXproIIFilter(Context context, String name) {
+        super(name);
+    }
+}
