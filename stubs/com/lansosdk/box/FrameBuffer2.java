@@ -13,9 +13,7 @@ public class FrameBuffer2 {
         this.height = height;
     }
 
-    public void setup(int width, int height) {
-        create(width, height);
-    }
+
 
     public void resize(int width, int height) {
         create(width, height);

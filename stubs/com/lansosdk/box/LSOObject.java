@@ -6,8 +6,15 @@ package com.lansosdk.box;
  */
 public class LSOObject {
 
+    private String tag = "";
+
     public LSOObject() {
     }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
 
     /**
      * Releases what the object holds; the subclasses that hold something override it.

@@ -16,8 +16,5 @@ public class LSORect {
         this.height = height;
     }
 
-    @Override
-    public String toString() {
-        return "LSORect " + x + "," + y + " " + width + "x" + height;
-    }
+
 }

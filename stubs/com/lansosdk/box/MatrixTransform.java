@@ -2,7 +2,7 @@ package com.lansosdk.box;
 
 /**
  * Stand-in for the engine's quad transform of a drawing-pad layer, which can't be had here: it
- * places the layer's quad (position, scale, centre) and draws the texture into the pad. There is no
+ * places the layer's quad (position, scale) and draws the texture into the pad. There is no
  * GL context on this host, so drawing does nothing.
  */
 public class MatrixTransform {
@@ -11,7 +11,7 @@ public class MatrixTransform {
 
     public void setPosition(float x, float y) {}
 
-    public void setCenter(float x, float y) {}
+
 
     public void setScale(float x, float y) {}
 

@@ -1,0 +1,82 @@
+package com.lansosdk.videoeditor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.lansosdk.box.LSOLayer;
+import com.lansosdk.box.OnCreateListener;
+import com.lansosdk.box.OnResumeListener;
+
+/**
+ * Stand-in for the engine's crop preview view, which can't be had here: it previews one video layer
+ * while the user picks a crop, and sets the crop on that layer (LSOLayer.setCropRectPercent,
+ * setCropRectToOriginal). The preview draws no pixels. Callbacks run on the main looper.
+ */
+public class LSOLayerCrop extends FrameLayout {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private LSOLayer layer;
+    private long currentTimeUs;
+
+    public LSOLayerCrop(Context context) {
+        super(context);
+    }
+
+    public LSOLayerCrop(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onCreateAsync(LSOLayer layer, final OnCreateListener listener) {
+        this.layer = layer;
+        if (listener != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCreate();
+                }
+            });
+        }
+    }
+
+    public void onResumeAsync(final OnResumeListener listener) {
+        if (listener != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onResume();
+                }
+            });
+        }
+    }
+
+    /**
+     * The crop as fractions of the layer's frame: x, y, width and height.
+     */
+    public void setCropRectPercent(float x, float y, float width, float height) {
+        if (layer != null) {
+            layer.setCropRectPercent(x, y, width, height);
+        }
+    }
+
+    public void setCropRectToOriginal() {
+        if (layer != null) {
+            layer.setCropRectToOriginal();
+        }
+    }
+
+    /**
+     * The previewed time within the layer.
+     */
+    public void seekToTimeUs(long timeUs) {
+        currentTimeUs = timeUs;
+    }
+
+    public void start() {
+    }
+
+    public void onDestroy() {
+        layer = null;
+    }
+}
