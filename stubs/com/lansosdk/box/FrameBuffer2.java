@@ -13,8 +13,6 @@ public class FrameBuffer2 {
         this.height = height;
     }
 
-
-
     public void resize(int width, int height) {
         create(width, height);
     }

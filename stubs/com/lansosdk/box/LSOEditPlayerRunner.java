@@ -119,7 +119,6 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         return running;
     }
 
-
     // ----------------------------------------------------------------- layers
 
     /**
@@ -561,8 +560,6 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         String output = FileUtil2.createFile(FileUtil2.getAppDir(), ".mp4");
         return MiscUtils.copyFile(source, output) ? output : null;
     }
-
-
 
     /**
      * Stops playback and export and releases every layer.

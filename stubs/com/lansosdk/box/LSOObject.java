@@ -15,7 +15,6 @@ public class LSOObject {
         this.tag = tag;
     }
 
-
     /**
      * Releases what the object holds; the subclasses that hold something override it.
      */

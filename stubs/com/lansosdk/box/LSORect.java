@@ -15,6 +15,4 @@ public class LSORect {
         this.width = width;
         this.height = height;
     }
-
-
 }

@@ -52,8 +52,6 @@ public final class LayerShader {
     public static int uxo7(int program) { return 0; }
     public static int uxo8(int program) { return 0; }
 
-
-
     /** Converts recorded samples; nothing converts them here. */
     public static void gxo7(byte[] input, byte[] output, int length) {}
 

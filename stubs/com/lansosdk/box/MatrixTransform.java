@@ -11,8 +11,6 @@ public class MatrixTransform {
 
     public void setPosition(float x, float y) {}
 
-
-
     public void setScale(float x, float y) {}
 
     public void drawWithMatrix(RenderTarget target, float[] matrix, int textureId) {}

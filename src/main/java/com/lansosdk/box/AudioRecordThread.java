@@ -78,7 +78,6 @@ final class AudioRecordThread extends Thread {
             }
         }
         LSOAudioRecorder.closeOutputFile(recorder);
-
     }
 
 }

@@ -22,7 +22,6 @@ public final class BitmapBackground extends  BackgroundBaseLayer {
         super.setAssetInfo(null, width, height, 3000000L);
 
         init();
-
     }
 
     @Override

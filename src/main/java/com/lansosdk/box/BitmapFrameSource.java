@@ -231,7 +231,6 @@ final class BitmapFrameSource
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
-
         synchronized (this.lock) {
             this.frameAvailable = true;
             this.lock.notifyAll();

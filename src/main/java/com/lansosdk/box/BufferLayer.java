@@ -3,7 +3,6 @@ package com.lansosdk.box;
 import android.opengl.Matrix;
 
 public final class BufferLayer extends DrawPadLayer {
-
     private final Mesh quadBuffers = new Mesh(MeshData.UNIT);
     private final Object lock = new Object();
 

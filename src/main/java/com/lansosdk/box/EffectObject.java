@@ -52,7 +52,6 @@ public final class EffectObject extends LSOObject {
 	 * timestamp.
 	 */
 	public void configure( TransitionMask input,long durationUs) {
-
 		startTime=durationUs;
 		renderer.setTimestamp(durationUs);
 		renderer.setBitmapSource(input);

@@ -178,7 +178,6 @@ public final class FilterBitmapTask implements Runnable {
                 captureFrame();
             layer.releaseResources();
 
-
             if (eglContext != null) {
                 eglContext.release();
                 eglContext = null;

@@ -144,7 +144,6 @@ public final class FilterLayerRenderer
 		{
 			 String pathString= bitmapSource.getFrameAt(frameIndex);
 
-
 			if(pathString!=null)
 			{
 				// The pixel buffer is sized once from the mask's width*height*4, e.g. 720x1280

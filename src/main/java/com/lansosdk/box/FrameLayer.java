@@ -51,7 +51,6 @@ public final class FrameLayer extends LSOLayer{
             MiscUtils.fillChroma(frameBytes,yuvw,yuvh);
         }
         source.writeFrame(frameBytes,time);
-
         //过滤的时候要翻转一次.
         frameFilter.upload(frameBytes,360-rotationDeg,true);
         frameFilter.process();

@@ -198,7 +198,6 @@ public class LSOAnimation extends LSOObject {
     	
         if(maskFilter!=null){
         	maskFilter.release();
-
         	maskFilter = null;
         }
         animationLayer =null;

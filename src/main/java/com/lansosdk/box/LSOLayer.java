@@ -778,7 +778,6 @@ public abstract class LSOLayer extends LayerBase {
 			if(backgroundBlurLevel!=appliedBlurLevel){
 				appliedBlurLevel=backgroundBlurLevel;
 				blurBackground.setBlurFactor(backgroundBlurLevel);
-
 			}
 			blurBackground.updateTransform();
 		}
@@ -1384,7 +1383,6 @@ public abstract class LSOLayer extends LayerBase {
 		  
 		if(asset!=null && asset.isBitmap()){
 			backgroundBitmapSource=asset.bitmapAsset;
-
 			backgroundBitmapEnabled.set(true);
 		}else{
 			backgroundBitmapEnabled.set(false);
@@ -1735,7 +1733,6 @@ public abstract class LSOLayer extends LayerBase {
 
 		} else if (scale == LSOScaleType.CROP_FILL_COMPOSITION) {
 			outValue = MiscUtils.scaleToCover(new Point2F(this.assetWidth, this.assetHeight), new Point2F(viewWidth, viewHeight));
-
 
 		} else if (scale == LSOScaleType.FILL_COMPOSITION) {
 			outValue = new Point2F(viewWidth, viewHeight);

@@ -38,7 +38,6 @@ public final class LayerFrameBuffer {
      * The projection spans 0..width by 0..height pixels. The unit quad, centred at (w/2, h/2) and
      * scaled by (w, h), fills it exactly; 1280x720 gives centre (640, 360). Non-positive sizes
      * skip this setup, but a fill target is still created with them.
-
      */
     protected final void setSize(int width, int height)
     {

@@ -429,7 +429,6 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
     }
 
     public final void retain() {
-
         this.refCount.set(this.refCount.intValue()+1);
     }
 

@@ -1602,6 +1602,5 @@ public final class MiscUtils {
     /**
      * Shared static output of computeFitSize, so the method is not thread-safe.
      */
-
     private static double resultWidth = 0, resultHeight = 0;
 }

@@ -52,7 +52,6 @@ public final class OverlayRenderer extends LSOLayer {
 				decoder.upload(frameBuffer2, 0, true);
 				decoder.process();
 				this.textureId=decoder.getTexture();
-
 			}
 		}
 	

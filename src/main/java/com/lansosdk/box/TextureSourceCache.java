@@ -78,7 +78,6 @@ public final class TextureSourceCache
 	{
 		for (TransitionMask sour : sources) {
 			if (sour.path.equals(id)) {
-
 				return sour;
 			}
 		}

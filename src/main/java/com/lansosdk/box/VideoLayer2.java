@@ -294,7 +294,6 @@ public final class VideoLayer2 extends LSOLayer
 
     @Override
     protected final String getDubbingPath()
-
     {
         if(this.schedule != null)
         {
