@@ -3008,7 +3008,7 @@ public final class R2 {
     }
 
     /**
-     * This class holds 377 constants running from 3960 to 4336 (4336 - 3960 + 1 = 377). That range
+     * This class holds 401 constants running from 3960 to 4360 (4360 - 3960 + 1 = 401). That range
      * lies entirely above the 2580 to 2647 range in the class above. As a result, no value here
      * equals any value there, and one switch can test constants from both classes without
      * duplicate case labels.
@@ -3793,12 +3793,65 @@ public final class R2 {
 
         public static final int x_right = 4335;
 
+        public static final int zero_corner_chip = 4336;
+
+        /**
+         * The names below are the ones that @BindView annotations of the camera and picture
+         * preview screens use; their *_ViewBinding classes bind other ids, and those bindings are
+         * what runs. They follow on from 4337 in name order.
+         */
+        public static final int close = 4337;
+
+        public static final int count_down_tv = 4338;
+
+        public static final int del_complete_ll = 4339;
+
+        public static final int flashlight_img = 4340;
+
+        public static final int focus_image_view = 4341;
+
+        public static final int matting_img = 4342;
+
+        public static final int operate_ll = 4343;
+
+        public static final int preview_picture_close = 4344;
+
+        public static final int preview_picture_image_view = 4345;
+
+        public static final int preview_picture_next_btn = 4346;
+
+        public static final int recorder_complete = 4347;
+
+        public static final int recorder_delete = 4348;
+
+        public static final int selectMusic = 4349;
+
+        public static final int shoot_tab_view = 4350;
+
+        public static final int start_shoot_view = 4351;
+
+        public static final int time_progress = 4352;
+
+        public static final int video_beauty_ll = 4353;
+
+        public static final int video_count_down_img = 4354;
+
+        public static final int video_countdown_ll = 4355;
+
+        public static final int video_filter_ll = 4356;
+
+        public static final int video_flashlight_ll = 4357;
+
+        public static final int video_matting_ll = 4358;
+
+        public static final int video_overturn_ll = 4359;
+
         /**
          * This is the highest value in the class. The class itself does not reserve or check
-         * values past 4336, so any entry added later must be given a number that no other constant
+         * values past 4360, so any entry added later must be given a number that no other constant
          * here already uses.
          */
-        public static final int zero_corner_chip = 4336;
+        public static final int video_special_ll = 4360;
     }
 
     /**

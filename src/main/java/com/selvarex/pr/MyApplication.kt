@@ -33,4 +33,16 @@ class MyApplication : Application(), ImageLoaderFactory{
             }
             .build()
     }
+
+    // The editing module (com.bridatix.sdk) reaches the Application through getsInstance().
+    init {
+        sInstance = this
+    }
+
+    companion object {
+        private lateinit var sInstance: MyApplication
+
+        @JvmStatic
+        fun getsInstance(): MyApplication = sInstance
+    }
 }

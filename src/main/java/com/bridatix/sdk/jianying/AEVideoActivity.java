@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.bridatix.sdk.MyApplication;
+import com.selvarex.pr.MyApplication;
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.ae.DemoAexAsset;
 import com.bridatix.sdk.ae.DemoProgressDialog;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bridatix.sdk.MyApplication;
+import com.selvarex.pr.MyApplication;
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.ae.DemoUtil;
 import com.bridatix.sdk.base.BaseActivity;

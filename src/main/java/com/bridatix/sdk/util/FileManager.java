@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
-import com.bridatix.sdk.MyApplication;
+import com.selvarex.pr.MyApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.bean.TextInfo;
-import com.bridatix.sdk.util.DebugLog;
+import com.bridatix.sdk.util.LIIILog;
 import com.bridatix.sdk.util.LocalMediaLoader;
 import com.lansosdk.box.LSOAsset;
 import com.lansosdk.box.LSOAudioLayer;
@@ -1188,13 +1188,13 @@ public class CompositionManager {
         for (int i = 0; i < addedLayers.size(); i++) {
             if (addedLayers.get(i).getType() == 1001) {
                 TotalLayer layer = addedLayers.get(i);
-                DebugLog.loge("  adjust  ----- >  concatCompositionView.getCompWidth()   ", editPlayer.getCompWidth(), " adjust  ----- >  concatCompositionView.getCompHeight()  ", editPlayer.getCompHeight());
+                LIIILog.loge("  adjust  ----- >  concatCompositionView.getCompWidth()   ", editPlayer.getCompWidth(), " adjust  ----- >  concatCompositionView.getCompHeight()  ", editPlayer.getCompHeight());
 
                 // For example, a ratio of 0.5 on a 1080-wide composition gives x = 540.
                 float positionX = layer.getPositionRatioX() * editPlayer.getCompWidth();
                 float positionY = layer.getPositionRatioY() * editPlayer.getCompHeight();
 
-                DebugLog.loge("  adjust  ----- >  newPositionX   ", positionX, " adjust  ----- >  newPositionY  ", positionY);
+                LIIILog.loge("  adjust  ----- >  newPositionX   ", positionX, " adjust  ----- >  newPositionY  ", positionY);
                 addedLayers.get(i).getLsoLayer().setPosition(positionX, positionY);
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridatix.sdk.MyApplication;
+import com.selvarex.pr.MyApplication;
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.ae.DemoUtil;
 import com.bridatix.sdk.base.BaseActivity;

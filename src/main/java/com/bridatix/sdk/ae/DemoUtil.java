@@ -1,0 +1,34 @@
+package com.bridatix.sdk.ae;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.bridatix.sdk.R;
+import com.bridatix.sdk.shoot.PreviewShootVideoActivity;
+
+/**
+ * A message in a dialog, and the preview of a finished video (where it can be saved to the album).
+ */
+public class DemoUtil {
+
+    public static void showDialog(Activity activity, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.jianying_confirm, null)
+                .show();
+    }
+
+    public static void startPreviewVideo(Activity activity, String path) {
+        Intent intent = new Intent(activity, PreviewShootVideoActivity.class);
+        intent.putExtra("videoPath", path);
+        activity.startActivity(intent);
+    }
+
+    public static void startPreviewVideo(Activity activity, String path, String type) {
+        startPreviewVideo(activity, path);
+    }
+}

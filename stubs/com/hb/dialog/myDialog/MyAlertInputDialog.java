@@ -1,0 +1,97 @@
+package com.hb.dialog.myDialog;
+
+/*
+ * Stand-in for HBDialog's MyAlertInputDialog (com.hb.dialog), which no registry here serves: a
+ * title, a text field (setEditText gives its hint) and two buttons; a button runs its listener
+ * and closes the dialog; getResult is the text typed.
+ */
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class MyAlertInputDialog {
+
+    private final Context context;
+    private Dialog dialog;
+    private TextView title;
+    private EditText input;
+    private Button positive;
+    private Button negative;
+
+    public MyAlertInputDialog(Context context) {
+        this.context = context;
+    }
+
+    public MyAlertInputDialog builder() {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding, padding, padding);
+        title = new TextView(context);
+        input = new EditText(context);
+        LinearLayout buttons = new LinearLayout(context);
+        negative = new Button(context);
+        positive = new Button(context);
+        negative.setVisibility(View.GONE);
+        positive.setVisibility(View.GONE);
+        buttons.addView(negative);
+        buttons.addView(positive);
+        content.addView(title);
+        content.addView(input);
+        content.addView(buttons);
+        dialog = new Dialog(context);
+        dialog.setContentView(content);
+        return this;
+    }
+
+    public MyAlertInputDialog setTitle(String text) {
+        title.setText(text);
+        return this;
+    }
+
+    public MyAlertInputDialog setEditText(String hint) {
+        input.setHint(hint);
+        return this;
+    }
+
+    public MyAlertInputDialog setPositiveButton(String text, View.OnClickListener listener) {
+        setButton(positive, text, listener);
+        return this;
+    }
+
+    public MyAlertInputDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setButton(negative, text, listener);
+        return this;
+    }
+
+    private void setButton(Button button, String text, final View.OnClickListener listener) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                dismiss();
+            }
+        });
+    }
+
+    public String getResult() {
+        return input.getText().toString();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+}
