@@ -1,6 +1,5 @@
 package com.bridatix.sdk.base;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,8 +24,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private final int layoutId;
     private Unbinder unbinder;
-    protected Activity activity;
-    protected Handler mHandler;
+    protected BaseActivity activity;
+    public Handler mHandler;
     protected ToastUtil toastUtil;
     protected LocalMediaLoader localMediaLoader;
     protected LoadingUtil loadingUtil;
@@ -60,6 +59,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void initHandler(Message msg) {
+    }
+
+    public LocalMediaLoader getLocalMediaLoader() {
+        return localMediaLoader;
     }
 
     /** Colours the system navigation bar with the given colour resource. */

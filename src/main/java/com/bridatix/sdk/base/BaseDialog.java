@@ -2,6 +2,7 @@ package com.bridatix.sdk.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,10 +17,12 @@ import com.bridatix.sdk.R;
 public class BaseDialog extends Dialog {
 
     protected Activity mActivity;
+    protected Resources resources;
 
     public BaseDialog(Activity activity, boolean cancelable, int layoutId) {
         super(activity);
         mActivity = activity;
+        resources = activity.getResources();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutId);
         setCancelable(cancelable);

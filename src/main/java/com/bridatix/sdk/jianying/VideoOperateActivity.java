@@ -604,7 +604,7 @@ public class VideoOperateActivity extends BaseActivity {
 
         mVideoOperateAdapter.setOnClickListener(new VideoOperateAdapter.OnClickListener() {
             @Override
-            public void onClick(int position, String title) {
+            public void onClickListener(int position, String title) {
 
                 // Cases match the order of the main menu title array.
                 switch (position) {
@@ -1170,7 +1170,7 @@ public class VideoOperateActivity extends BaseActivity {
         animationAddPopupWindow.setBottomPopup(rvVideoOperate);
         animationAddPopupWindow.setOnAddAnimationListener(new AnimationAddPopupWindow.OnAddAnimationListener() {
             @Override
-            public void OnAdd(int index) {
+            public void OnAddAnimation(int index) {
                 // Index 0 means no animation, so the animation of this type is removed instead of
                 // a preset being loaded.
                 if (index == 0) { //无动画
@@ -1283,9 +1283,9 @@ public class VideoOperateActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.popupwindow_voice_recording, null);
         voiceRecordingPopupWindow = new VoiceRecordingPopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, height, VideoOperateActivity.this);
         voiceRecordingPopupWindow.cancelEnable(true);
-        voiceRecordingPopupWindow.setOnVideoRecordingAddedListener(new VoiceRecordingPopupWindow.OnVideoRecordingAddedListene() {
+        voiceRecordingPopupWindow.setOnVideoRecordingAddedListener(new VoiceRecordingPopupWindow.onVideoRecordingAddedListener() {
             @Override
-            public void onAdded(String path, long startTime) {
+            public void onAudioAdded(String path, long startTime) {
                 // A missing file or an unsupported format is reported and nothing is added.
                 if (!FileUtil.dirIfNotExist(path)) {
                     toastUtil.toastLongShow(activity.getResources().getString(R.string.add_audio_file_no_found));
@@ -1344,7 +1344,7 @@ public class VideoOperateActivity extends BaseActivity {
         compositionManager = new CompositionManager(editPlayer);
         compositionManager.setOnCurrentLayerChangeListener(new CompositionManager.OnCurrentLayerChangeListener() {
             @Override
-            public void onChange(int currentLayerPositionIndex, int lastLayerPositionIndex, boolean precision) {
+            public void onCurrentLayerChange(int currentLayerPositionIndex, int lastLayerPositionIndex, boolean precision) {
                 // UI changes go through runOnUiThread because the change can be reported from the
                 // render path in setOnBeforeRenderFrameListener.
                 runOnUiThread(new Runnable() {
@@ -1512,7 +1512,7 @@ public class VideoOperateActivity extends BaseActivity {
                 int modeIndex = (int) ((totalLayer.getStartTime() - s * 1000 * 1000) / 100 / 1000);
                 float singleThumb = thumbnailsManager.getPerBitmapSize();
                 // The remainder is truncated to tenths, so a start of 2.39 s is drawn at 2.3 s.
-                timeLinesManager.addTimeLine(totalLayer, singleThumb, startTime + s * singleThumb + modeIndex * (1.0f * singleThumb / 10), type);
+                timeLinesManager.addTimeLine(totalLayer, (int) singleThumb, startTime + s * singleThumb + modeIndex * (1.0f * singleThumb / 10), type);
             }
 
             @Override
@@ -1578,7 +1578,7 @@ public class VideoOperateActivity extends BaseActivity {
 
         thumbnailsManager.setOnTransitionIconClickListener(new ThumbnailsManager.OnTransitionIconClickListener() {
             @Override
-            public void onTransitionIconClick(int videoPosition) {
+            public void onTransitionClick(int videoPosition) {
                 if (transitionPopupWindow == null) {
                     View inflate = getLayoutInflater().inflate(R.layout.popupwindow_transtion, null);
                     int height = customHorizontalScrollView.getHeight() + rvVideoOperate.getHeight();

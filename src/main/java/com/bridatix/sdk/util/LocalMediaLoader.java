@@ -3,6 +3,8 @@ package com.bridatix.sdk.util;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.bridatix.sdk.bean.MediaEntityBean;
@@ -86,7 +88,8 @@ public class LocalMediaLoader {
     /**
      *加载视频
      */
-    public void loadVideo(OnLoadMediaListener loadMediaListener){
+    public void loadVideo(OnLoadMediaListener listener){
+        final OnLoadMediaListener loadMediaListener = onMainThread(listener);
         long start = System.currentTimeMillis();
         if(videos.size()!=0){
             loadMediaListener.onComplete();
@@ -147,7 +150,8 @@ public class LocalMediaLoader {
     /**
      * 加载图片
      */
-    public void loadPicture(OnLoadMediaListener loadMediaListener){
+    public void loadPicture(OnLoadMediaListener listener){
+        final OnLoadMediaListener loadMediaListener = onMainThread(listener);
         long start = System.currentTimeMillis();
 
         if(pictures.size()!=0){
@@ -208,7 +212,8 @@ public class LocalMediaLoader {
     /**
      * 加载音乐
      */
-    public void loadMusic(OnLoadMediaListener loadMediaListener){
+    public void loadMusic(OnLoadMediaListener listener){
+        final OnLoadMediaListener loadMediaListener = onMainThread(listener);
         long start =  System.currentTimeMillis();
         if(musics.size()!=0){
             loadMediaListener.onComplete();
@@ -389,6 +394,25 @@ public class LocalMediaLoader {
         if(mContext != null) {
             mContext = null;
         }
+    }
+
+    /**
+     * The listeners update views, so their calls are handed to the main thread, also from the
+     * loader's background thread.
+     */
+    private static OnLoadMediaListener onMainThread(final OnLoadMediaListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new OnLoadMediaListener() {
+            @Override
+            public void onComplete() {
+                main.post(listener::onComplete);
+            }
+
+            @Override
+            public void onError() {
+                main.post(listener::onError);
+            }
+        };
     }
 
     public interface OnLoadMediaListener {
