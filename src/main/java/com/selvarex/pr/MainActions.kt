@@ -3,6 +3,7 @@ package com.selvarex.pr
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavHostController
+import com.bridatix.sdk.jianying.SelectorResActivity
 import com.selvarex.pr.backend.BackendViewModel
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -51,10 +52,8 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
 
     val videoEdit: (Context) -> Unit = {
         routeWitchVip {
-            // SelectorResActivity.launch(it, true, 20), by name until the editor module is in the build.
-            it.startActivity(
-                Intent().setClassName(it, "com.bridatix.sdk.jianying.SelectorResActivity")
-                    .putExtra("first", true)
+            SelectorResActivity.launch(
+                it, true, 20
             )
         }
     }

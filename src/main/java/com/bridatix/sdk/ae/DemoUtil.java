@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.bridatix.sdk.R;
-import com.bridatix.sdk.shoot.PreviewShootVideoActivity;
 
 /**
  * A message in a dialog, and the preview of a finished video (where it can be saved to the album).
@@ -23,7 +22,8 @@ public class DemoUtil {
     }
 
     public static void startPreviewVideo(Activity activity, String path) {
-        Intent intent = new Intent(activity, PreviewShootVideoActivity.class);
+        // PreviewShootVideoActivity, by name until the camera's preview (its video view) is in the build.
+        Intent intent = new Intent().setClassName(activity, "com.bridatix.sdk.shoot.PreviewShootVideoActivity");
         intent.putExtra("videoPath", path);
         activity.startActivity(intent);
     }

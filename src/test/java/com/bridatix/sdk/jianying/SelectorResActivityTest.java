@@ -6,56 +6,55 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.util.LocalMediaLoader;
 import com.google.android.material.tabs.TabLayout;
-import com.selvarex.pr.host.MediaFolderProvider;
+import com.selvarex.pr.AppStart;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectorResActivityTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void picksVideosAndPicturesAcrossTheTabsAndOpensTheEditorWithThem() throws Exception {
-        MediaFolderProvider media = MediaFolderProvider.register(tmp.newFolder("Camera"));
-        media.addVideo("a.mp4", 4000);
-        media.addVideo("b.mp4", 2000);
-        media.addPicture("c.png", 64, 48);
+        EditorFixture.media();
         Application app = RuntimeEnvironment.getApplication();
 
-        // Home starts the selector from its own screen.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectorResActivity.launch(home, true, 20);
+        // Home, with storage and camera granted, starts the selector from its 开始创作 tile.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity home = AppStart.INSTANCE.run(screen -> Unit.INSTANCE);
+        clickNode(home.getWindow().getDecorView(), "开始创作");
         Intent launched = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectorResActivity.class.getName(), launched.getComponent().getClassName());
         SelectorResActivity activity = Robolectric.buildActivity(SelectorResActivity.class, launched).setup().get();
-        awaitMediaLoads();
+        EditorFixture.awaitMediaLoads();
 
         RecyclerView videos = activity.findViewById(R.id.selector_rv_video);
         RecyclerView pictures = activity.findViewById(R.id.selector_rv_pic);
@@ -96,14 +95,48 @@ public class SelectorResActivityTest {
         assertTrue(selection.get(0).path.endsWith("a.mp4"));
         assertEquals(4000, selection.get(0).duration);
         assertTrue(selection.get(1).path.endsWith("c.png"));
+
+        // The editor joins the selection, in its order.
+        Robolectric.buildActivity(VideoOperateActivity.class, editor).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> paths = VideoOperateActivity.getCompositionManager().getPaths();
+        assertEquals(2, paths.size());
+        assertTrue(paths.get(0).endsWith("a.mp4"));
+        assertTrue(paths.get(1).endsWith("c.png"));
     }
 
-    /** The loader queries on AsyncTask's serial executor: a task queued behind it runs once both loads have. */
-    private static void awaitMediaLoads() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks the Compose node (merged with its children) that shows the text. */
+    private static void clickNode(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
+            node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                clickNode(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            for (AnnotatedString t : texts) {
+                if (t.getText().equals(text)) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void tap(RecyclerView list, int position) {

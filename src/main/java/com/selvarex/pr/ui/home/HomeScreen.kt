@@ -1,6 +1,5 @@
 package com.selvarex.pr.ui.home
 
-import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,6 +46,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
+import com.bridatix.sdk.jianying.SelectorResActivity
 import com.selvarex.pr.R
 import com.selvarex.pr.localMainActions
 import com.selvarex.pr.ui.aetemps.StuckTempItem
@@ -186,12 +186,7 @@ fun TestFunctions(modifier: Modifier)
         // This launches the resource selector with a flag set to true and a value of 20, bypassing
         // the main actions.
         Button(onClick = {
-            // SelectorResActivity.launch(activity, true, 20), by name until the editor module is in
-            // the build.
-            activity.startActivity(
-                Intent().setClassName(activity, "com.bridatix.sdk.jianying.SelectorResActivity")
-                    .putExtra("first", true)
-            )
+            SelectorResActivity.launch(activity, true, 20)
         }) {
             Text(text = "V30001开始编辑")
         }
