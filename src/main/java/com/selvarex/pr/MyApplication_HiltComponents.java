@@ -8,7 +8,9 @@ import com.selvarex.pr.modules.ViewModelModules;
 import com.selvarex.pr.ui.aepreview.AePreviewViewModel_HiltModules;
 import com.selvarex.pr.ui.aetemps.AeTempsViewModel_HiltModules;
 import com.selvarex.pr.ui.dialog.PolicyViewModel_HiltModules;
+import com.selvarex.pr.ui.function.VideoFunctionViewModel_HiltModules;
 import com.selvarex.pr.ui.home.HomeViewModel_HiltModules;
+import com.selvarex.pr.ui.picker.VideoPickerViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -71,6 +73,8 @@ public final class MyApplication_HiltComponents {
           AePreviewViewModel_HiltModules.BindsModule.class,
           AeTempsViewModel_HiltModules.BindsModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
+          VideoFunctionViewModel_HiltModules.BindsModule.class,
+          VideoPickerViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
@@ -96,6 +100,8 @@ public final class MyApplication_HiltComponents {
           AePreviewViewModel_HiltModules.KeyModule.class,
           AeTempsViewModel_HiltModules.KeyModule.class,
           HomeViewModel_HiltModules.KeyModule.class,
+          VideoFunctionViewModel_HiltModules.KeyModule.class,
+          VideoPickerViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class

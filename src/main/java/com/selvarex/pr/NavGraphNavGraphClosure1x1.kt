@@ -54,10 +54,9 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
 
             composable(
                 route = "video_picker/{function_type_key}",
-                arguments = listOf(navArgument("function_type_key", NavGraphNavGraphClosure1x1x3))
-            ) {
-
-            }
+                arguments = listOf(navArgument("function_type_key", NavGraphNavGraphClosure1x1x3)),
+                content = ComposableSingletonsNavGraphKtClosure14
+            )
 
             // Both keys are query parameters rather than path segments, so the route still matches
             // when either is left out; each navArgument then supplies how that key is read.
@@ -65,8 +64,8 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
                 route = "video_function?function_type_key={function_type_key}&video_path_key={video_path_key}",
                 arguments = listOf(navArgument("function_type_key", NavGraphNavGraphClosure1x1x4),
                     navArgument("video_path_key", NavGraphNavGraphClosure1x1x5)),
-            ) {
-            }
+                content = ComposableSingletonsNavGraphKtClosure2,
+            )
 
             composable(
                 route = "ae_temps",

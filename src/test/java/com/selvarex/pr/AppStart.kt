@@ -12,6 +12,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,16 +28,34 @@ object AppStart {
      * last one.
      */
     fun run(onScreen: (Activity) -> Unit = {}): Activity {
+        // Frames come with the clock, as on a device, so an endless animation (home's spinner
+        // while the templates load) does not hold the main looper.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         var activity: Activity? = null
         while (intent != null) {
             val type = Class.forName(requireNotNull(intent.component).className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            started += controller
+            activity = controller.get()
             intent = settle(app)
             onScreen(activity)
         }
         return requireNotNull(activity)
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Ends the start: destroys the activities that it started and lets the main looper work off
+     * what they leave, so that the next test finds no frame of theirs pending (Compose's UI
+     * dispatcher is one per JVM, and stops for good when a test ends with a frame pending).
+     */
+    fun end() {
+        started.forEach { it.close() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /**

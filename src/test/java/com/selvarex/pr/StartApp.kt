@@ -1,6 +1,10 @@
 package com.selvarex.pr
 
+import android.os.Environment
+import com.lansosdk.videoeditor.TestVideo
+import com.selvarex.pr.host.MediaFolderProvider
 import java.io.File
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +20,15 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class StartApp {
 
+    @After
+    fun end() = AppStart.end()
+
     @Test
     fun start() {
+        // The device's media store lists its camera folder, which holds a small video.
+        val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+        MediaFolderProvider.register(camera).addVideo("sample.mp4", 3000)
+        TestVideo.create(camera, "sample.mp4", 1280, 720, 3_000_000L)
         var index = 0
         AppStart.run { activity ->
             index++

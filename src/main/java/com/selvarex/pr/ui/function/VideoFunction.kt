@@ -376,10 +376,9 @@ fun StickerControl(
             titles.forEachIndexed { index, title ->
                 Tab(
                     selected = pagerState.currentPage == index,
-                    onClick = VideoFunctionStickerControlClosure1x2x1x1(coroutineScope, pagerState, index)
-                ) {
-                    VideoFunctionStickerControlClosure1x2x1x2(title)
-                }
+                    onClick = VideoFunctionStickerControlClosure1x2x1x1(coroutineScope, pagerState, index),
+                    content = VideoFunctionStickerControlClosure1x2x1x2(title)
+                )
             }
         }
         HorizontalPager(

@@ -9,12 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Title content of a sticker tab.
-internal class VideoFunctionStickerControlClosure1x2x1x2(
-    private val title:String
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: ColumnScope) {
-        // The template only copies title into a new String; the text shown is unchanged.
-        Text("$title", modifier = Modifier.padding(vertical = 8.dp), color = Color.LightGray)
-    }
+internal fun VideoFunctionStickerControlClosure1x2x1x2(
+    title:String
+): @Composable ColumnScope.() -> Unit = {
+    // The template only copies title into a new String; the text shown is unchanged.
+    Text("$title", modifier = Modifier.padding(vertical = 8.dp), color = Color.LightGray)
 }

@@ -8,9 +8,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -88,7 +87,7 @@ fun VideoPreviewItem(media: MediaEntity, onClick: () -> Unit) {
       contentScale = ContentScale.Crop
     )
     // Duration label over the bottom of the thumbnail
-    Text(text = tommss(media.duration),
+    Text(text = media.duration.tommss(),
       color = Color.LightGray,
       fontSize = 10.sp,
       textAlign = TextAlign.Center,

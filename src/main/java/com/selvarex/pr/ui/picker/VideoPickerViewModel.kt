@@ -24,5 +24,6 @@ class VideoPickerViewModel @Inject constructor(
         emit(repository.obtainVideos())
     }.flowOn(handler)
 
-    override fun getLogger(): KLogger = KotlinLogging.logger { }
+    override val logger: KLogger
+        get() = KotlinLogging.logger { }
 }
