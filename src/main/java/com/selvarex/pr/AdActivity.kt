@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTSplashAd
+import com.velrinex.backend.ContrastBackend
 import com.velrinex.backend.tools.dataStore
 import com.velrinex.backend.tools.PreferencesKeys
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,6 +31,9 @@ class AdActivity : Hilt_AdActivity(), TTAdNative.SplashAdListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Starts the backend's sync (the app config with the ad switch waited for below, the VIP
+        // status, the products) and the activity statistics, once per process.
+        ContrastBackend.getInstance(applicationContext)
         lifecycleScope.launch {
             // If the switch is not stored within 3 seconds, or the wait fails to finish, ads are
             // treated as off so startup never hangs on the data store.

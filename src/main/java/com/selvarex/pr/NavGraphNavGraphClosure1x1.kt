@@ -14,40 +14,32 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
         // exactly as written here.
         with(builder) {
             // Main
-            composable(route = "mine") {
-
-            }
+            composable(route = "mine", content = ComposableSingletonsNavGraphKtClosure)
             composable(route = "feed_back", content = ComposableSingletonsNavGraphKtClosure7)
-            composable(route = "about_us") {
-
-            }
+            composable(route = "about_us", content = ComposableSingletonsNavGraphKtClosure8)
             // privacy_key is a path segment, so "privacy" alone does not match this route; a value
             // must always be given.
             composable(
                 route = "privacy/{privacy_key}",
                 arguments = listOf(navArgument("privacy_key", NavGraphNavGraphClosure1x1x1)),
-            ) {
-
-            }
+                content = ComposableSingletonsNavGraphKtClosure9,
+            )
             // Only this destination passes backendViewModel to its content, so the same instance
             // given to this class reaches the pay screen.
             composable(route = "pay", content = NavGraphNavGraphClosure1x1x2(backendViewModel))
             // Auth
             composable(
-                route = "login"
-            ) {
-
-            }
+                route = "login",
+                content = ComposableSingletonsNavGraphKtClosure10
+            )
             composable(
-                route = "register"
-            ) {
-
-            }
+                route = "register",
+                content = ComposableSingletonsNavGraphKtClosure11
+            )
             composable(
-                route = "forget"
-            ) {
-
-            }
+                route = "forget",
+                content = ComposableSingletonsNavGraphKtClosure12
+            )
             // Home
 
             composable("home", content = ComposableSingletonsNavGraphKtClosure13)

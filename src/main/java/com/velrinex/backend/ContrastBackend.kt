@@ -58,6 +58,8 @@ class ContrastBackend(context: Context, private val market: Int, private val app
             val appId = information.metaData.getString("appId") ?: information.metaData.getInt("appId").toString()
             // The long version code is narrowed to Int, so codes above Int.MAX_VALUE would wrap.
             val appVersion = PackageInfoCompat.getLongVersionCode(packageInfo).toInt()
+            // Where the backend is: a setting of this install, read before the first call is built.
+            RetrofitSingle.host = requireNotNull(information.metaData.getString("backendHost"))
             INSTANCE = ContrastBackend(context, market, appId, appVersion)
             return INSTANCE!!
         }

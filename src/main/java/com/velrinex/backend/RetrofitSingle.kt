@@ -15,20 +15,24 @@ object RetrofitSingle {
     private const val testing = false
 
     /**
-     * Base URL ends in a slash, which relative endpoint paths require.
+     * The backend's address: the manifest's backendHost setting, which ContrastBackend.getInstance
+     * hands in before the first call. Base URL ends in a slash, which relative endpoint paths
+     * require.
      */
-    private val host by lazy { "https://api.example/backend/" }
+    internal lateinit var host: String
 
     /**
-     * Built once when RetrofitSingle is first used; every request and response body goes through
-     * ProtoBuf, so payload types must be kotlinx serializable.
+     * Built once when first used; every request and response body goes through ProtoBuf, so
+     * payload types must be kotlinx serializable.
      */
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(host)
-        .addConverterFactory(
-            ProtoBuf.asConverterFactory(requireNotNull(MediaType.parse("application/protobuf")))
-        )
-        .build()
+    private val retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(host)
+            .addConverterFactory(
+                ProtoBuf.asConverterFactory(requireNotNull(MediaType.parse("application/protobuf")))
+            )
+            .build()
+    }
 
     /**
      * 无状态的请求

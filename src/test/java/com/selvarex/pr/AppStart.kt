@@ -3,12 +3,19 @@ package com.selvarex.pr
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.velrinex.backend.server.BackendServer
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +33,12 @@ object AppStart {
      * last one.
      */
     fun run(onScreen: (Activity) -> Unit = {}): Activity {
+        wakeCompose()
         val app = RuntimeEnvironment.getApplication()
+        // The device's own id, which a phone always has and Robolectric's device lacks.
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        }
         var intent: Intent? = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         var activity: Activity? = null
         while (intent != null) {
@@ -36,6 +48,34 @@ object AppStart {
             onScreen(activity)
         }
         return requireNotNull(activity)
+    }
+
+    /**
+     * Robolectric empties the main looper and the choreographer after each test, but Compose's
+     * dispatchers of the main thread live on in the sandbox, each still waiting for the message or
+     * the frame that it had asked for then: they are asked for again, as a new process would.
+     */
+    private fun wakeCompose() {
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = field("dispatchCallback").get(dispatcher)
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+                (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+            }
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+                dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+            }
+        }
+    }
+
+    /**
+     * The stand-in backend, at the address that the app's backendHost setting names.
+     */
+    fun backend(): BackendServer {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        return BackendServer(requireNotNull(info.metaData.getString("backendHost")))
     }
 
     /**

@@ -8,8 +8,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command: starts the app from its launcher and saves a screenshot of each
- * screen it reaches in screenshots/, numbered in the order reached.
+ * The README's start command: starts the stand-in backend, then the app from its launcher, and
+ * saves a screenshot of each screen it reaches in screenshots/, numbered in the order reached.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,11 +19,18 @@ class StartApp {
     @Test
     fun start() {
         var index = 0
-        AppStart.run { activity ->
-            index++
-            val file = File("screenshots", "$index-${activity.javaClass.simpleName}.png")
-            AppStart.screenshot(activity, file)
-            println("Screen $index: ${activity.javaClass.name} -> ${file.absolutePath}")
+        // The backend that the app talks to: its stand-in, where the app's setting points.
+        val backend = AppStart.backend()
+        backend.start()
+        try {
+            AppStart.run { activity ->
+                index++
+                val file = File("screenshots", "$index-${activity.javaClass.simpleName}.png")
+                AppStart.screenshot(activity, file)
+                println("Screen $index: ${activity.javaClass.name} -> ${file.absolutePath}")
+            }
+        } finally {
+            backend.stop()
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -142,4 +143,19 @@ fun ForgetScreen(viewModel: UserViewModel) {
             }
         }
     }
+}
+
+/**
+ * One labelled single-line field of the form, white text on the dark page.
+ */
+@Composable
+fun MyInputField(label: String, value: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(text = label) },
+        singleLine = true,
+        colors = TextFieldDefaults.outlinedTextFieldColors(textColor = Color.White)
+    )
 }

@@ -10,9 +10,6 @@ import androidx.compose.ui.graphics.Color
  * Button label: shows the send prompt when codeTimes is zero, otherwise the remaining seconds, for
  * example "42秒".
  */
-class ForgetScreenForgetScreenClosure2x1x3x2x3(private val codeTimes: State<Int>) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(rowScope: RowScope) {
-        Text(text = if (codeTimes.value == 0) "发送验证码" else "${codeTimes.value}秒", color = Color.White)
-    }
+fun ForgetScreenForgetScreenClosure2x1x3x2x3(codeTimes: State<Int>): @Composable RowScope.() -> Unit = {
+    Text(text = if (codeTimes.value == 0) "发送验证码" else "${codeTimes.value}秒", color = Color.White)
 }

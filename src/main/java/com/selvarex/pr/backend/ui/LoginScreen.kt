@@ -1,9 +1,15 @@
 package com.selvarex.pr.backend.ui
 
 import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -13,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -26,6 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.insets.navigationBarsPadding
 import com.selvarex.pr.LocalMainActions
 import com.selvarex.pr.backend.UserViewModel
+import com.selvarex.pr.widget.statusBarsPadding
 
 /**
  * Shared single-line outlined field with a white-on-dark color scheme; hilt is shown as the
@@ -128,4 +136,29 @@ fun LoginScreen(viewModel: UserViewModel) {
       }
     }
   )
+}
+
+/**
+ * The spinner shown while a login runs.
+ */
+@Composable
+fun ProgressIcon() = LoginScreenComposables.lambda1()
+
+/**
+ * The login screen's top bar: a close button that leaves the screen, then the given content.
+ */
+@Composable
+fun CloseArea(content: @Composable RowScope.() -> Unit) {
+  val actions = LocalMainActions.current
+  Row(
+    modifier = Modifier
+      .fillMaxWidth()
+      .statusBarsPadding(),
+    verticalAlignment = Alignment.CenterVertically
+  ) {
+    IconButton(onClick = actions.upPress) {
+      Icon(Icons.Filled.Close, contentDescription = "close", tint = Color.White)
+    }
+    content()
+  }
 }

@@ -20,7 +20,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Phone
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,200 +38,169 @@ import com.selvarex.pr.theme.secondColor
 import com.selvarex.pr.theme.themeColor
 
 /**
- * Holds every value the login layout reads, so a change in any of them needs a new instance or
- * recomposition to show.
+ * The login form inside the screen's ConstraintLayout: logo, the two fields, the login button, the
+ * forget and register links, and the agreement row. Every value it shows comes in as a parameter,
+ * so a change in any of them recomposes it.
  */
-class LoginScreenLoginScreenInvokeInlinedConstraintLayoutClosure5x2(
-    private val scope: ConstraintLayoutScope,
-    private val changedFlags: Int,
-    private val onHelpersChanged: () -> Unit,
-    private val actions: MainActions,
-    private val mobile: String,
-    private val changeMobile: (String) -> Unit,
-    private val password: String,
-    private val changePassword: (String) -> Unit,
-    private val context: Context,
-    private val checked: Boolean,
-    private val viewModel: UserViewModel,
-    private val changeChecked: (Boolean) -> Unit
-) : Function2<Composer, Int, Unit> {
-
-    /**
+@Composable
+fun ConstraintLayoutScope.LoginConstraintContent(
+    actions: MainActions,
+    mobile: String,
+    onMobileChange: (String) -> Unit,
+    password: String,
+    onPasswordChange: (String) -> Unit,
+    poster: Context,
+    checked: Boolean,
+    viewModel: UserViewModel,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    /*
      * Six refs are created in a fixed order and taken by component1 to component6; reordering them
      * would swap which composable each constraint lambda attaches to.
      */
-    private val content: @Composable ConstraintLayoutScope.() -> Unit = {
-        val refs = scope.createRefs()
-        val logoRef = refs.component1()
-        val colRef = refs.component2()
-        val buttonRef = refs.component3()
-        val forgetRef = refs.component4()
-        val registerRef = refs.component5()
-        val bottomRowRef = refs.component6()
+    val refs = createRefs()
+    val logoRef = refs.component1()
+    val colRef = refs.component2()
+    val buttonRef = refs.component3()
+    val forgetRef = refs.component4()
+    val registerRef = refs.component5()
+    val bottomRowRef = refs.component6()
 
-        Image(
-            painter = painterResource(id = R.drawable.ic_launcher),
-            contentDescription = "icon",
-            modifier = Modifier
-                .size(60.dp)
-                .constrainAs(logoRef, remember(colRef) { LoginScreenLoginScreenClosure5x1x1x1(colRef) })
-        )
+    Image(
+        painter = painterResource(id = R.drawable.ic_launcher),
+        contentDescription = "icon",
+        modifier = Modifier
+            .size(60.dp)
+            .constrainAs(logoRef, remember(colRef) { LoginScreenLoginScreenClosure5x1x1x1(colRef) })
+    )
 
-        Column(
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(bottom = 24.dp)
+            .constrainAs(colRef, LoginScreenLoginScreenClosure5x1x2),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Phone keyboard only changes the soft keyboard layout; the text passed to
+        // onMobileChange is not filtered here.
+        UserTextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = 24.dp)
-                .constrainAs(colRef, LoginScreenLoginScreenClosure5x1x2),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            // Phone keyboard only changes the soft keyboard layout; the text passed to
-            // changeMobile is not filtered here.
-            UserTextField(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 32.dp),
-                icon = Icons.Filled.Phone,
-                text = mobile,
-                onTextChanged = changeMobile,
-                placeholder = "手机号",
-                keyboardType = KeyboardType.Phone
-            )
-            // The password field is placed 16dp below the phone field inside the same column, so
-            // the column's bottom padding of 24dp sits under it.
-            UserTextField(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 32.dp)
-                    .padding(top = 16.dp),
-                icon = Icons.Filled.Lock,
-                text = password,
-                onTextChanged = changePassword,
-                placeholder = "密码",
-                keyboardType = KeyboardType.Text,
-                visualTransformation = PasswordVisualTransformation()
-            )
-        }
-        // 登录按钮
-        Button(
-            onClick = LoginScreenLoginScreenClosure5x1x5(mobile, password, context, checked, viewModel),
+                .padding(horizontal = 32.dp),
+            imageVector = Icons.Filled.Phone,
+            value = mobile,
+            onValueChange = onMobileChange,
+            hilt = "手机号",
+            keyboardType = KeyboardType.Phone
+        )
+        // The password field is placed 16dp below the phone field inside the same column, so
+        // the column's bottom padding of 24dp sits under it.
+        UserTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 32.dp)
-                .constrainAs(buttonRef, remember(colRef) { LoginScreenLoginScreenClosure5x1x4x1(colRef) }),
-            shape = RoundedCornerShape(16.dp),
-            colors = ButtonDefaults.buttonColors(
-                backgroundColor = secondColor,
-                contentColor = Color.White
-            ),
-            contentPadding = PaddingValues(vertical = 16.dp)
-        ) {
-            // The click handler is rebuilt on every pass from the current mobile, password and
-            // checked values, so a tap always sees the latest input.
-            Text(text = "登录")
-        }
-
-        TextButton(
-            modifier = Modifier.constrainAs(forgetRef, remember(buttonRef) { LoginScreenLoginScreenClosure5x1x6x1(buttonRef) }),
-            onClick = actions.forget,
-        ) {
-            // Placed by a constraint built from buttonRef, cached until buttonRef changes.
-            Text(
-                text = "忘记密码？",
-                color = Color.Black
-            )
-        }
-
-        TextButton(
-            modifier = Modifier.constrainAs(registerRef, remember(buttonRef) { LoginScreenLoginScreenClosure5x1x7x1(buttonRef) }),
-            onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x8x1(actions) },
-        ) {
-            // The register action is wrapped once per actions instance, so the button keeps the
-            // same handler across recompositions.
-            Text(
-                text = "新用户注册",
-                color = Color.Black
-            )
-        }
-
-        Row(
-            modifier = Modifier.constrainAs(bottomRowRef, LoginScreenLoginScreenClosure5x1x9),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // 使用Checkbox，并设置自定义颜色
-            Checkbox(checked = checked,
-                onCheckedChange = changeChecked,
-                colors = CheckboxDefaults.colors(
-                    checkedColor = themeColor, // 自定义选中时的颜色
-                    uncheckedColor = Color.Gray // 自定义未选中时的颜色
-                )
-            )
-            // The 10sp text and the two link buttons share one row; a long label can push the
-            // buttons off a narrow screen.
-            Text(
-                text = "已阅读并同意",
-                modifier = Modifier.padding(start = 8.dp),
-                color = Color.Gray,
-                fontSize = 10.sp
-            )
-            // Opens the user agreement through actions; the lambda is remembered per actions
-            // instance.
-            TextButton(
-                onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x10x1x1(actions) },
-                modifier = Modifier
-            ) {
-                Text(
-                    text = "《用户协议》",
-                    color = Color.Black,
-                    fontSize = 10.sp
-                )
-            }
-
-            // Connector text between the two links, gray like the leading label.
-            Text(
-                text = "和",
-                color = Color.Gray,
-                fontSize = 10.sp
-            )
-            // Opens the privacy policy through actions, remembered in the same way as the
-            // agreement link.
-            TextButton(
-                onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x10x2x1(actions) },
-                modifier = Modifier
-            ) {
-                Text(
-                    text = "《隐私政策》",
-                    color = Color.Black,
-                    fontSize = 10.sp
-                )
-            }
-        }
+                .padding(top = 16.dp),
+            imageVector = Icons.Filled.Lock,
+            value = password,
+            onValueChange = onPasswordChange,
+            hilt = "密码",
+            keyboardType = KeyboardType.Text,
+            visualTransformation = PasswordVisualTransformation()
+        )
+    }
+    // 登录按钮
+    Button(
+        onClick = LoginScreenLoginScreenClosure5x1x5(mobile, password, poster, checked, viewModel),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 32.dp)
+            .constrainAs(buttonRef, remember(colRef) { LoginScreenLoginScreenClosure5x1x4x1(colRef) }),
+        shape = RoundedCornerShape(16.dp),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = secondColor,
+            contentColor = Color.White
+        ),
+        contentPadding = PaddingValues(vertical = 16.dp)
+    ) {
+        // The click handler is rebuilt on every pass from the current mobile, password and
+        // checked values, so a tap always sees the latest input.
+        Text(text = "登录")
     }
 
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skips only when the low change bits equal 2 (nothing changed) and the composer allows
-        // skipping; any other value forces the layout body to run again.
-        if (changed and 0xb != 2 || !composer.skipping) {
-            // Captures the helper hash before reset so a change in constraint helpers during this
-            // pass can be detected afterwards.
-            val helpersHashCode = scope.helpersHashCode
-            // Clears refs and constraints from the previous pass; without it, createRefs and
-            // constrainAs would pile up across recompositions.
-            scope.reset()
-            // A composable lambda with receiver compiles to a function of (receiver, composer, change flags)
-            @Suppress("UNCHECKED_CAST")
-            (content as (ConstraintLayoutScope, Composer, Int) -> Unit)(
-                scope, composer, changedFlags shr 3 and 0x70 or 8
+    TextButton(
+        modifier = Modifier.constrainAs(forgetRef, remember(buttonRef) { LoginScreenLoginScreenClosure5x1x6x1(buttonRef) }),
+        onClick = actions.forget,
+    ) {
+        // Placed by a constraint built from buttonRef, cached until buttonRef changes.
+        Text(
+            text = "忘记密码？",
+            color = Color.Black
+        )
+    }
+
+    TextButton(
+        modifier = Modifier.constrainAs(registerRef, remember(buttonRef) { LoginScreenLoginScreenClosure5x1x7x1(buttonRef) }),
+        onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x8x1(actions) },
+    ) {
+        // The register action is wrapped once per actions instance, so the button keeps the
+        // same handler across recompositions.
+        Text(
+            text = "新用户注册",
+            color = Color.Black
+        )
+    }
+
+    Row(
+        modifier = Modifier.constrainAs(bottomRowRef, LoginScreenLoginScreenClosure5x1x9),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // 使用Checkbox，并设置自定义颜色
+        Checkbox(checked = checked,
+            onCheckedChange = onCheckedChange,
+            colors = CheckboxDefaults.colors(
+                checkedColor = themeColor, // 自定义选中时的颜色
+                uncheckedColor = Color.Gray // 自定义未选中时的颜色
             )
-            // The layout is told to re-measure only when helpers actually changed, which avoids an
-            // extra layout pass on every recomposition.
-            if (scope.helpersHashCode != helpersHashCode) {
-                onHelpersChanged()
-            }
-        } else {
-            // Nothing this body reads has changed, so the previously emitted group is reused as
-            // is.
-            composer.skipToGroupEnd()
+        )
+        // The 10sp text and the two link buttons share one row; a long label can push the
+        // buttons off a narrow screen.
+        Text(
+            text = "已阅读并同意",
+            modifier = Modifier.padding(start = 8.dp),
+            color = Color.Gray,
+            fontSize = 10.sp
+        )
+        // Opens the user agreement through actions; the lambda is remembered per actions
+        // instance.
+        TextButton(
+            onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x10x1x1(actions) },
+            modifier = Modifier
+        ) {
+            Text(
+                text = "《用户协议》",
+                color = Color.Black,
+                fontSize = 10.sp
+            )
+        }
+
+        // Connector text between the two links, gray like the leading label.
+        Text(
+            text = "和",
+            color = Color.Gray,
+            fontSize = 10.sp
+        )
+        // Opens the privacy policy through actions, remembered in the same way as the
+        // agreement link.
+        TextButton(
+            onClick = remember(actions) { LoginScreenLoginScreenClosure5x1x10x2x1(actions) },
+            modifier = Modifier
+        ) {
+            Text(
+                text = "《隐私政策》",
+                color = Color.Black,
+                fontSize = 10.sp
+            )
         }
     }
 }

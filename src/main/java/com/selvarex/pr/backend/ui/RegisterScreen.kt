@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -14,6 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.insets.navigationBarsPadding
@@ -71,7 +74,19 @@ fun RegisterScreen(viewModel: UserViewModel) {
         ConstraintLayout(
             modifier = Modifier.fillMaxSize()
         ) {
+            RegisterConstraintContent(
+                username, checkUsername, password, checkPassword,
+                context, readPolicy, viewModel, changeReadPolicy, mainActions
+            )
         }
     }
 
+}
+
+/**
+ * A screen's title in its app bar, as the app bars of the other screens write it.
+ */
+@Composable
+fun AppBarTitle(title: String) {
+    Text(text = title, fontSize = 18.sp, color = Color.White, fontWeight = FontWeight.Bold)
 }

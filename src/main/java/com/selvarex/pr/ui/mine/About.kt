@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvarex.pr.R
+import com.selvarex.pr.widget.NormalAppBar
 
 
 @Composable
@@ -40,3 +41,9 @@ fun AboutUs() {
         }
     }
 }
+
+/**
+ * A screen's app bar with the given title and the up button.
+ */
+@Composable
+fun TopBar(title: String) = NormalAppBar(title)

@@ -43,6 +43,7 @@ import com.selvarex.pr.backend.UserViewModel
 import com.selvarex.pr.localMainActions
 import com.selvarex.pr.theme.brightColor
 import com.selvarex.pr.theme.themeColor
+import com.selvarex.pr.widget.NormalAppBar
 
 @Composable
 internal fun MineScreen(viewModel: UserViewModel) {
@@ -207,4 +208,12 @@ fun DeleteAccountDialog(onDismiss: () -> Unit, onDelete: () -> Unit) {
         },
         text = { Text("账号删除后不可恢复，请确认") }
     )
+}
+
+/**
+ * The mine screen's app bar, with its title.
+ */
+@Composable
+fun MineTopbar() {
+    NormalAppBar(title = stringResource(R.string.title_mine))
 }

@@ -9,14 +9,11 @@ import androidx.compose.ui.graphics.Color
 /**
  * Button label that reads isLogin during composition, so it recomposes when login changes.
  */
-internal class MineScreenMineScreenClosure2x1x3(
-    private val isLogin: State<Boolean>,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(buttonScope: RowScope) {
-        Text(
-            text = if (isLogin.value) "退出登录" else "登录",
-            color = Color.White,
-        )
-    }
+internal fun MineScreenMineScreenClosure2x1x3(
+    isLogin: State<Boolean>,
+): @Composable RowScope.() -> Unit = {
+    Text(
+        text = if (isLogin.value) "退出登录" else "登录",
+        color = Color.White,
+    )
 }
