@@ -3,6 +3,7 @@ package com.selvarex.pr
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavHostController
+import com.bridatix.sdk.shoot.ShootVideoActivity
 import com.selvarex.pr.backend.BackendViewModel
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -44,8 +45,7 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
 
     val camera: (Context) -> Unit = {
         routeWitchVip {
-            // By name until the editor module (com.bridatix.sdk) is in the build.
-            it.startActivity(Intent().setClassName(it, "com.bridatix.sdk.shoot.ShootVideoActivity"))
+            it.startActivity(Intent(it, ShootVideoActivity::class.java))
         }
     }
 

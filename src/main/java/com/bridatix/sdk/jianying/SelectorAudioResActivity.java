@@ -180,7 +180,8 @@ public class SelectorAudioResActivity extends BaseActivity {
         extractMusicBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SelectorAudioResActivity.this, SelectorResActivity.class);
+                // SelectorResActivity by name until the selection screen is in the build.
+                Intent intent = new Intent().setClassName(SelectorAudioResActivity.this, "com.bridatix.sdk.jianying.SelectorResActivity");
                 // Asks for one video, whose result code 2003 is checked in onActivityResult.
                 intent.putExtra("max_count", 1);
                 intent.putExtra("result_code", 2003);

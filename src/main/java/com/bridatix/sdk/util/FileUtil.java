@@ -33,8 +33,7 @@ public class FileUtil {
 	            + "/bridatix";
 	 
 	 /**
-	  * Target of saveFileToAlbum2 and saveBitmapToAlbum; createDirIfNotExist does not create it,
-	  * so those writes rely on it already existing.
+	  * Target of saveFileToAlbum2 and saveBitmapToAlbum, which create it when it is missing.
 	  */
 	 public static final String shootPath = Environment
 	            .getExternalStoragePublicDirectory(
@@ -130,8 +129,7 @@ public class FileUtil {
 			return "";
 		}
 
-		// This creates rootPath, not shootPath, so it does not make the target folder.
-		createDirIfNotExist();
+		new File(shootPath).mkdirs();
 
 		File targetFile = new File(shootPath + "/" + sourceFile.getName());
 
@@ -159,7 +157,7 @@ public class FileUtil {
 		// write the same file.
 		File targetFile = new File(shootPath + "/"
 				+ System.currentTimeMillis() + ".png");
-		createDirIfNotExist();
+		new File(shootPath).mkdirs();
 
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(
