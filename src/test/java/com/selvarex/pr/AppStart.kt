@@ -62,12 +62,14 @@ object AppStart {
     /**
      * Ends the start: destroys the activities that it started and lets the main looper work off
      * what they leave, so that the next test finds no frame of theirs pending (Compose's UI
-     * dispatcher is one per JVM, and stops for good when a test ends with a frame pending).
+     * dispatcher is one per JVM, and stops for good when a test ends with a frame pending); then
+     * frames come at once again.
      */
     fun end() {
         started.forEach { it.close() }
         started.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
     }
 
     /**

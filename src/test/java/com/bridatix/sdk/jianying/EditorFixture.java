@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -89,12 +90,15 @@ public final class EditorFixture {
         throw new AssertionError(name + " is not listed");
     }
 
-    /** The loader queries on AsyncTask's serial executor: a task queued behind it runs once both loads have. */
+    /**
+     * The loader queries on AsyncTask's serial executor: a task queued behind it runs once both
+     * loads have; their results then reach the screen with the clock.
+     */
     public static void awaitMediaLoads() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static void idle() {

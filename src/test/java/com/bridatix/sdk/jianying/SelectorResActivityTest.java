@@ -53,6 +53,7 @@ public class SelectorResActivityTest {
         clickNode(home.getWindow().getDecorView(), "开始创作");
         Intent launched = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectorResActivity.class.getName(), launched.getComponent().getClassName());
+        AppStart.INSTANCE.end();
         SelectorResActivity activity = Robolectric.buildActivity(SelectorResActivity.class, launched).setup().get();
         EditorFixture.awaitMediaLoads();
 
