@@ -46,6 +46,8 @@ object AppStart {
         }
         var intent: Intent? = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         var activity: Activity? = null
+        // Those of an earlier test that did not end its start went with that test's windows.
+        started.clear()
         while (intent != null) {
             val type = Class.forName(requireNotNull(intent.component).className).asSubclass(Activity::class.java)
             val controller = Robolectric.buildActivity(type, intent).setup()
