@@ -39,7 +39,7 @@ fun VideoPicker(functionType: Int, viewModel: VideoPickerViewModel) {
   Scaffold(modifier = Modifier
     .navigationBarsPadding()
     .fillMaxSize(),
-    topBar = { }) {
+    topBar = ComposableSingletons.lambda_1) {
     // Keyed on mainActions and functionType so the lambda passed down stays the same across
     // recompositions and is rebuilt only when either changes, letting the grid items skip
     // recomposition.
