@@ -33,8 +33,8 @@ import mu.KotlinLogging
 class BackendViewModel @Inject constructor(private val application: Application) : BaseViewModel() {
     private val backend: ContrastBackend by lazy { ContrastBackend.getInstance(application) }
     var isVip = false
-    private var usageTimes = 0
-    private val trialTimes = 2
+    internal var usageTimes = 0
+    internal var trialTimes = 2
     var paySwitch = false
 
     override val logger: KLogger
@@ -64,11 +64,7 @@ class BackendViewModel @Inject constructor(private val application: Application)
     init {
         // Keep the in-memory state in sync with the stored preferences
         viewModelScope.launch {
-            application.dataStore.data.collect { preferences ->
-                usageTimes = preferences[USAGE_TIMES] ?: 0
-                paySwitch = preferences[PAY_SWITCH] ?: true
-                isVip = preferences[IS_VIP] ?: false
-            }
+            application.dataStore.data.collect(PreferencesCollector(this@BackendViewModel))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selvarex.pr.backend.ui
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -63,7 +63,7 @@ import com.selvarex.pr.theme.themeColor
 
 @Composable
 fun PayScreen(viewModel: BackendViewModel) {
-    val activity = LocalContext.current as AppCompatActivity
+    val activity = LocalContext.current as Activity
 
     val mainActions = LocalMainActions.current
 

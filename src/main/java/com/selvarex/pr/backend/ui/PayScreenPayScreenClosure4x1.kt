@@ -8,18 +8,15 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 // insets padding for a PayScreen
-object PayScreenPayScreenClosure4x1 : @Composable (Modifier) -> Modifier {
-    /**
-     * Must be composable because it reads LocalWindowInsets and remembers padding values.
-     */
-    @Composable
-    override fun invoke(modifier: Modifier): Modifier {
-        // Pads only the top by the status bar height so content starts below it.
-        return modifier.padding(
-            rememberInsetsPaddingValues(
-                insets = LocalWindowInsets.current.statusBars,
-                applyTop = true,
-            )
+/**
+ * Must be composable because it reads LocalWindowInsets and remembers padding values.
+ */
+internal val PayScreenPayScreenClosure4x1: @Composable Modifier.() -> Modifier = {
+    // Pads only the top by the status bar height so content starts below it.
+    padding(
+        rememberInsetsPaddingValues(
+            insets = LocalWindowInsets.current.statusBars,
+            applyTop = true,
         )
-    }
+    )
 }

@@ -1,6 +1,6 @@
 package com.selvarex.pr.backend.ui
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 
 import com.selvarex.pr.backend.BackendViewModel
 
@@ -8,7 +8,7 @@ import com.selvarex.pr.backend.BackendViewModel
 internal class PayScreenPayScreenClosure4x1x2(
     private val viewModel: BackendViewModel,
     private val pickedChannel: Int,
-    private val activity: AppCompatActivity,
+    private val activity: Activity,
 ) : (Int) -> Unit {
     /**
      * pickedChannel is fixed at construction, so later channel changes need a new instance.
