@@ -160,8 +160,8 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
             }
             sendAddVideoProgress(i + 1, total, 100 * (i + 1) / total);
         }
-        refreshComposition();
         sendAddVideoCompleted(added);
+        refreshComposition(true);
     }
 
     /**
@@ -194,8 +194,8 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
             added.add(layer);
         }
         sendAddVideoProgress(1, 1, 100);
-        refreshComposition();
         sendAddVideoCompleted(added);
+        refreshComposition(true);
     }
 
     public LSOLayer addBitmapLayer(Bitmap bitmap, long startUs) {
@@ -214,7 +214,7 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
 
         layer.setStartTimeOfComp(startUs);
         overlayLayers.add(layer);
-        refreshComposition();
+        refreshComposition(false);
         return layer;
     }
 
@@ -275,7 +275,7 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
             return;
         }
         layer.releaseResources();
-        refreshComposition();
+        refreshComposition(false);
     }
 
     public void removeAudioLayer(LSOAudioLayer layer) {
@@ -321,8 +321,10 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
     /**
      * Concat layers follow one another, each overlapping the next by its transition. The
      * composition lasts until the last concat layer ends; every layer's out point is that end.
+     * The duration is reported when it changed, and always after assets were added (forced), so
+     * that it reaches the listeners after the added layers.
      */
-    private void refreshComposition() {
+    private void refreshComposition(boolean force) {
         long start = 0;
         for (int i = 0; i < concatLayers.size(); i++) {
             LSOLayer layer = concatLayers.get(i);
@@ -346,7 +348,7 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         if (currentTimeUs > durationUs) {
             currentTimeUs = durationUs;
         }
-        if (old != durationUs) {
+        if (old != durationUs || force) {
             sendCompDurationChanged();
         }
     }
@@ -356,7 +358,7 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
      */
     @Override
     public void perform() {
-        refreshComposition();
+        refreshComposition(false);
     }
 
     // --------------------------------------------------------------- playback
@@ -390,6 +392,9 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         }
     }
 
+    /**
+     * Playback stops; the renderer goes on drawing the current frame.
+     */
     public void pause() {
         if (playing) {
             playing = false;
@@ -399,6 +404,9 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
             }
         }
         rangeEndUs = -1;
+        if (running) {
+            updateLayersTime(currentTimeUs);
+        }
     }
 
     /**
@@ -456,8 +464,13 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         sendPlayProgress(timeUs);
     }
 
+    /**
+     * Draws the frame at timeUs as far as this stand-in draws: each layer first does its pending
+     * work (a requested reverse), as the renderer has it do before every frame, then takes the time.
+     */
     private void updateLayersTime(long timeUs) {
         for (LSOLayer layer : allLayers()) {
+            layer.onAssetReady(null);
             layer.updateCurrentTime(timeUs);
         }
     }

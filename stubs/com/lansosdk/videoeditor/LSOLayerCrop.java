@@ -11,8 +11,8 @@ import com.lansosdk.box.OnCreateListener;
 import com.lansosdk.box.OnResumeListener;
 
 /**
- * Stand-in for the engine's crop preview view, which can't be had here: it previews one video layer
- * while the user picks a crop, and sets the crop on that layer (LSOLayer.setCropRectPercent,
+ * Stand-in for the engine's crop preview view, which can't be had here: it previews one video layer,
+ * in the layer's frame shape, while the user picks a crop, and sets the crop on that layer (LSOLayer.setCropRectPercent,
  * setCropRectToOriginal). The preview draws no pixels. Callbacks run on the main looper.
  */
 public class LSOLayerCrop extends FrameLayout {
@@ -28,8 +28,30 @@ public class LSOLayerCrop extends FrameLayout {
         super(context, attrs);
     }
 
+    /**
+     * The preview takes the layer's frame shape, as large as fits the space it is given, so that a
+     * point of the view maps onto the same point of the frame.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (layer == null || layer.getOriginalWidth() <= 0 || layer.getOriginalHeight() <= 0) {
+            return;
+        }
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        if ((long) width * layer.getOriginalHeight() > (long) height * layer.getOriginalWidth()) {
+            width = height * layer.getOriginalWidth() / layer.getOriginalHeight();
+        } else {
+            height = width * layer.getOriginalHeight() / layer.getOriginalWidth();
+        }
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
     public void onCreateAsync(LSOLayer layer, final OnCreateListener listener) {
         this.layer = layer;
+        requestLayout();
         if (listener != null) {
             handler.post(new Runnable() {
                 @Override

@@ -361,6 +361,8 @@ public final class VideoLayer2 extends LSOLayer
                 }
             }
             this.reverseState.set(0);
+            // The listener of setVideoReverseAsync learns whether the layer now plays as asked.
+            sendCompleted(isVideoReverse() == this.reverse);
         }
     }
 

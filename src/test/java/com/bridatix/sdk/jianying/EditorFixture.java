@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.util.LocalMediaLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.warkiz.widget.IndicatorSeekBar;
 import com.lansosdk.videoeditor.TestVideo;
 import com.selvarex.pr.host.MediaFolderProvider;
 
@@ -55,7 +58,7 @@ public final class EditorFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectorResActivity.class).putExtra("first", true);
         SelectorResActivity selector = Robolectric.buildActivity(SelectorResActivity.class, intent).setup().get();
         pick(selector, "a.mp4", "b.mp4", "c.png");
-        selector.findViewById(R.id.selector_tv_next).performClick();
+        click(selector.findViewById(R.id.selector_tv_next));
         Intent started = shadowOf(selector).getNextStartedActivity();
         VideoOperateActivity editor = Robolectric.buildActivity(VideoOperateActivity.class, started).setup().get();
         idle();
@@ -87,6 +90,46 @@ public final class EditorFixture {
             }
         }
         throw new AssertionError(name + " is not listed");
+    }
+
+    /** Taps a row of a list as a user does: scrolled into view, then clicked (on its ll_operate if it has one). */
+    public static void tap(RecyclerView list, int position) {
+        tap(list, position, R.id.ll_operate);
+    }
+
+    /** Taps the view with the id in a row of a list (the row itself when it has none). */
+    public static void tap(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // The scroll waits for the next frame's layout: lay the list out now.
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View target = row.findViewById(id);
+        (target != null ? target : row).performClick();
+        idle();
+    }
+
+    /**
+     * Clicks a view and lets the main thread run what the click posted. Clicks bound through a
+     * ButterKnife binding need this: they are refused until a task that the click posts has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Drags a seek bar to the value: the touch starts, the progress moves, the touch ends. */
+    public static void drag(IndicatorSeekBar bar, float value) {
+        SeekBar inner = (SeekBar) bar.getChildAt(0);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(inner).getOnSeekBarChangeListener();
+        touch.onStartTrackingTouch(inner);
+        bar.setProgress(value);
+        touch.onStopTrackingTouch(inner);
+        idle();
     }
 
     /** The loader queries on AsyncTask's serial executor: a task queued behind it runs once both loads have. */
