@@ -3,15 +3,24 @@ package com.selvarex.pr
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.velrinex.backend.server.BackendServer
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,16 +35,67 @@ object AppStart {
      * last one.
      */
     fun run(onScreen: (Activity) -> Unit = {}): Activity {
+        // Frames come with the clock, as on a device, so an endless animation (home's spinner
+        // while the templates load) does not hold the main looper.
+        ShadowChoreographer.setPaused(true)
+        wakeCompose()
         val app = RuntimeEnvironment.getApplication()
+        // The device's own id, which a phone always has and Robolectric's device lacks.
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        }
         var intent: Intent? = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         var activity: Activity? = null
         while (intent != null) {
             val type = Class.forName(requireNotNull(intent.component).className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            started += controller
+            activity = controller.get()
             intent = settle(app)
             onScreen(activity)
         }
         return requireNotNull(activity)
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Ends the start: destroys the activities that it started and lets the main looper work off
+     * what they leave, so that the next test finds no frame of theirs pending (Compose's UI
+     * dispatcher is one per JVM, and stops for good when a test ends with a frame pending).
+     */
+    fun end() {
+        started.forEach { it.close() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * Robolectric empties the main looper and the choreographer after each test, but Compose's
+     * dispatchers of the main thread live on in the sandbox, each still waiting for the message or
+     * the frame that it had asked for then: they are asked for again, as a new process would.
+     */
+    private fun wakeCompose() {
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = field("dispatchCallback").get(dispatcher)
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+                (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+            }
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+                dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+            }
+        }
+    }
+
+    /**
+     * The stand-in backend, at the address that the app's backendHost setting names.
+     */
+    fun backend(): BackendServer {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        return BackendServer(requireNotNull(info.metaData.getString("backendHost")))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.bridatix.sdk.R;
+import com.bridatix.sdk.shoot.PreviewShootVideoActivity;
 
 /**
  * A message in a dialog, and the preview of a finished video (where it can be saved to the album).
@@ -22,8 +23,7 @@ public class DemoUtil {
     }
 
     public static void startPreviewVideo(Activity activity, String path) {
-        // PreviewShootVideoActivity, by name until the camera's preview (its video view) is in the build.
-        Intent intent = new Intent().setClassName(activity, "com.bridatix.sdk.shoot.PreviewShootVideoActivity");
+        Intent intent = new Intent(activity, PreviewShootVideoActivity.class);
         intent.putExtra("videoPath", path);
         activity.startActivity(intent);
     }
