@@ -364,6 +364,11 @@ public class VideoOperateActivity extends BaseActivity {
                             subBitmapHashMap.put((long) key, bitmap);
                         }
                     }
+                    // Each line's picture goes over the video from its start time.
+                    for (Map.Entry<Long, Bitmap> entry : subBitmapHashMap.entrySet()) {
+                        editPlayer.seekToTimeUs(entry.getKey());
+                        compositionManager.addBitmapLayer(entry.getValue(), "subtitle_list", getString(R.string.jianying_popup_SubtitlePopupWindow_XML_subtitle));
+                    }
                     backToVideoStart();
                 }
 

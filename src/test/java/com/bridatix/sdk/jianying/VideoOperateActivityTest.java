@@ -3,6 +3,9 @@ package com.bridatix.sdk.jianying;
 import static com.bridatix.sdk.jianying.EditorFixture.click;
 import static com.bridatix.sdk.jianying.EditorFixture.drag;
 import static com.bridatix.sdk.jianying.EditorFixture.idle;
+import static com.bridatix.sdk.jianying.EditorFixture.idleFor;
+import static com.bridatix.sdk.jianying.EditorFixture.inDialog;
+import static com.bridatix.sdk.jianying.EditorFixture.inPopup;
 import static com.bridatix.sdk.jianying.EditorFixture.pick;
 import static com.bridatix.sdk.jianying.EditorFixture.tap;
 import static org.junit.Assert.assertArrayEquals;
@@ -16,12 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -74,19 +74,6 @@ public class VideoOperateActivityTest {
     private void clipTool(int tool) {
         tap(menu, MENU_CLIP);
         tap(clipMenu, tool);
-    }
-
-    private static <T extends View> T inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static <T extends View> T inPopup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView().findViewById(id);
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static String path(String name) {

@@ -66,6 +66,7 @@ public class TextStylePopupWindow extends BasePopupWindow {
         color_rl = (RelativeLayout) view.findViewById(R.id.text_style_color_rl);
 
         text_style_tv = (TextView) view.findViewById(R.id.text_style_tv);
+        text_font_tv = (TextView) view.findViewById(R.id.text_style_font_tv);
         text_color = (TextView) view.findViewById(R.id.text_style_text_color);
         text_border = (TextView) view.findViewById(R.id.text_style_text_border);
         text_background = (TextView) view.findViewById(R.id.text_style_text_background);
@@ -136,8 +137,6 @@ public class TextStylePopupWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 text_style_tv.setTextColor(context.getResources().getColor(R.color.yellow));
-                // text_font_tv is never looked up from the view in this class, so this call throws
-                // unless it is assigned before the click.
                 text_font_tv.setTextColor(context.getResources().getColor(R.color.white));
 
                 font_ll.setVisibility(View.VISIBLE);
