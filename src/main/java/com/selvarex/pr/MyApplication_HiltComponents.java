@@ -5,6 +5,8 @@ import androidx.hilt.lifecycle.ViewModelFactoryModules;
 import com.selvarex.pr.backend.BackendViewModel_HiltModules;
 import com.selvarex.pr.backend.UserViewModel_HiltModules;
 import com.selvarex.pr.modules.ViewModelModules;
+import com.selvarex.pr.ui.aeedit.AeEditViewModel_HiltModules;
+import com.selvarex.pr.ui.aepicker.AePickerViewModel_HiltModules;
 import com.selvarex.pr.ui.aepreview.AePreviewViewModel_HiltModules;
 import com.selvarex.pr.ui.aetemps.AeTempsViewModel_HiltModules;
 import com.selvarex.pr.ui.dialog.PolicyViewModel_HiltModules;
@@ -68,9 +70,11 @@ public final class MyApplication_HiltComponents {
           PolicyViewModel_HiltModules.BindsModule.class,
           UserViewModel_HiltModules.BindsModule.class,
           BackendViewModel_HiltModules.BindsModule.class,
+          AeEditViewModel_HiltModules.BindsModule.class,
           AePreviewViewModel_HiltModules.BindsModule.class,
           AeTempsViewModel_HiltModules.BindsModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
+          AePickerViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
@@ -93,9 +97,11 @@ public final class MyApplication_HiltComponents {
           PolicyViewModel_HiltModules.KeyModule.class,
           UserViewModel_HiltModules.KeyModule.class,
           BackendViewModel_HiltModules.KeyModule.class,
+          AeEditViewModel_HiltModules.KeyModule.class,
           AePreviewViewModel_HiltModules.KeyModule.class,
           AeTempsViewModel_HiltModules.KeyModule.class,
           HomeViewModel_HiltModules.KeyModule.class,
+          AePickerViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class

@@ -78,19 +78,18 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
                 arguments = listOf(
                     navArgument("ae_title_key", NavGraphNavGraphClosure1x1x6),
                     navArgument("ae_index_key", NavGraphNavGraphClosure1x1x7),
-                )
-            ) {
-
-            }
+                ),
+                content = ComposableSingletonsNavGraphKtClosure4
+            )
 
             composable(
                 route = "ae_picker?ae_title_key={ae_title_key}&ae_index_key={ae_index_key}",
                 arguments = listOf(
                     navArgument("ae_title_key", NavGraphNavGraphClosure1x1x8),
                     navArgument("ae_index_key", NavGraphNavGraphClosure1x1x9),
-                )
-            ) {
-            }
+                ),
+                content = ComposableSingletonsNavGraphKtClosure5
+            )
 
             // ae_title_key and ae_index_key use the same names as in ae_preview and ae_picker, so
             // a caller can pass the same pair along; ae_medias_key is the only extra argument this
@@ -101,10 +100,9 @@ class NavGraphNavGraphClosure1x1(private val backendViewModel: BackendViewModel)
                     navArgument("ae_title_key", NavGraphNavGraphClosure1x1x10),
                     navArgument("ae_index_key", NavGraphNavGraphClosure1x1x11),
                     navArgument("ae_medias_key", NavGraphNavGraphClosure1x1x12),
-                )
-            ) {
-
-            }
+                ),
+                content = ComposableSingletonsNavGraphKtClosure6
+            )
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.selvarex.pr
 
+import com.selvarex.pr.oss.TemplateBucket
+import com.selvarex.pr.osshost.OssFolderServer
 import java.io.File
+import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +21,10 @@ class StartApp {
 
     @Test
     fun start() {
+        // The templates' cloud storage: a bucket served from a folder on this machine.
+        val bucket = TemplateBucket.fill(Files.createTempDirectory("bucket").toFile())
+        val storage = OssFolderServer("pr-ae-models", bucket, 0)
+        System.setProperty("oss.endpoint", storage.endpoint)
         var index = 0
         AppStart.run { activity ->
             index++
@@ -25,5 +32,6 @@ class StartApp {
             AppStart.screenshot(activity, file)
             println("Screen $index: ${activity.javaClass.name} -> ${file.absolutePath}")
         }
+        storage.stop()
     }
 }

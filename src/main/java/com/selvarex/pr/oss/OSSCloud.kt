@@ -17,7 +17,8 @@ import java.io.IOException
 class OSSCloud(
     context: Context,
     private val bucketName: String = "video-model-app",
-    endPoint: String = "https://oss-cn-hangzhou.aliyuncs.com",
+    // A setting: the oss.endpoint system property, else the storage on this machine.
+    endPoint: String = System.getProperty("oss.endpoint", "http://127.0.0.1:8190"),
     private val ossKeyID: String = "YOUR_OSS_ACCESS_KEY_ID",
     private val ossSecret: String = "YOUR_OSS_ACCESS_KEY_SECRET",
 ) {

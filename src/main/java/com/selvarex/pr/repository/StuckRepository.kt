@@ -161,14 +161,13 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
     fun saveFile(filePath: String) {
         val file = File(filePath)
         // Overwrites any DCIM file with the same name.
-        file.copyTo(
+        val saved = file.copyTo(
             File(
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM
                 ), file.name
             ), true
         )
-        // Scans the source path, not the copy placed in DCIM.
-        context.scanFile(filePath)
+        context.scanFile(saved.absolutePath)
     }
 }

@@ -24,7 +24,7 @@ fun NormalAppBar(title: String) {
     // SideEffect runs after each successful composition, so light status bar icons are set again
     // whenever this bar recomposes, overriding other screens' setting.
     SideEffect {
-        systemUi.setStatusBarDarkContentEnabled(false)
+        systemUi.statusBarDarkContentEnabled = false
     }
     // Zero elevation and the theme background make the bar blend into the page; status bar padding
     // keeps the title below the system bar.
@@ -55,3 +55,9 @@ fun NormalAppBar(title: String) {
         elevation = 0.dp
     )
 }
+
+/**
+ * The white back arrow of the app bars' up button.
+ */
+@Composable
+fun UpButtonIcon() = ComposableSingletonsWidgets.lambda_1()

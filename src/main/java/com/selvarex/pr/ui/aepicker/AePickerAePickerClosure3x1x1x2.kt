@@ -7,18 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class AePickerAePickerClosure3x1x1x2(
-  private val titles: List<String>,
-  private val pagerState: PagerState,
-  private val coroutine: CoroutineScope,
-) :
-  @Composable () -> Unit {
-  @Composable
-  override fun invoke() {
+@OptIn(ExperimentalPagerApi::class)
+internal fun AePickerAePickerClosure3x1x1x2(
+  titles: List<String>,
+  pagerState: PagerState,
+  coroutine: CoroutineScope,
+):
+  @Composable () -> Unit = {
     // Builds one tab per title. Titles are matched to pager pages by index, so titles must stay in
     // the same order as the pages.
     titles.forEachIndexed { index, it ->
@@ -35,6 +35,4 @@ internal class AePickerAePickerClosure3x1x1x2(
       }
 
     }
-  }
-
 }

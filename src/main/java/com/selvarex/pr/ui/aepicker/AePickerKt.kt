@@ -18,8 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
@@ -191,10 +191,10 @@ fun MediaPage(
     }
 
     LazyVerticalGrid(
-        cells = GridCells.Fixed(count = 3),
+        columns = GridCells.Fixed(count = 3),
         modifier = modifier,
     ) {
-        items(mediaList.size, AePickerMediaPageClosure1x1(viewModel, page, mediaList, onPicker))
+        items(mediaList.size, itemContent = AePickerMediaPageClosure1x1(viewModel, page, mediaList, onPicker))
     }
 }
 
@@ -233,7 +233,7 @@ fun MediaPreviewItem(
         // unknown zero duration) show no overlay.
         if (media.duration > 0) {
             Text(
-                text = tommss(media.duration),
+                text = media.duration.tommss(),
                 fontSize = 8.sp,
                 color = Color.White,
                 textAlign = TextAlign.Center,

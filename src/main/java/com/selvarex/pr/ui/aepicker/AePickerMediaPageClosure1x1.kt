@@ -2,26 +2,20 @@ package com.selvarex.pr.ui.aepicker
 
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import com.selvarex.pr.entity.MediaEntity
 
-internal class AePickerMediaPageClosure1x1(
-  private val viewModel: AePickerViewModel,
-  private val page: Int,
-  private val medias: SnapshotStateList<MediaEntity>,
-  private val onPicker: (Int) -> Unit,
-  dirty: Int,
-) :
-  @Composable (LazyItemScope, Int) -> Unit {
-  @Composable
-  override fun invoke(
-    itemScope: LazyItemScope,
-    index: Int,
-  ) {
+internal fun AePickerMediaPageClosure1x1(
+  viewModel: AePickerViewModel,
+  page: Int,
+  medias: SnapshotStateList<MediaEntity>,
+  onPicker: (Int) -> Unit,
+):
+  @Composable (LazyGridItemScope, Int) -> Unit = { _, index ->
     val media = medias[index]
     // A pick is stored as a (page, index) pair, so the same index on different pages counts as a
     // separate item.
@@ -32,5 +26,4 @@ internal class AePickerMediaPageClosure1x1(
       onPicker(index)
     } }
    MediaPreviewItem(Modifier.fillMaxWidth().aspectRatio(1f),select,media,onCl)
-  }
 }

@@ -47,7 +47,7 @@ fun AePreview(title: String, index: Int, viewModel: AePreviewViewModel) {
 
     Scaffold(
         Modifier.fillMaxSize(),
-        topBar = { MainTopBar() },
+        topBar = ComposableSingletonsAePreview.lambda1,
         content = {
 
             Column(

@@ -14,22 +14,17 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
  * rather than only the settled tab.
  */
 @OptIn(ExperimentalPagerApi::class)
-class AeTempsAeTempsClosure1x1x2x1(
-    private val pagerState: PagerState
-) : @Composable (List<TabPosition>) -> Unit {
-    @Composable
-    override fun invoke(
-        tabList: List<TabPosition>
-    ) {
-        /**
-         * tab下面小红线
-         */
-        TabRowDefaults.Indicator(
-            modifier = Modifier.pagerTabIndicatorOffset(
-                pagerState,
-                tabList
-            ),
-            color = Color(0XFFFE216E)
-        )
-    }
+fun AeTempsAeTempsClosure1x1x2x1(
+    pagerState: PagerState
+): @Composable (List<TabPosition>) -> Unit = { tabList ->
+    /**
+     * tab下面小红线
+     */
+    TabRowDefaults.Indicator(
+        modifier = Modifier.pagerTabIndicatorOffset(
+            pagerState,
+            tabList
+        ),
+        color = Color(0XFFFE216E)
+    )
 }

@@ -24,46 +24,42 @@ import kotlinx.coroutines.launch
  * Builds one Tab per model, in list order, so tab index matches pager page index.
  */
 @OptIn(ExperimentalPagerApi::class)
-class AeTempsAeTempsClosure1x1x2x2(
-    private val temps: State<List<StuckModel>>,
-    private val pagerState: PagerState,
-    private val scope: CoroutineScope
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        temps.value.forEachIndexed { index, model ->
-            val selected = pagerState.currentPage == index
-            Tab(
-                modifier = Modifier.padding(vertical = 16.dp),
-                selected = selected,
-                onClick = {
-                    /**
-                     * 点击 Tabs 动画滚动 TabPageRow 中的内容同时将整个 pagerStat 的页面滚动的位置更新，
-                     * TabRow 会根据 pagerState 选中对应的 Tab
-                     */
-                    scope.launch {
-                        // Animation suspends, so it must run in the given scope rather than in the
-                        // click callback.
-                        pagerState.animateScrollToPage(index)
-                    }
+fun AeTempsAeTempsClosure1x1x2x2(
+    temps: State<List<StuckModel>>,
+    pagerState: PagerState,
+    scope: CoroutineScope
+): @Composable () -> Unit = {
+    temps.value.forEachIndexed { index, model ->
+        val selected = pagerState.currentPage == index
+        Tab(
+            modifier = Modifier.padding(vertical = 16.dp),
+            selected = selected,
+            onClick = {
+                /**
+                 * 点击 Tabs 动画滚动 TabPageRow 中的内容同时将整个 pagerStat 的页面滚动的位置更新，
+                 * TabRow 会根据 pagerState 选中对应的 Tab
+                 */
+                scope.launch {
+                    // Animation suspends, so it must run in the given scope rather than in the
+                    // click callback.
+                    pagerState.animateScrollToPage(index)
                 }
-            ) {
-                // Icon and label share this color so both change together on selection.
-                val color = if (selected) Color(0XFFFE216E) else Color.LightGray
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.ic_stuck_fire),
-                        contentDescription = "Stuck",
-                        tint = color
-                    )
-                    Text(
-                        modifier = Modifier.padding(start = 4.dp),
-                        text = model.name,
-                        color = color,
-                        fontSize = 14.sp
-                    )
-                }
+            }
+        ) {
+            // Icon and label share this color so both change together on selection.
+            val color = if (selected) Color(0XFFFE216E) else Color.LightGray
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_stuck_fire),
+                    contentDescription = "Stuck",
+                    tint = color
+                )
+                Text(
+                    modifier = Modifier.padding(start = 4.dp),
+                    text = model.name,
+                    color = color,
+                    fontSize = 14.sp
+                )
             }
         }
     }

@@ -12,20 +12,14 @@ import com.selvarex.pr.oss.StuckModel
  * Page content for the pager; index must stay below the size of temps.value or the lookup throws.
  */
 @OptIn(ExperimentalPagerApi::class)
-class AeTempsAeTempsClosure1x1x3(
-    private val viewModel: AeTempsViewModel,
-    private val temps: State<List<StuckModel>>
-) : @Composable (PagerScope, Int) -> Unit {
-    @Composable
-    override fun invoke(
-        pagerScope: PagerScope,
-        index: Int
-    ) {
-        // Reads the list on each call, so the page reflects the latest state value.
-        TempsPage(
-            Modifier.fillMaxSize(),
-            temps.value[index],
-            viewModel
-        )
-    }
+fun AeTempsAeTempsClosure1x1x3(
+    viewModel: AeTempsViewModel,
+    temps: State<List<StuckModel>>
+): @Composable (PagerScope, Int) -> Unit = { _, index ->
+    // Reads the list on each call, so the page reflects the latest state value.
+    TempsPage(
+        Modifier.fillMaxSize(),
+        temps.value[index],
+        viewModel
+    )
 }

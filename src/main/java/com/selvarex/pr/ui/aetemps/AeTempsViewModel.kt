@@ -5,7 +5,9 @@ import com.selvarex.pr.oss.StuckModel
 import com.selvarex.pr.repository.StuckRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import mu.KLogger
@@ -31,6 +33,7 @@ class AeTempsViewModel @Inject constructor(
         logger.info { temples }
         emit(temples)
     }.flowOn(Dispatchers.IO + handler)
+        .catch { handler.handleException(currentCoroutineContext(), it) }
 
     /**
      * Maps a stored thumbnail key to a loadable URL via the repository.

@@ -7,7 +7,9 @@ import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import mu.KLogger
@@ -42,6 +44,7 @@ class HomeViewModel @Inject constructor(
         val hots = stuckRepository.obtainHots()
         emit(hots)
     }.flowOn(Dispatchers.IO + handler)
+        .catch { handler.handleException(currentCoroutineContext(), it) }
 
     /**
      * The getter builds a logger on every access rather than caching one.
