@@ -176,7 +176,9 @@ class TemplatePathTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        // Real time, not rounds: the app's background work (a first query loads SQLite) takes its time.
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (condition()) return
             idle()
         }
