@@ -99,10 +99,16 @@ class TemplatePathTest {
     @Test
     fun aMissingIndexKeepsTheListLoadingWithoutACrash() {
         val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        File(bucket, "ae_data.json").delete()
-        openTemplates()
-        repeat(20) { idle() }
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            File(bucket, "ae_data.json").delete()
+            openTemplates()
+            repeat(20) { idle() }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
         assertEquals(emptyList<Throwable>(), crashes)
         assertTrue(TemplateBucket.models.none { it in texts() })
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })

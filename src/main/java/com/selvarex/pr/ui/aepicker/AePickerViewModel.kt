@@ -13,6 +13,7 @@ import com.selvarex.pr.repository.StuckRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mu.KLogger
 import mu.KotlinLogging
 
@@ -33,12 +34,13 @@ class AePickerViewModel @Inject constructor(
 
     /**
      * Videos load before pictures within one coroutine, so the picture list stays empty until the
-     * videos are in.
+     * videos are in. The queries run on IO and the lists are filled on the main thread: the view
+     * model is made during a composition, whose snapshot holds the new lists until it is applied.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO + handler) {
-            videosStateList.addAll(resRepository.obtainVideos())
-            picturesStateList.addAll(resRepository.obtainPictures())
+        viewModelScope.launch(handler) {
+            videosStateList.addAll(withContext(Dispatchers.IO) { resRepository.obtainVideos() })
+            picturesStateList.addAll(withContext(Dispatchers.IO) { resRepository.obtainPictures() })
         }
     }
 
