@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.lansosdk.aex.LSOAexImage;
+import com.lansosdk.aex.LSOAexText;
 import com.lansosdk.box.FileUtil2;
 import com.lansosdk.box.LSOAexModule;
 import com.lansosdk.box.MiscUtils;
@@ -14,10 +17,14 @@ import com.lansosdk.box.OnBridaTixSDKCompressListener;
 import com.lansosdk.box.OnBridaTixSDKErrorListener;
 import com.lansosdk.box.OnBridaTixSDKExportCompletedListener;
 import com.lansosdk.box.OnBridaTixSDKExportProgressListener;
+import com.lansosdk.box.OnAexImageSelectedListener;
+import com.lansosdk.box.OnAexTextSelectedListener;
 import com.lansosdk.box.OnBridaTixSDKPlayCompletedListener;
+import com.lansosdk.box.OnBridaTixSDKPlayProgressListener;
 import com.lansosdk.box.OnBridaTixSDKTimeChangedListener;
 import com.lansosdk.box.OnCreateListener;
 import com.lansosdk.box.OnLSOAexImageChangedListener;
+import com.lansosdk.box.OnResumeListener;
 
 import java.util.List;
 
@@ -48,11 +55,86 @@ public class LSOAexPlayer extends FrameLayout {
     private OnBridaTixSDKPlayCompletedListener playCompletedListener;
     private OnBridaTixSDKExportProgressListener exportProgressListener;
     private OnBridaTixSDKExportCompletedListener exportCompletedListener;
+    private OnBridaTixSDKPlayProgressListener playProgressListener;
+    private OnAexImageSelectedListener imageSelectedListener;
+    private OnAexTextSelectedListener textSelectedListener;
 
     private final Runnable tick = this::onTick;
+    private boolean running;
 
     public LSOAexPlayer(Context context) {
         super(context);
+    }
+
+    public LSOAexPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The player is running once a template is added, until it is destroyed. */
+    public boolean isRunning() {
+        return running;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** A layout is valid once the template is known and has a duration. */
+    public boolean isLayoutValid() {
+        return module != null && getDurationUs() > 0;
+    }
+
+    public void onResumeAsync(OnResumeListener listener) {
+        if (module != null) {
+            handler.post(listener::onResume);
+        }
+    }
+
+    public void onPause() {
+        pause();
+    }
+
+    public void onDestroy() {
+        pause();
+        handler.removeCallbacksAndMessages(null);
+        running = false;
+    }
+
+    public void setOnBridaTixSDKPlayProgressListener(OnBridaTixSDKPlayProgressListener listener) {
+        playProgressListener = listener;
+    }
+
+    public void setOnAexImageSelectedListener(OnAexImageSelectedListener listener) {
+        imageSelectedListener = listener;
+    }
+
+    public void setOnAexTextSelectedListener(OnAexTextSelectedListener listener) {
+        textSelectedListener = listener;
+    }
+
+    /**
+     * A touch selects the image slot showing at the current time (or drops the selection).
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && imageSelectedListener != null && module != null) {
+            for (LSOAexImage image : module.getAexImageList()) {
+                if (currentTimeUs >= image.startTimeUs && currentTimeUs < image.startTimeUs + image.durationUs) {
+                    imageSelectedListener.onSelected(image);
+                    return true;
+                }
+            }
+            imageSelectedListener.onCancel();
+        }
+        return true;
+    }
+
+    /**
+     * Pauses at the start of the template (the text layers show all along).
+     */
+    public void seekToAexText(LSOAexText text) {
+        pause();
+        seekToTimeUs(0);
     }
 
     public void onCreateAsync(LSOAexModule module, OnCreateListener listener) {
@@ -62,6 +144,7 @@ public class LSOAexPlayer extends FrameLayout {
 
     public void addAeModule(LSOAexModule module) {
         this.module = module;
+        running = true;
     }
 
     public long getDurationUs() {
@@ -168,8 +251,12 @@ public class LSOAexPlayer extends FrameLayout {
      * Tells the time, and the image slot when another one shows at it.
      */
     private void showTime() {
+        int percent = (int) (100 * currentTimeUs / Math.max(1, getDurationUs()));
         if (timeChangedListener != null) {
-            timeChangedListener.onBridaTixSDKTimeChanged(currentTimeUs, (int) (100 * currentTimeUs / Math.max(1, getDurationUs())));
+            timeChangedListener.onBridaTixSDKTimeChanged(currentTimeUs, percent);
+        }
+        if (playProgressListener != null && playing) {
+            playProgressListener.onBridaTixSDKPlayProgress(currentTimeUs, percent);
         }
         for (LSOAexImage image : module.getAexImageList()) {
             boolean showing = currentTimeUs >= image.startTimeUs && currentTimeUs < image.startTimeUs + image.durationUs;

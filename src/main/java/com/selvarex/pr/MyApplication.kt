@@ -7,6 +7,8 @@ import coil.ImageLoaderFactory
 import coil.decode.VideoFrameDecoder
 import coil.fetch.VideoFrameFileFetcher
 import coil.fetch.VideoFrameUriFetcher
+import com.lansosdk.aex.LSOAexImage
+import com.lansosdk.box.LSOAexModule
 import com.lansosdk.videoeditor.LanSoEditor
 import dagger.hilt.android.HiltAndroidApp
 import java.io.File
@@ -32,5 +34,24 @@ class MyApplication : Hilt_MyApplication(), ImageLoaderFactory{
                 add(VideoFrameDecoder(applicationContext))
             }
             .build()
+    }
+
+    // The module's template screens keep the template being edited, and the slot being cropped, here.
+    @JvmField
+    var mLsoAexModule: LSOAexModule? = null
+
+    @JvmField
+    var aexImage: LSOAexImage? = null
+
+    // The editing module (com.bridatix.sdk) reaches the Application through getsInstance().
+    init {
+        sInstance = this
+    }
+
+    companion object {
+        private lateinit var sInstance: MyApplication
+
+        @JvmStatic
+        fun getsInstance(): MyApplication = sInstance
     }
 }
