@@ -129,6 +129,13 @@ public class MediaInfo {
         return format.containsKey(key) ? format.getLong(key) : 0;
     }
 
+    /** Describes the file's media, as the engine logs it. */
+    public static String checkFile(String path) {
+        MediaInfo info = new MediaInfo(path);
+        info.prepare();
+        return info.toString();
+    }
+
     @Override
     public String toString() {
         return "MediaInfo " + filePath + " video:" + hasVideo + " " + vWidth + "x" + vHeight + " " + vDuration

@@ -3,7 +3,10 @@ package com.selvarex.pr
 import android.os.Environment
 import com.lansosdk.videoeditor.TestVideo
 import com.selvarex.pr.host.MediaFolderProvider
+import com.selvarex.pr.oss.TemplateBucket
+import com.selvarex.pr.osshost.OssFolderServer
 import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,10 @@ class StartApp {
         val camera = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
         MediaFolderProvider.register(camera).addVideo("sample.mp4", 3000)
         TestVideo.create(camera, "sample.mp4", 1280, 720, 3_000_000L)
+        // The templates' cloud storage: a bucket served from a folder on this machine.
+        val bucket = TemplateBucket.fill(Files.createTempDirectory("bucket").toFile())
+        val storage = OssFolderServer("pr-ae-models", bucket, 0)
+        System.setProperty("oss.endpoint", storage.endpoint)
         var index = 0
         // The backend that the app talks to: its stand-in, where the app's setting points.
         val backend = AppStart.backend()
@@ -43,5 +50,6 @@ class StartApp {
         } finally {
             backend.stop()
         }
+        storage.stop()
     }
 }
