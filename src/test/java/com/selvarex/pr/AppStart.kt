@@ -79,7 +79,7 @@ object AppStart {
      * dispatchers of the main thread live on in the sandbox, each still waiting for the message or
      * the frame that it had asked for then: they are asked for again, as a new process would.
      */
-    private fun wakeCompose() {
+    fun wakeCompose() {
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
         for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
             val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher

@@ -65,6 +65,7 @@ class TemplatePathTest {
                     throw CancellationException("no endless animations in tests")
             })
         }
+        AppStart.wakeCompose()
         System.setProperty("oss.endpoint", server.endpoint)
         val media = MediaFolderProvider.register(Files.createTempDirectory("media").toFile())
         media.addVideo("clip.mp4", 3000)
