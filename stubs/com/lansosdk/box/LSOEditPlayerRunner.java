@@ -15,7 +15,7 @@ import java.util.List;
  * box layers: it creates VideoLayer2, BitmapLayer, BackgroundBitmapLayer and LSOAudioLayer for what
  * is added, keeps the concat layers one after the other (start times, next-layer durations,
  * thumbnail durations, out points), plays the composition on a clock, and exports. It draws no
- * pixels: export writes the main (first concat) video layer's file as the output. Listener calls go
+ * pixels: export writes the composition as it keeps it, a line for each layer, as the output. Listener calls go
  * through LSOEditPlayerFeedback on the looper that created this object.
  */
 public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements EffectHost, AnimationHost {
@@ -526,8 +526,8 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
     // --------------------------------------------------------------- export
 
     /**
-     * Writes the main (first concat) video layer's file as the output, with progress over the
-     * composition in ten steps, then completion with the output path (null when there is no video
+     * Writes the composition as this stand-in keeps it as the output, with progress over the
+     * composition in ten steps, then completion with the output path (null when there is no clip
      * to write).
      */
     public void startExport(LSOExportType type) {
@@ -558,20 +558,45 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         });
     }
 
+    /**
+     * The output: a line for the composition (size and duration), then one for each layer that it
+     * holds (background, clips, overlays and audio), with its times and settings.
+     */
     private String writeOutput() {
-        String source = null;
-        for (LSOLayer layer : concatLayers) {
-            if (layer.isVideoLayer() && FileUtil2.fileExist(layer.getOriginalPath())) {
-                source = layer.getOriginalPath();
-                break;
-            }
-        }
-        if (source == null) {
-            LSOLog.e("export error. no video layer to write");
+        if (concatLayers.isEmpty()) {
+            LSOLog.e("export error. no clip to write");
             return null;
         }
+        StringBuilder text = new StringBuilder("composition " + compWidth + "x" + compHeight + " " + durationUs + "us\n");
+        if (backgroundLayer != null) {
+            describe(text, "background", backgroundLayer);
+        }
+        for (LSOLayer layer : concatLayers) {
+            describe(text, "clip", layer);
+        }
+        for (LSOLayer layer : overlayLayers) {
+            describe(text, "overlay", layer);
+        }
+        for (LSOAudioLayer layer : audioLayers) {
+            text.append("audio ").append(layer.getSourcePath()).append(" start=").append(layer.getStartTimeOfComp())
+                    .append(" duration=").append(layer.getDisplayDurationUs()).append(" volume=").append(layer.getAudioVolume()).append('\n');
+        }
         String output = FileUtil2.createFile(FileUtil2.getAppDir(), ".mp4");
-        return MiscUtils.copyFile(source, output) ? output : null;
+        try (java.io.Writer writer = new java.io.FileWriter(output)) {
+            writer.write(text.toString());
+            return output;
+        } catch (java.io.IOException e) {
+            LSOLog.e("export error. " + e);
+            return null;
+        }
+    }
+
+    private static void describe(StringBuilder text, String kind, LSOLayer layer) {
+        text.append(kind).append(' ').append(layer.isVideoLayer() ? "video " + layer.getOriginalPath() : "picture")
+                .append(" tag=").append(layer.getTag()).append(" start=").append(layer.getStartTimeOfComp())
+                .append(" duration=").append(layer.getDisplayDurationUs()).append(" opacity=").append(layer.getOpacityPercent())
+                .append(" position=").append(layer.getPositionX()).append(',').append(layer.getPositionY())
+                .append(" rotation=").append(layer.getRotation()).append('\n');
     }
 
     /**

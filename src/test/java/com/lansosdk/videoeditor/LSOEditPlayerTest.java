@@ -1,6 +1,5 @@
 package com.lansosdk.videoeditor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -110,7 +109,10 @@ public class LSOEditPlayerTest {
         idle();
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100), exported);
         assertNotEquals(video.getAbsolutePath(), output[0]);
-        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(output[0]).toPath()));
+        // The output holds the composition as the stand-in keeps it: the clip, then the sticker.
+        List<String> lines = Files.readAllLines(new File(output[0]).toPath());
+        assertTrue(lines.get(1).startsWith("clip video " + video.getAbsolutePath()));
+        assertEquals("overlay picture tag= start=500000 duration=1000000 opacity=1.0 position=100.0,80.0 rotation=-90.0", lines.get(2));
     }
 
     @Test

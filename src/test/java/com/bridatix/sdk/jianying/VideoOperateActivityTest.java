@@ -8,7 +8,6 @@ import static com.bridatix.sdk.jianying.EditorFixture.inDialog;
 import static com.bridatix.sdk.jianying.EditorFixture.inPopup;
 import static com.bridatix.sdk.jianying.EditorFixture.pick;
 import static com.bridatix.sdk.jianying.EditorFixture.tap;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -295,7 +294,6 @@ public class VideoOperateActivityTest {
     @Test
     public void exportsAtEachResolutionAndRefusesAnEmptyTimeline() throws Exception {
         open();
-        byte[] firstClip = Files.readAllBytes(new File(path("a.mp4")).toPath());
         for (int button : new int[] {R.id.export_resolution_540, R.id.export_resolution_720, R.id.export_resolution_1080}) {
             click(editor.findViewById(R.id.tv_export));
             assertTrue(editor.exportPopupWindow.isShowing());
@@ -305,7 +303,9 @@ public class VideoOperateActivityTest {
             assertEquals("com.bridatix.sdk.shoot.PreviewShootVideoActivity", preview.getComponent().getClassName());
             File output = new File(preview.getStringExtra("videoPath"));
             assertEquals(new File(LanSongFileUtil.getPath()).getAbsolutePath(), output.getParentFile().getAbsolutePath());
-            assertArrayEquals(firstClip, Files.readAllBytes(output.toPath()));
+            List<String> lines = Files.readAllLines(output.toPath());
+            assertTrue(lines.get(1).startsWith("clip video " + path("a.mp4")));
+            assertTrue(lines.get(2).startsWith("clip video " + path("b.mp4")));
         }
 
         // An editor opened with nothing selected says so, and its export ends in the failure message.

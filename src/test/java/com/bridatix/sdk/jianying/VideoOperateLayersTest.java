@@ -170,6 +170,15 @@ public class VideoOperateLayersTest {
         assertEquals("pip", added(1).getLsoLayer().getTag());
         assertTrue(added(1).getLsoLayer().isVideoLayer());
         assertEquals(2, editor.timeLinesManager.getTimeLines().size());
+
+        // The export holds both, as the player keeps them.
+        click(editor.findViewById(R.id.tv_export));
+        editor.exportPopupWindow.btn720.performClick();
+        idle();
+        String output = shadowOf(editor).getNextStartedActivity().getStringExtra("videoPath");
+        String exported = new String(java.nio.file.Files.readAllBytes(new File(output).toPath()));
+        assertTrue(exported.contains("overlay picture tag=water_mark"));
+        assertTrue(exported.contains("overlay video " + new File(EditorFixture.MEDIA, "b.mp4").getAbsolutePath() + " tag=pip"));
     }
 
     @Test

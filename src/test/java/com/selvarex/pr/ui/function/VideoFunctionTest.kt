@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,7 +106,7 @@ class VideoFunctionTest {
         assertTrue("已保存至相册..." in screens.texts())
         val saved = camera.listFiles()!!.filter { it.name != video.name }
         assertEquals(1, saved.size)
-        assertArrayEquals(video.readBytes(), saved[0].readBytes())
+        assertTrue(saved[0].readText().contains("clip video ${video.absolutePath}"))
         screens.click("好哒")
         assertFalse("已保存至相册..." in screens.texts())
     }
