@@ -1,6 +1,7 @@
 package com.bridatix.sdk.ae;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.jianying.AEVideoActivity;
+import com.bridatix.sdk.jianying.AEVideoEditActivity;
 import com.bridatix.sdk.jianying.EditorFixture;
 import com.bridatix.sdk.jianying.PreviewVideoActivity;
+import com.bridatix.sdk.shoot.PreviewShootVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ListAexActivityTest {
 
     @Test
-    public void aBundledTemplateIsPreviewedAndOpensItsSlots() throws Exception {
+    public void aBundledTemplateIsFilledAndExported() throws Exception {
         EditorFixture.media();
         Activity list = Robolectric.buildActivity(ListAexActivity.class).setup().get();
         RecyclerView grid = list.findViewById(R.id.ae_preview_img_list);
@@ -41,6 +46,19 @@ public class ListAexActivityTest {
         EditorFixture.idle();
         // The slot screen reads the template's json from the bundled assets: two image slots.
         assertEquals(2, ((RecyclerView) slots.findViewById(R.id.rv_material)).getAdapter().getItemCount());
+
+        // A video and a picture fill the two slots; 下一步 opens the template's editor.
+        EditorFixture.awaitMediaLoads();
+        EditorFixture.tap(slots.findViewById(R.id.rv_video), 0);
+        EditorFixture.click(slots.findViewById(R.id.tv_pic));
+        EditorFixture.tap(slots.findViewById(R.id.rv_pic), 0);
+        EditorFixture.click(slots.findViewById(R.id.tv_next));
+        Activity edit = next(slots, AEVideoEditActivity.class);
+
+        // 导出 writes the template out and shows the result.
+        EditorFixture.click(edit.findViewById(R.id.tv_export));
+        Activity result = next(edit, PreviewShootVideoActivity.class);
+        assertTrue(new File(result.getIntent().getStringExtra("videoPath")).isFile());
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {
