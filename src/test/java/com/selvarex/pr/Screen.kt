@@ -31,24 +31,8 @@ class Screen(private val activity: Activity) {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
     /** Every node on the screen, merged as a user sees them, the dialogs' last. */
-    private fun nodes(): List<SemanticsNode> {
-        val windows = listOf(activity.window.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found += node
-            node.children.forEach(::walk)
-        }
-        windows.mapNotNull(::composeRoot).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return found
-    }
+    private fun nodes(): List<SemanticsNode> = semanticsNodes(activity)
 
     private fun SemanticsNode.words(): List<String> =
         (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
@@ -102,4 +86,30 @@ class Screen(private val activity: Activity) {
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
+}
+
+/** The Compose root in a view tree, if it holds one. */
+fun composeRoot(view: View): ViewRootForTest? {
+    if (view is ViewRootForTest) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+    return null
+}
+
+/**
+ * Every semantics node of the activity's window and of the dialogs shown over it, the dialogs'
+ * last: merged as a user sees them, or each node apart.
+ */
+fun semanticsNodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
+    val windows = listOf(activity.window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    val found = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        found += node
+        node.children.forEach(::walk)
+    }
+    for (window in windows) {
+        val owner = composeRoot(window)?.semanticsOwner ?: continue
+        walk(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+    }
+    return found
 }

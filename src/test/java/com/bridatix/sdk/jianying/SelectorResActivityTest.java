@@ -12,9 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -26,6 +24,7 @@ import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.util.LocalMediaLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.selvarex.pr.AppStart;
+import com.selvarex.pr.ScreenKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ public class SelectorResActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity home = AppStart.INSTANCE.run(screen -> Unit.INSTANCE);
-        clickNode(home.getWindow().getDecorView(), "开始创作");
+        clickNode(home, "开始创作");
         Intent launched = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectorResActivity.class.getName(), launched.getComponent().getClassName());
         AppStart.INSTANCE.end();
@@ -107,37 +106,17 @@ public class SelectorResActivityTest {
     }
 
     /** Clicks the Compose node (merged with its children) that shows the text. */
-    private static void clickNode(View view, String text) {
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode node = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
-            node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-            shadowOf(Looper.getMainLooper()).idle();
-            return;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                clickNode(group.getChildAt(i), text);
+    private static void clickNode(Activity activity, String text) {
+        for (SemanticsNode node : ScreenKt.semanticsNodes(activity, true)) {
+            List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                    && texts.stream().anyMatch(t -> t.getText().equals(text))) {
+                node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            for (AnnotatedString t : texts) {
-                if (t.getText().equals(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        throw new AssertionError("nothing to click shows " + text);
     }
 
     private static void tap(RecyclerView list, int position) {

@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +26,7 @@ import com.bridatix.sdk.util.FileUtil
 import com.google.android.material.tabs.TabLayout
 import com.lansosdk.videoeditor.oldVersion.TextureRenderView2
 import com.selvarex.pr.AppStart
+import com.selvarex.pr.composeRoot
 import com.selvarex.pr.host.FreshInstall
 import com.selvarex.pr.host.MediaFolderProvider
 import com.warkiz.widget.IndicatorSeekBar
@@ -309,12 +309,6 @@ class ShootVideoActivityTest {
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle(20)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
