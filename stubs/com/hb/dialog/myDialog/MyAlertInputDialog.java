@@ -6,52 +6,20 @@ package com.hb.dialog.myDialog;
  * and closes the dialog; getResult is the text typed.
  */
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-public class MyAlertInputDialog {
+public class MyAlertInputDialog extends AlertDialogBase<MyAlertInputDialog> {
 
-    private final Context context;
-    private Dialog dialog;
-    private TextView title;
     private EditText input;
-    private Button positive;
-    private Button negative;
 
     public MyAlertInputDialog(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public MyAlertInputDialog builder() {
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        content.setPadding(padding, padding, padding, padding);
-        title = new TextView(context);
         input = new EditText(context);
-        LinearLayout buttons = new LinearLayout(context);
-        negative = new Button(context);
-        positive = new Button(context);
-        negative.setVisibility(View.GONE);
-        positive.setVisibility(View.GONE);
-        buttons.addView(negative);
-        buttons.addView(positive);
-        content.addView(title);
-        content.addView(input);
-        content.addView(buttons);
-        dialog = new Dialog(context);
-        dialog.setContentView(content);
-        return this;
-    }
-
-    public MyAlertInputDialog setTitle(String text) {
-        title.setText(text);
-        return this;
+        return build(input);
     }
 
     public MyAlertInputDialog setEditText(String hint) {
@@ -59,39 +27,7 @@ public class MyAlertInputDialog {
         return this;
     }
 
-    public MyAlertInputDialog setPositiveButton(String text, View.OnClickListener listener) {
-        setButton(positive, text, listener);
-        return this;
-    }
-
-    public MyAlertInputDialog setNegativeButton(String text, View.OnClickListener listener) {
-        setButton(negative, text, listener);
-        return this;
-    }
-
-    private void setButton(Button button, String text, final View.OnClickListener listener) {
-        button.setText(text);
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dismiss();
-            }
-        });
-    }
-
     public String getResult() {
         return input.getText().toString();
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
     }
 }
