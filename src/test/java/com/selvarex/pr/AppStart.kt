@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.Choreographer
+import android.view.View
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.velrinex.backend.server.BackendServer
 import java.io.File
@@ -121,12 +122,17 @@ object AppStart {
      * dims behind a dialog.
      */
     fun screenshot(activity: Activity, file: File) {
+        val screen = activity.resources.displayMetrics
         val decor = activity.window.decorView
+        // A window that no frame has laid out yet (the splash moves on at once) is drawn at the
+        // screen's size, as a device gives it.
+        if (decor.width == 0) layOut(decor, View.MeasureSpec.EXACTLY, screen.widthPixels, screen.heightPixels)
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
         for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
             val view = dialog.window?.decorView ?: continue
+            if (view.width == 0) layOut(view, View.MeasureSpec.AT_MOST, decor.width, decor.height)
             canvas.drawColor(Color.argb((255 * (dialog.window?.attributes?.dimAmount ?: 0f)).toInt(), 0, 0, 0))
             canvas.save()
             canvas.translate((decor.width - view.width) / 2f, (decor.height - view.height) / 2f)
@@ -135,5 +141,10 @@ object AppStart {
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun layOut(view: View, mode: Int, width: Int, height: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
     }
 }
