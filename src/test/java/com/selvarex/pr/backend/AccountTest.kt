@@ -109,16 +109,20 @@ class AccountTest {
     }
 
     @Test
-    fun deletingTheAccountLogsOutAndRemovesItFromTheServer() {
+    fun deletingAccountsOneAfterAnotherLogsOutAndRemovesEachFromTheServer() {
         val app = RuntimeEnvironment.getApplication()
         val screen = Screen(AppStart.run())
-        val token = requireNotNull(runBlocking { client().register(mobile, "secret") }.data).token
-        runBlocking { app.dataStore.edit { it[PreferencesKeys.TOKEN] = token } }
         screen.click("User")
-        screen.waitFor("logged in on mine") { "注销账号" in screen.texts() }
-        screen.click("注销账号")
-        screen.click("确认")
-        screen.waitFor("logged out") { "登录" in screen.texts() && "注销账号" !in screen.texts() }
-        assertFalse(runBlocking { client().login(mobile, "secret") }.success)
+        for (account in listOf(mobile, "13900139000")) {
+            val token = requireNotNull(runBlocking { client().register(account, "secret") }.data).token
+            runBlocking { app.dataStore.edit { it[PreferencesKeys.TOKEN] = token } }
+            screen.waitFor("logged in on mine") { "注销账号" in screen.texts() }
+            screen.click("注销账号")
+            screen.click("确认")
+            screen.waitFor("logged out, the dialog closed") {
+                "登录" in screen.texts() && "注销账号" !in screen.texts() && "账号删除后不可恢复，请确认" !in screen.texts()
+            }
+            assertFalse(runBlocking { client().login(account, "secret") }.success)
+        }
     }
 }

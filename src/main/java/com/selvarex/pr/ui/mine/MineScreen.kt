@@ -123,11 +123,13 @@ internal fun MineScreen(viewModel: UserViewModel) {
     ClearDialog(showDialog, confirm = { setShowDialog(false) })
     val deleteState by viewModel.deleteAccountState.collectAsState(false)
     // Keyed on the collected value, so this reruns only when the delete result changes; once the
-    // view model reports a completed deletion the confirmation dialog is closed, and a later false
-    // value leaves the dialog state untouched.
+    // view model reports a completed deletion the confirmation dialog is closed and the report is
+    // taken back, so that a later deletion changes the value again; the false value leaves the
+    // dialog state untouched.
     LaunchedEffect(deleteState) {
         if (deleteState) {
             deleteAccountDialogState.value = false
+            viewModel.deleteAccountState.value = false
         }
     }
     if (deleteAccountDialogState.value) {
