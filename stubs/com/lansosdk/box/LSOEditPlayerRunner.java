@@ -595,6 +595,7 @@ public class LSOEditPlayerRunner extends LSOEditPlayerFeedback implements Effect
         text.append(kind).append(' ').append(layer.isVideoLayer() ? "video " + layer.getOriginalPath() : "picture")
                 .append(" tag=").append(layer.getTag()).append(" start=").append(layer.getStartTimeOfComp())
                 .append(" duration=").append(layer.getDisplayDurationUs()).append(" opacity=").append(layer.getOpacityPercent())
+                .append(" size=").append(layer.getScaleWidth()).append('x').append(layer.getScaleHeight())
                 .append(" position=").append(layer.getPositionX()).append(',').append(layer.getPositionY())
                 .append(" rotation=").append(layer.getRotation()).append('\n');
     }

@@ -27,6 +27,7 @@ import com.lansosdk.box.OnBridaTixSDKUserSelectedLayerListener;
 import com.lansosdk.box.OnCreateListener;
 import com.lansosdk.box.OnResumeListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,11 +35,13 @@ import java.util.List;
  * composition of layers (concat clips one after another, overlays, a background, audio) and
  * exports it. The composition runs in LSOEditPlayerRunner with the real box layers; no pixels are
  * drawn, and export writes the main video layer's file as the output. Callbacks (onCreateAsync's,
- * onResumeAsync's and the listeners) run on the main looper.
+ * onResumeAsync's and the listeners) run on the main looper; the player is ready once the view has a
+ * size, as its surface exists only then.
  */
 public class LSOEditPlayer extends FrameLayout {
     private final LSOEditPlayerRunner runner = new LSOEditPlayerRunner();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Runnable> waitingForSize = new ArrayList<Runnable>();
     private LSOLayer touchedLayer;
     private float lastTouchX;
     private float lastTouchY;
@@ -70,12 +73,28 @@ public class LSOEditPlayer extends FrameLayout {
 
     private void postCreated(final OnCreateListener listener) {
         if (listener != null) {
-            handler.post(new Runnable() {
+            Runnable created = new Runnable() {
                 @Override
                 public void run() {
                     listener.onCreate();
                 }
-            });
+            };
+            if (getWidth() > 0 && getHeight() > 0) {
+                handler.post(created);
+            } else {
+                waitingForSize.add(created);
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            for (Runnable created : waitingForSize) {
+                handler.post(created);
+            }
+            waitingForSize.clear();
         }
     }
 

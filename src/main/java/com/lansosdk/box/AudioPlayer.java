@@ -51,6 +51,8 @@ public final class AudioPlayer {
 
 
     public AudioPlayer(MediaProbe info) {
+        // Prepared before the decode thread starts: its loop stops as soon as it finds it unset.
+        prepared.set(true);
         // Wav input skips decoding, so sourcePath is set at once and only file mode is used.
         if ("wav".equalsIgnoreCase(info.fileSuffix)) {
 
@@ -95,8 +97,6 @@ public final class AudioPlayer {
         outputBuffer = new byte[bufferSize];
         frameBuffer = new byte[bufferSize];
         silenceBuffer = new byte[bufferSize];
-
-        prepared.set(true);
     }
 
     /**

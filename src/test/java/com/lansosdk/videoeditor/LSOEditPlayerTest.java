@@ -60,6 +60,8 @@ public class LSOEditPlayerTest {
         LSOEditPlayer player = new LSOEditPlayer(app);
         final boolean[] created = {false};
         player.onCreateAsync(Collections.singletonList(new LSOAsset(video.getAbsolutePath())), () -> created[0] = true);
+        // Ready once laid out, as in a window.
+        player.layout(0, 0, 640, 360);
         idle();
         assertTrue(created[0]);
         assertEquals(1280, player.getCompWidth());
@@ -112,7 +114,7 @@ public class LSOEditPlayerTest {
         // The output holds the composition as the stand-in keeps it: the clip, then the sticker.
         List<String> lines = Files.readAllLines(new File(output[0]).toPath());
         assertTrue(lines.get(1).startsWith("clip video " + video.getAbsolutePath()));
-        assertEquals("overlay picture tag= start=500000 duration=1000000 opacity=1.0 position=100.0,80.0 rotation=-90.0", lines.get(2));
+        assertEquals("overlay picture tag= start=500000 duration=1000000 opacity=1.0 size=50.0x25.0 position=100.0,80.0 rotation=-90.0", lines.get(2));
     }
 
     @Test

@@ -49,8 +49,9 @@ public final class EditorFixture {
         media.addVideo("b.mp4", 3000);
         TestVideo.create(MEDIA, "b.mp4", 1280, 720, 3_000_000L);
         media.addPicture("c.png", 640, 360);
-        // As on a fresh start: nothing is picked.
+        // As on a fresh start: nothing is picked and no music is listed yet.
         LocalMediaLoader.getInstance(RuntimeEnvironment.getApplication()).cancelAllSelected();
+        LocalMediaLoader.getInstance(RuntimeEnvironment.getApplication()).getMusics().clear();
         return media;
     }
 

@@ -7,6 +7,7 @@ import static com.bridatix.sdk.jianying.EditorFixture.inDialog;
 import static com.bridatix.sdk.jianying.EditorFixture.inPopup;
 import static com.bridatix.sdk.jianying.EditorFixture.pick;
 import static com.bridatix.sdk.jianying.EditorFixture.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,11 @@ import com.bridatix.sdk.jianying.manager.CompositionManager;
 import com.bridatix.sdk.jianying.manager.TotalLayer;
 import com.lansosdk.box.LSOLayer;
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil;
+import com.selvarex.pr.host.MediaFolderProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +49,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The editor's layers over the video (EditorFixture's editor: a.mp4, b.mp4, c.png), added through
@@ -56,6 +64,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoOperateLayersTest {
     private static final int MENU_TEXT = 1, MENU_STICKER = 3, MENU_EFFECT = 4, MENU_WATERMARK = 5, MENU_MOSAIC = 6, MENU_PIP = 7;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private VideoOperateActivity editor;
     private CompositionManager composition;
@@ -73,8 +84,12 @@ public class VideoOperateLayersTest {
 
     /** Robolectric's MediaExtractor reports an audio track of 1 s in the file. */
     private static String withAudio(String path) {
+        return withAudio(path, 1_000_000L);
+    }
+
+    private static String withAudio(String path, long durationUs) {
         MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 44100, 1);
-        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        format.setLong(MediaFormat.KEY_DURATION, durationUs);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[16]);
         return path;
     }
@@ -92,6 +107,15 @@ public class VideoOperateLayersTest {
         click(selector.findViewById(R.id.selector_tv_next));
         shadowOf(activity).receiveResult(request, shadowOf(selector).getResultCode(), null);
         idle();
+    }
+
+    /** Exports at 720 as 导出 does: the output, a line for each layer. */
+    private String export() throws Exception {
+        click(editor.findViewById(R.id.tv_export));
+        editor.exportPopupWindow.btn720.performClick();
+        idle();
+        String output = shadowOf(editor).getNextStartedActivity().getStringExtra("videoPath");
+        return new String(Files.readAllBytes(new File(output).toPath()));
     }
 
     /** Types the text into the input dialog that shows and presses 确定. */
@@ -114,6 +138,9 @@ public class VideoOperateLayersTest {
         input("你好");
         click(inPopup(R.id.text_style_text_color));
         tap((RecyclerView) inPopup(R.id.test_style_colors_recyclerview), 4, R.id.text_style_recyclerview_item_color);
+        // A frame draws the text box over the video while the text is styled.
+        View screen = editor.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         click(inPopup(R.id.text_style_iv_confirm));
         LSOLayer text = added(0).getLsoLayer();
         assertEquals("subtitle", text.getTag());
@@ -135,6 +162,14 @@ public class VideoOperateLayersTest {
         assertEquals(3, composition.getAddedLayers().size());
         assertEquals("subtitle_list", added(1).getLsoLayer().getTag());
         assertEquals(List.of(1_000_000L, 5_000_000L), List.of(added(1).getStartTime(), added(2).getStartTime()).stream().sorted().toList());
+
+        // The text is exported at its box's size, inside the composition.
+        Matcher line = Pattern.compile("tag=subtitle .* size=(\\S+)x(\\S+) position=(\\S+),(\\S+) ").matcher(export());
+        assertTrue(line.find());
+        float width = Float.parseFloat(line.group(1)), height = Float.parseFloat(line.group(2));
+        float x = Float.parseFloat(line.group(3)), y = Float.parseFloat(line.group(4));
+        assertTrue(line.group(), width > 0 && height > 0 && x > 0 && y > 0
+                && x < editor.getEditPlayer().getCompWidth() && y < editor.getEditPlayer().getCompHeight());
     }
 
     @Test
@@ -172,11 +207,7 @@ public class VideoOperateLayersTest {
         assertEquals(2, editor.timeLinesManager.getTimeLines().size());
 
         // The export holds both, as the player keeps them.
-        click(editor.findViewById(R.id.tv_export));
-        editor.exportPopupWindow.btn720.performClick();
-        idle();
-        String output = shadowOf(editor).getNextStartedActivity().getStringExtra("videoPath");
-        String exported = new String(java.nio.file.Files.readAllBytes(new File(output).toPath()));
+        String exported = export();
         assertTrue(exported.contains("overlay picture tag=water_mark"));
         assertTrue(exported.contains("overlay video " + new File(EditorFixture.MEDIA, "b.mp4").getAbsolutePath() + " tag=pip"));
     }
@@ -251,6 +282,28 @@ public class VideoOperateLayersTest {
         click(inPopup(R.id.setting_pop_audio_volume));
         drag(inPopup(R.id.lock_attribute_volume_seekbar), 0.5f);
         assertEquals(0.5f, added(2).getLsoAudioLayer().getAudioVolume(), 0f);
+    }
+
+    @Test
+    public void anMp3FromTheDeviceIsExportedWithItsDecodedFileAndLength() throws Exception {
+        open();
+        File tune = MediaFolderProvider.register(tmp.newFolder("Music")).addAudio("tune.mp3", 4000);
+        withAudio(tune.getPath(), 4_000_000L);
+        click(editor.findViewById(R.id.ll_music));
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SelectorAudioResActivity music = Robolectric.buildActivity(SelectorAudioResActivity.class, request).setup().get();
+        EditorFixture.awaitMediaLoads();
+        ((com.google.android.material.tabs.TabLayout) music.findViewById(R.id.selector_music_tab)).getTabAt(1).select();
+        click(music.findViewById(R.id.selector_local_music_ll));
+        tap((RecyclerView) music.findViewById(R.id.selector_rv_audio), 0, R.id.selector_tv_confirm);
+        shadowOf(editor).receiveResult(request, shadowOf(music).getResultCode(), null);
+
+        // Its 4 s fit in the composition; the layer plays the file as the decoder wrote it out.
+        Matcher line = Pattern.compile("audio (\\S+) start=\\d+ duration=(\\d+) ").matcher(export());
+        assertTrue(line.find());
+        assertEquals("4000000", line.group(2));
+        byte[] decoded = Files.readAllBytes(new File(line.group(1)).toPath());
+        assertArrayEquals(Files.readAllBytes(tune.toPath()), Arrays.copyOf(decoded, (int) tune.length()));
     }
 
     @Test
