@@ -1,6 +1,9 @@
 package com.selvarex.pr
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,8 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +38,32 @@ class StartTest {
         assertTrue("Pr视频剪辑" in texts(screens[1].window.decorView))
         assertTrue("用户政策声明" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePolicyDialogsTitleAndButtonsReadOnItsSurface() {
+        AppStart.run()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val shot = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
+        dialog.draw(Canvas(shot))
+        val root = requireNotNull(composeRoot(dialog)).semanticsOwner.rootSemanticsNode
+        for (text in listOf("用户政策声明", "不同意", "同意")) {
+            val bounds = root.find { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }!!.boundsInRoot
+            val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+                (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> shot.getPixel(x, y) }
+            }
+            // The background is the commonest colour of the text's box; the text is what stands out most.
+            val background = pixels.groupingBy { it }.eachCount().maxBy { it.value }.key
+            val label = pixels.maxBy { abs(luminance(it) - luminance(background)) }
+            val contrast = (max(luminance(label), luminance(background)) + 0.05) / (min(luminance(label), luminance(background)) + 0.05)
+            assertTrue("$text: contrast $contrast", contrast >= 4.5)
+        }
+    }
+
+    private fun luminance(color: Int) = Color.valueOf(color).luminance().toDouble()
+
+    private fun SemanticsNode.find(matches: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (matches(this)) this else children.firstNotNullOfOrNull { it.find(matches) }
 
     private fun texts(view: View): List<String> {
         val root = composeRoot(view) ?: return emptyList()

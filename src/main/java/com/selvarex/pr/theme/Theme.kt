@@ -1,19 +1,20 @@
 package com.selvarex.pr.theme
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.lightColors
+import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * A light palette is built, but the background is the dark backgroundColor, and primary and
- * secondary are white for contrast on it.
+ * A dark palette: the background is the dark backgroundColor and surfaces (dialogs, app bars) the
+ * dark themeColor, and primary and secondary are white for contrast on them.
  */
-private val LightColorPalette = lightColors(
+private val LightColorPalette = darkColors(
     primary = Color.White,
     primaryVariant = Color.White,
     secondary = Color.White,
     background = backgroundColor,
+    surface = themeColor,
 )
 
 /**

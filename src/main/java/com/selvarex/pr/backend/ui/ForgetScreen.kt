@@ -88,7 +88,7 @@ fun ForgetScreen(viewModel: UserViewModel) {
             // bottom edge.
             val (textRef, inputRef) = createRefs()
             val annotatedString = buildAnnotatedString {
-                withStyle(style = SpanStyle(color = Color.Black, fontSize = 17.sp)) {
+                withStyle(style = SpanStyle(color = Color.White, fontSize = 17.sp)) {
                     append("输入手机号,将向该手机号发送验证短信,以完成密码重置")
                 }
 

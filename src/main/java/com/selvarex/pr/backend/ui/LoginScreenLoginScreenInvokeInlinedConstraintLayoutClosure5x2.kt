@@ -135,7 +135,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
         // Placed by a constraint built from buttonRef, cached until buttonRef changes.
         Text(
             text = "忘记密码？",
-            color = Color.Black
+            color = Color.White
         )
     }
 
@@ -147,7 +147,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
         // same handler across recompositions.
         Text(
             text = "新用户注册",
-            color = Color.Black
+            color = Color.White
         )
     }
 
@@ -160,7 +160,8 @@ fun ConstraintLayoutScope.LoginConstraintContent(
             onCheckedChange = onCheckedChange,
             colors = CheckboxDefaults.colors(
                 checkedColor = themeColor, // 自定义选中时的颜色
-                uncheckedColor = Color.Gray // 自定义未选中时的颜色
+                uncheckedColor = Color.Gray, // 自定义未选中时的颜色
+                checkmarkColor = Color.White
             )
         )
         // The 10sp text and the two link buttons share one row; a long label can push the
@@ -179,7 +180,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
         ) {
             Text(
                 text = "《用户协议》",
-                color = Color.Black,
+                color = Color.White,
                 fontSize = 10.sp
             )
         }
@@ -198,7 +199,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
         ) {
             Text(
                 text = "《隐私政策》",
-                color = Color.Black,
+                color = Color.White,
                 fontSize = 10.sp
             )
         }

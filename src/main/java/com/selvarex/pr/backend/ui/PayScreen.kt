@@ -364,7 +364,7 @@ fun PayController(
                 ) {
                     Text(
                         text = "立即支付",
-                        color = Color.Black,
+                        color = Color.White,
                     )
                 }
             }

@@ -121,7 +121,7 @@ fun ConstraintLayoutScope.RegisterConstraintContent(
     ) {
         // The checkbox is controlled: it shows checked as given and reports toggles through
         // changeChecked. The state itself lives with the caller.
-        Checkbox(checked, changeChecked, colors = CheckboxDefaults.colors(checkedColor = themeColor, uncheckedColor = Color.Gray))
+        Checkbox(checked, changeChecked, colors = CheckboxDefaults.colors(checkedColor = themeColor, uncheckedColor = Color.Gray, checkmarkColor = Color.White))
         Text("已阅读并同意", Modifier.padding(start = 8.dp), color = Color.Gray, fontSize = 10.sp)
 
         // Both link actions are remembered against actions. If the actions object changes, new

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -30,6 +31,9 @@ import com.selvarex.pr.R
 const val agreement = "agreement"
 const val privacy = "privacy"
 
+/** The links' light blue, which reads on the dialog's dark surface. */
+private val linkColor = Color(0xFF82B1FF)
+
 @Composable
 fun PolicyDialog(model: PolicyViewModel = hiltViewModel()) {
     val context = LocalContext.current
@@ -41,12 +45,12 @@ fun PolicyDialog(model: PolicyViewModel = hiltViewModel()) {
             // indexOf returns -1 when the target is absent from policy_text, giving a negative
             // range that makes addStyle fail; every localized policy_text must contain both
             // bracketed titles exactly.
-            addStyle(SpanStyle(color = Color.Blue), index, index + target.length)
+            addStyle(SpanStyle(color = linkColor), index, index + target.length)
             addStringAnnotation(agreement, target, index, index + target.length)
         }
         "《隐私政策》".let { target ->
             val index = string.indexOf(target)
-            addStyle(SpanStyle(color = Color.Blue), index, index + target.length)
+            addStyle(SpanStyle(color = linkColor), index, index + target.length)
             addStringAnnotation(privacy, target, index, index + target.length)
         }
     }
@@ -94,6 +98,7 @@ fun PolicyDialog(
             text = {
                 ClickableText(
                     text = annotatedString,
+                    style = TextStyle(color = Color.White),
                     onClick = { index ->
                         annotatedString.getStringAnnotations(
                             agreement, index, index,

@@ -80,7 +80,7 @@ fun PermissionRequest(
             ) {
                 // No request button in this branch, because launching again would not prompt the
                 // user.
-                Text(text = notAvailableText, color = Color.Black)
+                Text(text = notAvailableText, color = Color.White)
                 Spacer(modifier = Modifier.height(8.dp))
             }
         },
