@@ -192,9 +192,12 @@ class TemplatePathTest {
     }
 
     private fun idle() {
-        // As Compose's test harness does: state written off the main thread reaches the screens.
+        // As Compose's test harness does: state written off the main thread reaches the screens,
+        // and the screen is measured and laid out (a lazy grid composes its items only then; when
+        // this class ran first in a JVM, the picker's grid was at times left unmeasured).
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (::activity.isInitialized) composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
         Thread.sleep(10)
     }
 
