@@ -42,13 +42,13 @@ class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePolicyDialogsTitleAndButtonsReadOnItsSurface() {
-        AppStart.run()
+        val home = AppStart.run()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         val shot = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
         dialog.draw(Canvas(shot))
-        val root = requireNotNull(composeRoot(dialog)).semanticsOwner.rootSemanticsNode
         for (text in listOf("用户政策声明", "不同意", "同意")) {
-            val bounds = root.find { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }!!.boundsInRoot
+            // The dialog's nodes come last; their bounds are in the dialog's window.
+            val bounds = semanticsNodes(home).last { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.boundsInRoot
             val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
                 (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> shot.getPixel(x, y) }
             }
@@ -61,9 +61,6 @@ class StartTest {
     }
 
     private fun luminance(color: Int) = Color.valueOf(color).luminance().toDouble()
-
-    private fun SemanticsNode.find(matches: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (matches(this)) this else children.firstNotNullOfOrNull { it.find(matches) }
 
     private fun texts(view: View): List<String> {
         val root = composeRoot(view) ?: return emptyList()
