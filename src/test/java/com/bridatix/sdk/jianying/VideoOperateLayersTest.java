@@ -33,6 +33,7 @@ import com.bridatix.sdk.bean.WordsBean;
 import com.bridatix.sdk.jianying.manager.CompositionManager;
 import com.bridatix.sdk.jianying.manager.TotalLayer;
 import com.lansosdk.box.LSOLayer;
+import com.lansosdk.videoeditor.LSOEditPlayer;
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil;
 import com.selvarex.pr.host.MediaFolderProvider;
 
@@ -63,7 +64,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoOperateLayersTest {
-    private static final int MENU_TEXT = 1, MENU_STICKER = 3, MENU_EFFECT = 4, MENU_WATERMARK = 5, MENU_MOSAIC = 6, MENU_PIP = 7;
+    private static final int MENU_TEXT = 1, MENU_STICKER = 3, MENU_EFFECT = 4, MENU_WATERMARK = 5, MENU_MOSAIC = 6, MENU_PIP = 7, MENU_RATIO = 8;
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -245,6 +246,30 @@ public class VideoOperateLayersTest {
         assertTrue(x > editor.getEditPlayer().getCompWidth() / 2f);
         click(inPopup(R.id.adjust_attribute_left_direction));
         assertEquals(x - 3, sticker.getPositionX(), 0f);
+    }
+
+    @Test
+    public void aDraggedStickerKeepsItsPlaceInThePictureWhenTheRatioChanges() throws Exception {
+        open();
+        tap(menu, MENU_STICKER);
+        tap((RecyclerView) inDialog(R.id.rv_content), 0, 0);
+        click(inDialog(R.id.iv_confirm));
+        LSOLayer sticker = added(0).getLsoLayer();
+        LSOEditPlayer player = editor.getEditPlayer();
+        // Dragged on the player from its centre a quarter of the way up and to the left.
+        float cx = player.getWidth() / 2f, cy = player.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, cx / 2, cy / 2, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cx / 2, cy / 2, 0));
+        float[] before = {sticker.getPositionX() / player.getCompWidth(), sticker.getPositionY() / player.getCompHeight()};
+        assertEquals(0.25f, before[1], 0.01f);
+
+        tap(menu, MENU_RATIO);
+        inDialog(R.id.video_size_1_1).performClick();
+        idle();
+        assertEquals(player.getCompWidth(), player.getCompHeight());
+        assertArrayEquals(before, new float[] {sticker.getPositionX() / player.getCompWidth(), sticker.getPositionY() / player.getCompHeight()}, 0.001f);
     }
 
     @Test

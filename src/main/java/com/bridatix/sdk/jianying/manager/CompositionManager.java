@@ -1069,11 +1069,11 @@ public class CompositionManager {
             }
         }
         // The composition is rebuilt asynchronously, and the new ratio is stored right away,
-        // before onCreate runs.
+        // before onCreate puts the layers back at their fractions of the new size.
         editPlayer.onCreateAsync(lsoRatioType, new OnCreateListener() {
             @Override
             public void onCreate() {
-
+                adjustAddedLayersPosition();
             }
         });
         this.lsoRatioType = lsoRatioType;
