@@ -83,6 +83,20 @@ public class VideoOperateLayersTest {
         return composition.getAddedLayers().get(index);
     }
 
+    /** Adds the sticker dialog's first sticker and confirms it: its layer. */
+    private LSOLayer addFirstSticker() throws Exception {
+        tap(menu, MENU_STICKER);
+        tap((RecyclerView) inDialog(R.id.rv_content), 0, 0);
+        click(inDialog(R.id.iv_confirm));
+        return added(0).getLsoLayer();
+    }
+
+    /** The layer's centre as fractions of the composition's width and height. */
+    private float[] placeInPicture(LSOLayer layer) {
+        LSOEditPlayer player = editor.getEditPlayer();
+        return new float[] {layer.getPositionX() / player.getCompWidth(), layer.getPositionY() / player.getCompHeight()};
+    }
+
     /** Robolectric's MediaExtractor reports an audio track of 1 s in the file. */
     private static String withAudio(String path) {
         return withAudio(path, 1_000_000L);
@@ -226,10 +240,7 @@ public class VideoOperateLayersTest {
     @Test
     public void theSettingsPopupsChangeTheSelectedLayer() throws Exception {
         open();
-        tap(menu, MENU_STICKER);
-        tap((RecyclerView) inDialog(R.id.rv_content), 0, 0);
-        click(inDialog(R.id.iv_confirm));
-        LSOLayer sticker = added(0).getLsoLayer();
+        LSOLayer sticker = addFirstSticker();
         editor.timeLinesManager.getOnTimeLineClickListener().onClickTimeLine(editor.timeLinesManager.getTimeLine(0));
         click(inPopup(R.id.setting_pop_setting));
         drag(inPopup(R.id.adjust_attribute_transparent_seekbar), 40);
@@ -251,10 +262,7 @@ public class VideoOperateLayersTest {
     @Test
     public void aDraggedStickerKeepsItsPlaceInThePictureWhenTheRatioChanges() throws Exception {
         open();
-        tap(menu, MENU_STICKER);
-        tap((RecyclerView) inDialog(R.id.rv_content), 0, 0);
-        click(inDialog(R.id.iv_confirm));
-        LSOLayer sticker = added(0).getLsoLayer();
+        LSOLayer sticker = addFirstSticker();
         LSOEditPlayer player = editor.getEditPlayer();
         // Dragged on the player from its centre a quarter of the way up and to the left.
         float cx = player.getWidth() / 2f, cy = player.getHeight() / 2f;
@@ -262,14 +270,14 @@ public class VideoOperateLayersTest {
         player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy, 0));
         player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, cx / 2, cy / 2, 0));
         player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, cx / 2, cy / 2, 0));
-        float[] before = {sticker.getPositionX() / player.getCompWidth(), sticker.getPositionY() / player.getCompHeight()};
+        float[] before = placeInPicture(sticker);
         assertEquals(0.25f, before[1], 0.01f);
 
         tap(menu, MENU_RATIO);
         inDialog(R.id.video_size_1_1).performClick();
         idle();
         assertEquals(player.getCompWidth(), player.getCompHeight());
-        assertArrayEquals(before, new float[] {sticker.getPositionX() / player.getCompWidth(), sticker.getPositionY() / player.getCompHeight()}, 0.001f);
+        assertArrayEquals(before, placeInPicture(sticker), 0.001f);
     }
 
     @Test
