@@ -111,9 +111,9 @@ public class AEVideoActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                // This check works only after jsonPathPrepared has run; before that, mAexImageList
-                // or mAexAdapter is null and the throw is caught below.
-                if (mAexAdapter.selectedPos <= mAexImageList.size() - 1) {
+                // This check works only after jsonPathPrepared has run; before that, mAexAdapter
+                // is null and the tap is ignored.
+                if (mAexAdapter != null && mAexAdapter.selectedPos <= mAexImageList.size() - 1) {
                     try {
                         // A false result leaves the slot unchanged, so neither the selection nor
                         // resCount moves.
@@ -166,7 +166,7 @@ public class AEVideoActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                if (mAexAdapter.selectedPos <= mAexImageList.size() - 1) {
+                if (mAexAdapter != null && mAexAdapter.selectedPos <= mAexImageList.size() - 1) {
                     try {
                         boolean result = mAexImageList.get(mAexAdapter.selectedPos).updatePath(picList.get(position).path, null);
                         if (!result) {
@@ -319,6 +319,9 @@ public class AEVideoActivity extends BaseActivity {
             rvVideo.setVisibility(View.GONE);
         } else if (id == R.id.tv_next) {
             // Counts the empty slots again instead of trusting resCount.
+            if (mAexImageList == null) {
+                return;
+            }
             int count = 0;
             for (int i = 0; i < mAexImageList.size(); i++) {
                 if (mAexImageList.get(i).getUpdatePath() == null)
