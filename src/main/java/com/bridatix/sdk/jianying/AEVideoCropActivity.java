@@ -82,6 +82,9 @@ public class AEVideoCropActivity extends BaseActivity {
         // Polls the player continuously: when playback passes startDur plus the clip length, it
         // jumps back to startDur so only the chosen window loops.
         if (what == MSG_UPDATE_PLAY_TIME) {
+            if (mediaPlayer == null) {
+                return;
+            }
             int currentPosition = mediaPlayer.getCurrentPosition();
             Log.e("startDur", "" + startDur);
             Log.e("endDur", "" + (startDur + aexImage.durationS * 1000.0f));
@@ -91,7 +94,7 @@ public class AEVideoCropActivity extends BaseActivity {
                     mediaPlayer.start();//重头播放
                 }
             }
-            // Reposts itself unconditionally, so every extra sendEmptyMessage elsewhere adds
+            // Reposts itself while the player exists, so every extra sendEmptyMessage elsewhere adds
             // another polling loop.
             mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
         }
@@ -138,6 +141,9 @@ public class AEVideoCropActivity extends BaseActivity {
                 // start of 10000 ms.
                 startDur = (scrollX * 1.0f) / ((imageCount + 2) * MeasureUtil.dip2px(AEVideoCropActivity.this, 60))
                         * videoCountDur;
+                if (mediaPlayer == null) {
+                    return;
+                }
                 mediaPlayer.seekTo((int) startDur);
                 // A callback with an unchanged scrollX is treated as the end of a scroll, which
                 // restarts playback and the indicator.
@@ -163,6 +169,9 @@ public class AEVideoCropActivity extends BaseActivity {
         scrollAE.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (mediaPlayer == null) {
+                    return false;
+                }
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
