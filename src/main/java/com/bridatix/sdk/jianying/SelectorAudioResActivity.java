@@ -202,7 +202,9 @@ public class SelectorAudioResActivity extends BaseActivity {
             public void onComplete() {
                 // The list is read again from the singleton, replacing the cleared local list.
                 audioList = LocalMediaLoader.getInstance(SelectorAudioResActivity.this).getMusics();
-                audioResAdapter.setMusics(audioList, "local");
+                if (tabLayout.getSelectedTabPosition() == 1 && currentType == 3001) {
+                    audioResAdapter.setMusics(audioList, "local");
+                }
             }
 
             @Override
