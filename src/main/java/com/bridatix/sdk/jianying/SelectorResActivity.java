@@ -65,12 +65,12 @@ public class SelectorResActivity extends BaseActivity {
     }
 
     /**
-     * maxCount is accepted but never put into the intent, so the launched screen falls back to the
-     * default cap of 20 read in getIntentData.
+     * maxCount is put into the intent and read as the selection cap in getIntentData.
      */
     public static void launch(Context activity, boolean first, int maxCount) {
         Intent intent = new Intent(activity, SelectorResActivity.class);
         intent.putExtra("first", first);
+        intent.putExtra("max_count", maxCount);
         activity.startActivity(intent);
     }
 
