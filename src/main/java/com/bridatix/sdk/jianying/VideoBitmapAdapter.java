@@ -328,9 +328,8 @@ public class VideoBitmapAdapter extends RecyclerView.Adapter<VideoBitmapAdapter.
     }
 
     public void setBitmapList(List<List<Bitmap>> bitmapList) {
-        // Clears the old list before swapping it out; if the caller passes the same list object it
-        // ends up empty.
-        if (this.bitmapList != null)
+        // Clears the old list before swapping it out, unless the caller passes the same list object.
+        if (this.bitmapList != null && this.bitmapList != bitmapList)
             this.bitmapList.clear();
         // Stored layouts belong to the old data and are collected again on the next bind.
         rlVideoZoomList.clear();
