@@ -1803,10 +1803,9 @@ public class VideoOperateActivity extends BaseActivity {
                 long duration = (long) ((endTime - startTime) * 1000 * 1000);
 
                 LIIILog.loge("   onChangeStop   start  Time ", startTime, "  duration  ", duration);
-                // The start time is cast to long before being scaled, so a start of 2.7 s becomes
-                // 2,000,000 us and only whole seconds are kept, while the duration keeps its
-                // fractional part.
-                compositionManager.setDuration(timeLine.getTotalLayer(), 1000 * ((long) startTime * 1000), duration, false);
+                // The start time is scaled before the cast, so a start of 2.7 s becomes
+                // 2,700,000 us and keeps its fractional part, like the duration.
+                compositionManager.setDuration(timeLine.getTotalLayer(), (long) (startTime * 1000 * 1000), duration, false);
 
                 LIIILog.loge(" timeLine.getTotalLayer()  start time  ", timeLine.getTotalLayer().getStartTime(), "  duration   ", timeLine.getTotalLayer().getDurationTime());
 
