@@ -35,12 +35,11 @@ public class SelectorResAdapter extends RecyclerView.Adapter<SelectorResAdapter.
     }
 
     /**
-     * The list that gets cleared is the argument, not the old one, and it then becomes the
-     * adapter's data.
+     * The old list gets cleared, and the argument then becomes the adapter's data.
      */
     public void setSelected(List<MediaEntityBean> selected) {
         if (this.selected != null){
-            selected.clear();
+            this.selected.clear();
         }
         this.selected = selected;
         notifyDataSetChanged();
