@@ -47,8 +47,8 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // With hasNone off, cell 0 is set to GONE; visibility is never restored for later
-        // positions, so a recycled holder can stay hidden.
+        // With hasNone off, cell 0 is set to GONE; later positions restore visibility, so a
+        // recycled holder is shown again.
         if (position == 0) {
             if (hasNone) {
                 holder.color.setVisibility(View.VISIBLE);
@@ -67,6 +67,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
         }
         if (position > 0) {
+            holder.color.setVisibility(View.VISIBLE);
             holder.color.setImageBitmap(null);
             holder.color.setBackgroundColor(colors[position - 1]);
             holder.color.setOnClickListener(new View.OnClickListener() {
@@ -80,9 +81,9 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
     @Override
     public int getItemCount() {
-        // Item count equals colors.length while positions above 0 read colors[p - 1], so the last
-        // colour is never shown.
-        return colors.length;
+        // Item count is colors.length plus the cell at 0, since positions above 0 read
+        // colors[p - 1].
+        return colors.length + 1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
