@@ -33,11 +33,15 @@ public class VideoCountAdapter extends BaseQuickAdapter<VideoCountBean, BaseView
             helper.setVisible(R.id.iv_video_select, false);
         }
         helper.setImageBitmap(R.id.iv_video, item.bitmap);
-        // Clips without a transition name get no label text and no child click registered on
-        // tv_transitions.
+        // Clips without a transition name get the tv_transitions label cleared and hidden, so it
+        // takes no clicks.
         if (!TextUtils.isEmpty(item.transName)) {
+            helper.setVisible(R.id.tv_transitions, true);
             helper.setText(R.id.tv_transitions, item.transName);
             helper.addOnClickListener(R.id.tv_transitions);
+        } else {
+            helper.setText(R.id.tv_transitions, "");
+            helper.setVisible(R.id.tv_transitions, false);
         }
     }
 
