@@ -33,7 +33,9 @@ import com.lansosdk.LanSongFilter.LanSongIFXproIIFilter;
 import com.lansosdk.box.LSOLayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Bottom filter picker for one video layer. Each tap applies its filter to the layer at once, so
@@ -59,6 +61,9 @@ public class FilterDialog extends BaseDialog {
     List<LanSongFilter> filters;
     // 视频图层
     LSOLayer mVideoLayer;
+    // 每个图层上次确认的滤镜,与当前点选的滤镜
+    Map<LSOLayer, LanSongFilter> mSavedFilters = new HashMap<>();
+    LanSongFilter mPickedFilter;
 
 
     public FilterDialog(Activity activity, boolean cancelable, int layoutId) {
@@ -71,13 +76,14 @@ public class FilterDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // 点击取消,不应用修改
-                mVideoLayer.setFilter(null);
+                mVideoLayer.setFilter(mSavedFilters.get(mVideoLayer));
                 dismiss();
             }
         });
         iv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mSavedFilters.put(mVideoLayer, mPickedFilter);
                 dismiss();
             }
         });
@@ -124,7 +130,8 @@ public class FilterDialog extends BaseDialog {
                 mAdapter.refreshItem(position);
                 // mVideoLayer must be set through setmVideoLayer before any tap or close; both use
                 // it without a check.
-                mVideoLayer.setFilter(filters.get(position));
+                mPickedFilter = filters.get(position);
+                mVideoLayer.setFilter(mPickedFilter);
             }
         });
     }
@@ -135,6 +142,7 @@ public class FilterDialog extends BaseDialog {
      */
     public void setmVideoLayer(LSOLayer mVideoLayer) {
         this.mVideoLayer = mVideoLayer;
+        mPickedFilter = mSavedFilters.get(mVideoLayer);
     }
 
     private void initRvData() {
