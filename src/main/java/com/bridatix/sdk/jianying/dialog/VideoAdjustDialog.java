@@ -61,9 +61,9 @@ public class VideoAdjustDialog extends BaseDialog {
         seekBarSpeed.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                // The value is applied live on every move, but it is not written back into the
-                // matching AdjustBean. Switching to another entry and back restores the bar from
-                // the bean, not from the layer.
+                // The value is applied live on every move and written back into the matching
+                // AdjustBean. Switching to another entry and back restores the bar from the bean,
+                // not from the layer.
                 speed = seekParams.progressFloat;
                 // mType is empty only for a moment during reset. mVideoLayer must be set through
                 // setmVideoLayer before the user drags, or this throws.
@@ -89,6 +89,12 @@ public class VideoAdjustDialog extends BaseDialog {
                     } else if (mType.equals(title[6])) {
                         //曝光
                         mVideoLayer.setExposurePercent2X(speed);
+                    }
+                    for (AdjustBean bean : mList) {
+                        if (mType.equals(bean.getTitleName())) {
+                            bean.setProgress(speed);
+                            break;
+                        }
                     }
                 }
             }
@@ -186,8 +192,8 @@ public class VideoAdjustDialog extends BaseDialog {
         mList.add(new AdjustBean(R.drawable.wendu_true, R.drawable.wendu_false, title[6], this.mVideoLayer.getExposurePercent2X()));
         mAdapter.replaceData(mList);
         mAdapter.refreshItem(0);
-        seekBarSpeed.setProgress(this.mVideoLayer.getBrightnessPercent2X());
         mType = mList.get(0).getTitleName();
+        seekBarSpeed.setProgress(this.mVideoLayer.getBrightnessPercent2X());
     }
 
     //初始化所有数值
