@@ -216,9 +216,9 @@ public class CompositionManager {
                     if (getConnectLayer(i).getTransitionDuration() != 0 && timeUs + getConnectLayer(i).getTransitionDuration() > 0)
                         return;
                     if (onCurrentLayerChangeListener != null) {
-                        // The arguments here are (old, new), reversed against the interface
-                        // parameter names. isManual is false because playback caused the change.
-                        onCurrentLayerChangeListener.onCurrentLayerChange(currentPosition, i, false);
+                        // The arguments are (new, old), matching the interface parameter names.
+                        // isManual is false because playback caused the change.
+                        onCurrentLayerChangeListener.onCurrentLayerChange(i, currentPosition, false);
                     }
                     currentPosition = i;
                 }
@@ -363,18 +363,20 @@ public class CompositionManager {
     }
 
     /**
-     * Inserts starting at index and shifts later clips. The position given to each ConnectLayer is
-     * the list size before insertion, not index + i. Only the indices reported to the listener are
-     * the real ones.
+     * Inserts starting at index and shifts later clips. Each new ConnectLayer gets index + i, and
+     * every stored position is renumbered after the insertion.
      */
     private void addToConnectLayers(List<LSOLayer> layers, int index) {
         int[] position = new int[layers.size()];
         for (int i = 0; i < layers.size(); i++) {
-            ConnectLayer connectLayer = new ConnectLayer(layers.get(i), connectLayers.size());
+            ConnectLayer connectLayer = new ConnectLayer(layers.get(i), index + i);
             connectLayer.setOnPassKeyFrameListener(onPassKeyFrameListener);
             connectLayer.setOnKeyFrameListener(onKeyFrameListener);
             connectLayers.add(index + i, connectLayer);
             position[i] = index + i;
+        }
+        for (int j = 0; j < connectLayers.size(); j++) {
+            connectLayers.get(j).setPosition(j);
         }
         if (onConnectVideoEventListener != null)
             onConnectVideoEventListener.onAddVideo(position);
@@ -408,6 +410,7 @@ public class CompositionManager {
         for (int i = 0; i < connectLayers.size(); i++) {
             connectLayers.get(i).setPosition(i);
         }
+        updateInfo();
         return currentPosition;
     }
 
@@ -628,9 +631,9 @@ public class CompositionManager {
                 }
             }
         });
-        // Reads the last entry of addedLayers when the call is made, not the layer created by the
-        // async add.
-        return addedLayers.get(addedLayers.size() - 1).getLsoLayer();
+        // The layer is created asynchronously and delivered through onAddComplete, so it is not
+        // available here.
+        return null;
     }
 
 
@@ -736,14 +739,13 @@ public class CompositionManager {
      * @param startTimeUs 单位是us
      */
     public LSOAudioLayer addAudioLayer(String path, long startTimeUs, String description) {
-        // The player creates the audio layer before the length check. When less than 1 s of
-        // composition remains after startTimeUs, null is returned, and the created layer is
-        // neither tagged nor stored in addedLayers.
-        LSOAudioLayer lsoAudioLayer = editPlayer.addAudioLayer(path, startTimeUs);
-        if (lsoAudioLayer == null) return null;
+        // When less than 1 s of composition remains after startTimeUs, null is returned before
+        // the player creates any audio layer.
         if (mTotalDurationUs - startTimeUs < 1000000.0f) {
             return null;
         }
+        LSOAudioLayer lsoAudioLayer = editPlayer.addAudioLayer(path, startTimeUs);
+        if (lsoAudioLayer == null) return null;
         lsoAudioLayer.setTag("audio");
         TotalLayer totalLayer = new TotalLayer(lsoAudioLayer, path);
         totalLayer.setDescription(description);
