@@ -32,7 +32,7 @@ public class CutOffPopupWindow extends BasePopupWindow {
     LinearLayout thumbnailLayout;
     int layoutWidth;
     /**
-     * endUs stays 0 until the first border scroll, so confirming before any drag reports (0, 0).
+     * endUs starts as the layer's full duration once loaded, and border scrolls update it.
      */
     long startUs = 0;
     long endUs;
@@ -116,8 +116,11 @@ public class CutOffPopupWindow extends BasePopupWindow {
         if (msg.what == 103) {
             addThumbnail();
             starTime.setText(TimeUtil.generateTime(0L));
-            endTime.setText(TimeUtil.generateTime(currentLayer.getDisplayDurationUs()));
-            totalTime.setText(TimeUtil.generateTime(currentLayer.getDisplayDurationUs()));
+            if (currentLayer != null) {
+                endUs = currentLayer.getDisplayDurationUs();
+                endTime.setText(TimeUtil.generateTime(endUs));
+                totalTime.setText(TimeUtil.generateTime(endUs));
+            }
         }
     }
 
