@@ -70,8 +70,8 @@ public class SubtitleEditPopupWindow extends BasePopupWindow {
     public SubtitleEditPopupWindow(View view, int width, int height, Activity activity){
         super(view,width,height,activity);
 
-        //弹窗不接收触摸事件
-        setTouchable(false);
+        //弹窗接收触摸事件
+        setTouchable(true);
 
         delete = view.findViewById(R.id.subtitle_edit_delete_img);
         confirm = view.findViewById(R.id.subtitle_edit_iv_confirm);
