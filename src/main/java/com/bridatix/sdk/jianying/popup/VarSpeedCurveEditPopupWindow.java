@@ -51,6 +51,7 @@ public class VarSpeedCurveEditPopupWindow extends BasePopupWindow {
     String mJsonPath;
     LSOEditPlayer mCompositionView;
     int mIndex; // 曲线变速预设索引，2-6 对应 assets 中的速度曲线 json
+    private boolean mPausedByDrag;
 
     public VarSpeedCurveEditPopupWindow(View view, int width, int height, Activity activity, int index, LSOEditPlayer compositionView) {
         super(view, width, height, activity);
@@ -143,7 +144,7 @@ public class VarSpeedCurveEditPopupWindow extends BasePopupWindow {
                     pointF.y = (float) (mHalfHeight + (1 - speedBean.speed) * mHalfHeight);
                 }else {
                     // 快速
-                    pointF.y = (float) (speedBean.speed / 10 * mHalfHeight);
+                    pointF.y = (float) (mHalfHeight - speedBean.speed / 10 * mHalfHeight);
                 }
                 points.add(pointF);
                 // 开始根据 node 计算 出 duration
@@ -208,6 +209,7 @@ public class VarSpeedCurveEditPopupWindow extends BasePopupWindow {
                             stopAnim();
                             if( mCompositionView != null && mCompositionView.isPlaying()){
                                 mCompositionView.pause();
+                                mPausedByDrag = true;
                             }
                             Log.e("x", x +"");
                             Log.e("y", y +"");
@@ -263,8 +265,9 @@ public class VarSpeedCurveEditPopupWindow extends BasePopupWindow {
                             // On release the progress animation restarts from the first segment,
                             // not from where it was stopped.
                             animatorList.get(0).start();
-                            if( mCompositionView != null){
-                                mCompositionView.isPlaying();
+                            if( mCompositionView != null && mPausedByDrag){
+                                mPausedByDrag = false;
+                                mCompositionView.start();
                             }
                             break;
                     }
