@@ -155,6 +155,9 @@ public class PreviewShootVideoActivity extends BaseActivity {
      */
     private void startVPlayer(final Surface surface) {
 
+        if (mediaPlayer!=null) {
+            mediaPlayer.release();
+        }
         mediaPlayer =new MediaPlayer();
         try {
             // If setting the source fails, the error is only printed and prepareAsync below still
