@@ -704,8 +704,8 @@ public class ShootVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A screen-bright wake lock keeps the display on during capture. It is taken once per
-        // activity instance.
+        // A screen-bright wake lock keeps the display on during capture. It is taken on resume
+        // and released on pause.
         if (wakeLock == null) {
             PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "CameraMatting");
@@ -742,6 +742,12 @@ public class ShootVideoActivity extends BaseActivity {
         lsoCameraView.onPause();
         startShootView.stop();
         lsoCameraView.onPause();
+        if (wakeLock != null) {
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+            wakeLock = null;
+        }
     }
 
     @Override
