@@ -15,8 +15,7 @@ public class FucUtil {
 	public static String readFile(Context mContext, String file, String code) {
 		int len = 0;
 		String ret = "";
-		try {
-			InputStream in = mContext.getAssets().open(file);
+		try (InputStream in = mContext.getAssets().open(file)) {
 			len = in.available();
 			byte[] buffer = new byte[len];
 			in.read(buffer, 0, len);
