@@ -36,6 +36,12 @@ public class LocalMediaLoader {
 
     private LocalMediaLoader(Context context) {
         this.mContext = context;
+        if (videos == null) {
+            videos = new ArrayList<>();
+        }
+        if (pictures == null) {
+            pictures = new ArrayList<>();
+        }
     }
 
     /**
@@ -98,6 +104,10 @@ public class LocalMediaLoader {
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                if (videos.size() != 0) {
+                    loadMediaListener.onComplete();
+                    return;
+                }
 
                 Cursor videoCursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         PROJECTION,
@@ -162,6 +172,10 @@ public class LocalMediaLoader {
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                if (pictures.size() != 0) {
+                    loadMediaListener.onComplete();
+                    return;
+                }
 
                 Cursor picsCursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         null,
@@ -222,6 +236,10 @@ public class LocalMediaLoader {
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                if (musics.size() != 0) {
+                    loadMediaListener.onComplete();
+                    return;
+                }
                 Cursor musicCursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         null,
                         null,
