@@ -68,8 +68,10 @@ public class ViewCalculateUtils {
         }
         l = UIUtils.getInstance().getWidth(leftMarginw);
         r = UIUtils.getInstance().getWidth(rightMarginw);
-        // Margins are written even when params is null, so a view with no layout params fails here
-        // with NullPointerException.
+        // Margins are written only when the view already has layout params.
+        if (params == null) {
+            return;
+        }
         params.topMargin = t;
         params.bottomMargin = b;
         params.leftMargin = l;
@@ -122,6 +124,9 @@ public class ViewCalculateUtils {
         }
         l = UIUtils.getInstance().getWidth(leftMarginw);
         r = UIUtils.getInstance().getWidth(rightMarginw);
+        if (params == null) {
+            return;
+        }
         params.topMargin = t;
         params.bottomMargin = b;
         params.leftMargin = l;
