@@ -263,13 +263,13 @@ public class ArbitraryTextView extends View {
                     angle = getDegree(event) - lastAngle;
                     lastAngle = getDegree(event);
                     space = getSpacing(event);
-                    // Scale is relative to the previous move event, so each call applies an
+                    // Scale is relative to the spread already applied, so each call applies an
                     // incremental factor; for example a spread from 200 to 210 px gives 1.05.
                     scaleRatio = (space / lastSpace);
                     // 精确两位数
                     scaleRatio = Math.round(scaleRatio * 100) * 1.0f / 100;
                     customText.zoom(angle, scaleRatio);
-                    lastSpace = space;
+                    lastSpace = lastSpace * scaleRatio;
                     invalidate();
                 } else if (TEXT_ACTION == TEXT_ZOOM) {
                     /**
@@ -280,9 +280,9 @@ public class ArbitraryTextView extends View {
 
                     space = getSpacing(customText.getTextRectF().centerX(), customText.getTextRectF().centerY(), event.getX(), event.getY());
                     scaleRatio = (space / lastSpace);
-                    lastSpace = space;
                     // 精确两位数
                     scaleRatio = Math.round(scaleRatio * 100) * 1.0f / 100;
+                    lastSpace = lastSpace * scaleRatio;
                     customText.zoom(angle, scaleRatio);
                     invalidate();
                 }
