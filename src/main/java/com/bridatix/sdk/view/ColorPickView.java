@@ -27,8 +27,8 @@ public class ColorPickView extends View {
     int startY = startX;
 
     /**
-     * Hit rectangles are filled on the first draw only, so they keep the view width and color
-     * count of that draw.
+     * Hit rectangles are filled on the first draw after the colors or the view size change, so
+     * they match the current view width and color count.
      */
     private ArrayList<Rect> rects = new ArrayList<>();
 
@@ -56,12 +56,19 @@ public class ColorPickView extends View {
 
     public void setColors(int[] Colors) {
         this.colors = Colors;
+        rects.clear();
+        isFirst = true;
+        if (checkColor >= Colors.length) {
+            checkColor = -1;
+        }
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        rects.clear();
+        isFirst = true;
     }
 
     private int checkColor = 0;
