@@ -274,6 +274,9 @@ public class CustomText {
         if (borderStrokeWidth != 0) {
             borderStrokeWidth = borderStrokeWidth * scaleFactor;
         }
+        if (normalStrokeWidth != 0) {
+            normalStrokeWidth = normalStrokeWidth * scaleFactor;
+        }
         if (shadowRadius != 0) {
             shadowRadius = shadowRadius * scaleFactor;
         }
