@@ -85,6 +85,7 @@ public class RatioView extends View {
         // A new ratio or label resets the text box and the one-time icon/text offset so onDraw
         // lays them out again.
         this.hasOffset = false;
+        this.textRectF = null;
         this.isFirst = true;
         requestLayout();
     }
@@ -92,6 +93,7 @@ public class RatioView extends View {
     public void setContent(String content) {
         this.content = content;
         this.hasOffset = false;
+        this.textRectF = null;
         this.isFirst = true;
 
         requestLayout();
@@ -159,6 +161,8 @@ public class RatioView extends View {
         iconRectF.top = contentRectF.centerY() - iconWidth / 2;
         iconRectF.right = contentRectF.centerX() + iconWidth / 2;
         iconRectF.bottom = contentRectF.centerY() + iconWidth / 2;
+        hasOffset = false;
+        textRectF = null;
 
     }
 
@@ -177,7 +181,7 @@ public class RatioView extends View {
         float textWidth = paint.measureText(content);
         float fontBottom = fontMetrics.bottom;
 
-        if (isFirst) {
+        if (isFirst || textRectF == null) {
             // The text box spans the content box widened by half the text on each side, so its
             // centre is the box centre and the label starts centred.
             if (textRectF == null || textRectF.isEmpty()) {
