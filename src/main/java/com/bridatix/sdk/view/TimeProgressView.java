@@ -127,11 +127,12 @@ public class TimeProgressView extends View{
             // repeated.
             if (running)onTimeProgressListener.onEnd();
             running = false;
+            toDraw(canvas);
         }else if(progressRight > bodyRectF.right){
+            // Clamp overshoot to the edge before the final draw.
+            progressRight =bodyRectF.right;
+            toDraw(canvas);
             if(running) {
-                // Clamp overshoot to the edge before the final draw.
-                progressRight =bodyRectF.right;
-                toDraw(canvas);
                 onTimeProgressListener.onEnd();
             }
             running = false;
