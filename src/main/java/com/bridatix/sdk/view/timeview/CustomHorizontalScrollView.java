@@ -259,9 +259,9 @@ public class CustomHorizontalScrollView extends ViewGroup {
                 float deltaX = lastInterceptX - x;
                 float deltaY = lastInterceptY - y;
 
-                // The difference of the two deltas is tested, not their sizes. For example, a move
-                // of 10 px in x and 10 px in y gives 0 and is not intercepted.
-                if (Math.abs(deltaX - deltaY) > touchSlop) {
+                // The horizontal size must pass the slop and exceed the vertical size. For example,
+                // a move of 10 px in x and 10 px in y is not intercepted.
+                if (Math.abs(deltaX) > touchSlop && Math.abs(deltaX) > Math.abs(deltaY)) {
                     // Reset so that the first MOVE in onTouchEvent measures from the point of
                     // interception.
                     lastX = x;
@@ -330,8 +330,8 @@ public class CustomHorizontalScrollView extends ViewGroup {
                 if (currentX != 0) {
                     // The drag is fed through the scroller, and computeScroll applies it on the
                     // next frame.
-                    scroller.startScroll(scroller.getCurrX(), 0, -currentX, 0);
-                    lastScrollX = scroller.getFinalX();
+                    scroller.startScroll(scroller.getCurrX(), 0, currentX, 0, 0);
+                    lastScrollX = scroller.getStartX();
                     invalidate();
                 }
 
@@ -360,7 +360,7 @@ public class CustomHorizontalScrollView extends ViewGroup {
     private void fling(float vX) {
         if (Math.abs(vX) > mMinimumVelocity) {
             lastScrollX = scroller.getFinalX();
-            scroller.fling(scroller.getStartX(), scroller.getCurrY(), (int) vX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+            scroller.fling(scroller.getFinalX(), scroller.getCurrY(), (int) vX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
         }
     }
 
@@ -427,14 +427,13 @@ public class CustomHorizontalScrollView extends ViewGroup {
         heightMode = MeasureSpec.getMode(heightMeasureSpec);
         heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // These are the child's sizes from the previous measure pass, read before measureChildren,
-        // so they are 0 on the first pass.
-        int childWidth = getChildAt(0).getMeasuredWidth();
-        int childHeight = getChildAt(0).getMeasuredHeight();
-
         // Width is UNSPECIFIED so the child can report its full content width. Height follows the
         // parent's spec.
         measureChildren(widthMeasureSpec2, heightMeasureSpec);
+
+        // These are the child's sizes from this measure pass, read after measureChildren.
+        int childWidth = getChildAt(0).getMeasuredWidth();
+        int childHeight = getChildAt(0).getMeasuredHeight();
 
         // After setTotalWidth, the width is the set value plus one screen width and the child is
         // ignored. onLayout clears the flag, so the next pass measures normally.
@@ -455,12 +454,12 @@ public class CustomHorizontalScrollView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         noMeasureWidth = false;
 
-        // Every ViewGroup child fills this view's own l,t,r,b. Children of other types are not
-        // laid out.
+        // Every ViewGroup child is placed at this view's origin with its measured size. Children
+        // of other types are not laid out.
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof ViewGroup) {
                 ViewGroup childView = (ViewGroup) getChildAt(i);
-                childView.layout(l, t, r, b);
+                childView.layout(0, 0, childView.getMeasuredWidth(), childView.getMeasuredHeight());
             }
         }
     }
