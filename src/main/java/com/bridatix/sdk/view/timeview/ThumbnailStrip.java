@@ -261,6 +261,8 @@ public class ThumbnailStrip {
             //调整宽度
             int distanceX = (int) (widthSize - thumbnailSrcRectF.width());
             thumbnailSrcRectF.right += distanceX;
+            thumbnailDstRectF.right += distanceX;
+            rightBtn.offset(distanceX, 0);
         }
     }
 
@@ -423,8 +425,9 @@ public class ThumbnailStrip {
      */
     public void deleteKeyFrame() {
         if (keyFrameInStatusIndex != -1 && keyFrames.size() != 0) {
-            // remove(int) deletes by position; keyFrameInStatusIndex is not reset afterwards.
+            // remove(int) deletes by position; keyFrameInStatusIndex is reset afterwards.
             keyFrames.remove(keyFrameInStatusIndex);
+            keyFrameInStatusIndex = -1;
         }
     }
 
