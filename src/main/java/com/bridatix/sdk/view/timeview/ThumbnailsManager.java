@@ -146,6 +146,9 @@ public class ThumbnailsManager {
         // Inserts at the given index, so later strips are pushed one place to the right before the
         // relayout.
         thumbnailStrips.add(index, thumbnailStrip);
+        if (checkedIndex != -1 && index <= checkedIndex) {
+            checkedIndex++;
+        }
 
         // Every strip adds its width plus one trailing gap to totalWidth.
         totalWidth += width + spaceX;
@@ -602,7 +605,7 @@ public class ThumbnailsManager {
 
         //取出转场的时候，下一个缩略图也要做出响应的改变
         if (index + 1 < thumbnailStrips.size()) {
-            thumbnailStrips.get(index + 1).setTransitionDistance(0);
+            thumbnailStrips.get(index + 1).setTransitionNextDistance(0);
             thumbnailStrips.get(index + 1).setTransitionDuration(0);
             thumbnailStrips.get(index + 1).setTransitionNext(false);
         }
@@ -814,6 +817,8 @@ public class ThumbnailsManager {
         if (distance == 0)
             return;
 
+        if (lastThumbnailsDstWidth == 0)
+            lastThumbnailsDstWidth = rectFEndDis.width();
         thumbnailStripChecked.clipLeft(distance);
         //如果当前缩略图不是第一个缩略图 则需要重新设置每个缩略图的起始值
         if (index >= 1 && index <= thumbnailStrips.size() - 1) {
@@ -876,6 +881,8 @@ public class ThumbnailsManager {
 
         if (distance == 0)
             return;
+        if (lastThumbnailsDstWidth == 0)
+            lastThumbnailsDstWidth = rectFEndDis.width();
         thumbnailStripChecked.clipRight(distance);
 
         // 如果缩略图不是最后一个缩略图，则当前的点击的缩略图裁剪右边框时，线条小于起始值 需要重置所有缩略图的，起始位置,
