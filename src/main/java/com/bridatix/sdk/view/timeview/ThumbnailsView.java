@@ -87,6 +87,7 @@ public class ThumbnailsView extends View {
                 lastTime = System.currentTimeMillis();
                 // A tap on a transition icon is checked first; only when it misses is the strip
                 // hit test run.
+                calculatePosition = -1;
                 transitionPosition = thumbnailsManager.whetherThumbnailTransition(firstX, firstY);
                 //不在转场范围内
                 if (transitionPosition == -1)
