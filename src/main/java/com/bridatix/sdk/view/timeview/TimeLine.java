@@ -241,13 +241,13 @@ public class TimeLine {
         }
         // Example: right = 100, minBodyWidth = 10, so a drag that would leave width 10 or less
         // pins left at 90.
-        if (body.width() + dx <= minBodyWidth) {
+        if (body.width() - dx <= minBodyWidth) {
             body.left = body.right - minBodyWidth;
             leftControl.offsetTo(body.left - controlWidth, leftControl.top);
             return;
         }
         // Only growth is capped; shrinking a clip already at maximum width is still allowed.
-        if (maxBodyWidth != -1&& dx < 0 &&  body.width() + dx > maxBodyWidth) {
+        if (maxBodyWidth != -1&& dx < 0 &&  body.width() - dx > maxBodyWidth) {
             // Truncating to int keeps the width integral so the equality check below can match.
             body.left = (int) (body.right - maxBodyWidth);//只在向左拉长时限制
             leftControl.offsetTo(body.left - controlWidth, leftControl.top);
