@@ -90,11 +90,13 @@ public class TimeLinesManager {
                         onTimeLineChangeListener.onChangeStop(timeLines.get(i), getTimeLineStartTimeByIndex(i), getTimeLineEndTimeByIndex(i));
                     }
                 }
-                // A body lying wholly left of the limit is removed. The removal happens as the
-                // argument to onDelete, so it only happens when a change listener is set.
+                // A body lying wholly left of the limit is removed before onDelete is called, and
+                // only when a change listener is set.
                 if (timeLines.get(i).getBody().right <= entiretyLeftLimit) {
                     if (onTimeLineChangeListener != null) {
-                        onTimeLineChangeListener.onDelete(timeLines.remove(i), i);
+                        TimeLine removed = timeLines.get(i);
+                        deleteTimeLine(i);
+                        onTimeLineChangeListener.onDelete(removed, i);
                     }
                 }
             }
@@ -120,7 +122,9 @@ public class TimeLinesManager {
                     // the new right limit can be removed here.
                     if (timeLines.get(i).getBody().left >= entiretyRightLimit) {
                         if (onTimeLineChangeListener != null) {
-                            onTimeLineChangeListener.onDelete(timeLines.remove(i), i);
+                            TimeLine removed = timeLines.get(i);
+                            deleteTimeLine(i);
+                            onTimeLineChangeListener.onDelete(removed, i);
                         }
                     }
                 }
@@ -385,7 +389,7 @@ public class TimeLinesManager {
 
     /**
      * Out-of-range indices are ignored. If the removed entry was the selected one, the selection
-     * is cleared. A selection index above the removed one is not shifted.
+     * is cleared. Selection and long-press indices above the removed one are shifted down.
      */
     public void deleteTimeLine(int checkRectFPosition) {
         if (checkRectFPosition == -1) return;
@@ -393,6 +397,11 @@ public class TimeLinesManager {
         if (this.checkRectFPosition == checkRectFPosition) {
             this.checkRectFPosition = -1;
             this.hasOneRectFCheck = false;
+        } else if (this.checkRectFPosition > checkRectFPosition) {
+            this.checkRectFPosition--;
+        }
+        if (longpressIndex > checkRectFPosition) {
+            longpressIndex--;
         }
         timeLines.remove(checkRectFPosition);
         timeLineView.invalidate();
