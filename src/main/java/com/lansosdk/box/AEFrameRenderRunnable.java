@@ -175,8 +175,8 @@ public final class AEFrameRenderRunnable implements Runnable {
 				if (currentTimeUs >= nextSliceAt && slicesSent < sliceCount) {
 					nextSliceAt += frameStepUs;
 					++slicesSent;
-					// The VideoSlice wraps frameBytes, which the next sendFrame overwrites.
-					frameCallback.onFrame(new VideoSlice(width,height,frameBytes));
+					// The VideoSlice wraps a copy of frameBytes, which the next sendFrame overwrites.
+					frameCallback.onFrame(new VideoSlice(width,height,frameBytes.clone()));
 				}
 			}
 		}else{
@@ -318,7 +318,7 @@ public final class AEFrameRenderRunnable implements Runnable {
 		// A background video always overwrites size, duration and frame time, even when earlier
 		// layers set them.
 		MediaProbe probe = new MediaProbe(videoPath);
-		if (probe.prepare()) {
+		if (!running.get() && probe.prepare()) {
 			this.width=probe.getWidth();
 			this.height=probe.getHeight();
 			this.durationUs= (long) (probe.vDuration*1000000.0f);
@@ -387,7 +387,7 @@ public final class AEFrameRenderRunnable implements Runnable {
 	 * @return 如果成功, 返回一个BitmapLayer对象
 	 */
 	public final BitmapLayer addBitmapSequenceLayer(ArrayList<Bitmap> bitmaps, long timePerFrameUs, boolean loop) {
-		if (bitmaps == null || bitmaps.size() <= 0) {
+		if (bitmaps == null || bitmaps.size() <= 0 || running.get()) {
 			return null;
 		}
 		BitmapLayer bimapLayer = new BitmapLayer(bitmaps, timePerFrameUs, loop);
@@ -660,13 +660,12 @@ public final class AEFrameRenderRunnable implements Runnable {
 	}
 
 	/**
-	 * Blocks until run() signals sliceDone. If run() has already ended it, this waits for a signal
-	 * that does not come.
+	 * Blocks until run() signals sliceDone. If run() has already ended it, this returns without
+	 * waiting.
 	 */
 	public final void stop() {
-		if (running.get()) {
-			running.set(false);
-			sliceDone = false;
+		sliceDone = false;
+		if (running.compareAndSet(true, false)) {
 			synchronized (lock) {
 				while (!sliceDone) {
 					try {
@@ -792,6 +791,13 @@ public final class AEFrameRenderRunnable implements Runnable {
 			running.set(false);
 			e.printStackTrace();
 			LSOLog.e("AEFrameRenderRunnable run is error:", e);
+			if (frameBuffer != null) {
+				frameBuffer.release();
+			}
+			if (renderer != null) {
+				renderer.release();
+				renderer = null;
+			}
 			signalSliceDone();
 		}
 	}
