@@ -123,7 +123,7 @@ public final class AeCompositionRender implements Runnable{
 	 */
 	public final AEVideoLayer addVideoLayer(String videoPath) {
 		MediaProbe probe = new MediaProbe(videoPath);
-		if (probe.prepare()) {
+		if (!this.running.get() && probe.prepare()) {
 			// Overwrites pad size and duration unconditionally, whatever layers were added before.
 			this.padWidth = probe.getWidth();
 			this.padHeight = probe.getHeight();
@@ -146,7 +146,7 @@ public final class AeCompositionRender implements Runnable{
      * @return BitmapLayer
      */
     public final BitmapLayer addBitmapLayer(Bitmap bitmap) {
-        if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+        if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0 || this.running.get()) {
             return null;
         }
         // Bitmap layers are drawn after all main layers; only the overlay is drawn later.
@@ -183,7 +183,7 @@ public final class AeCompositionRender implements Runnable{
      * @return BitmapLayer
      */
     public final BitmapLayer addBitmapSequenceLayer(ArrayList<Bitmap> bitmaps,long duration, boolean haveAlpha) {
-        if (bitmaps == null || bitmaps.size() <= 0) {
+        if (bitmaps == null || bitmaps.size() <= 0 || this.running.get()) {
             return null;
         }
         BitmapLayer sequenceLayer = new BitmapLayer(bitmaps, duration,haveAlpha);
@@ -424,9 +424,8 @@ public final class AeCompositionRender implements Runnable{
     public final void stop() {
 		// Blocks until the render thread signals at its end; frameReady is cleared first so a
 		// signal sent earlier does not count.
-		if (this.running.get()) {
-			this.running.set(false);
-			this.frameReady = false;
+		this.frameReady = false;
+		if (this.running.compareAndSet(true, false)) {
 			synchronized (this.lock) {
 				while (!this.frameReady) {
 					try {
@@ -498,7 +497,7 @@ public final class AeCompositionRender implements Runnable{
                 if (this.jsonLayer != null) {
                     this.currentPtsUs = this.jsonLayer.getCurrentFrameTimePtsUs();
                 } else {
-                    this.currentPtsUs += 40000000;
+                    this.currentPtsUs += 40000;
                 }
                 renderFrame(this.currentPtsUs);
                 sendFrame();
@@ -530,7 +529,7 @@ public final class AeCompositionRender implements Runnable{
                     	
                         this.currentPtsUs = this.jsonLayer.getCurrentFrameTimePtsUs();
                     } else {
-                        this.currentPtsUs += 40000000;
+                        this.currentPtsUs += 40000;
                     }
 
                     renderFrame(this.currentPtsUs);
@@ -574,6 +573,19 @@ public final class AeCompositionRender implements Runnable{
             this.running.set(false);
             e.printStackTrace(); 
             LSOLog.e("AECompAssetRender run is error:", e);
+            for (Layer layer : this.layers) {
+                layer.releaseGl();
+            }
+            for (BitmapLayer bmpLayer : this.bitmapLayers) {
+                bmpLayer.releaseGl();
+            }
+            if (this.sliceRenderer != null) {
+                this.sliceRenderer.stop();
+            }
+            if (this.glCore != null) {
+                this.glCore.release();
+                this.glCore = null;
+            }
             signalWaiters();
         }
     }
