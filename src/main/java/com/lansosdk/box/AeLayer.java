@@ -76,7 +76,8 @@ public final class AeLayer extends LSOLayer {
     @Override
     protected final boolean shouldSkipRender() {
         // Clears the flag first, so only a draw() after this call counts. wait(500) times out and
-        // re-checks, so it blocks until signalled and ignores interrupts. It always returns true.
+        // re-checks, so it blocks until signalled or interrupted. It returns true once signalled,
+        // or false if interrupted.
         synchronized (lock) {
             // reset flag
             frameReady = false;
@@ -85,6 +86,8 @@ public final class AeLayer extends LSOLayer {
                     // wait until draw() signals
                     lock.wait(500);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
