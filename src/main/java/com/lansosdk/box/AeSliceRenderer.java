@@ -18,7 +18,7 @@ public final class AeSliceRenderer implements Runnable {
     private byte[] yPlane;
     private byte[] chromaPlane;
     private byte[] yuvBuffer;
-    private FrameRing frameQueue;
+    private volatile FrameRing frameQueue;
     private int height;
     private int width;
     private int stride;
@@ -64,8 +64,9 @@ public final class AeSliceRenderer implements Runnable {
             if(frameQueue.canRead()){
                 FrameSlot frame = frameQueue.peekFrame();
                 if(!flip){
-                    // width<<2 is the RGBA row size in bytes, 4 per pixel.
-                    AeParser.rgbaToYuv(frame.data, width << 2, width, height, yPlane,chromaPlane);
+                    // stride is the RGBA row size in bytes, padding included.
+                    AeParser.rgbaToYuv(frame.data, stride, width, height, yPlane,chromaPlane);
+                    long pts = frame.pts;
                     // The slot is released once conversion has read frame.data.
                     frameQueue.releaseFrame();
                     
@@ -74,8 +75,8 @@ public final class AeSliceRenderer implements Runnable {
                     
                     String framePath=FileUtil2.saveToFile(yuvBuffer);
                     synchronized (lock) {
-                        latestPtsUs = frame.pts;
-                        FrameInfo finfo=new FrameInfo(framePath,frame.pts);
+                        latestPtsUs = pts;
+                        FrameInfo finfo=new FrameInfo(framePath,pts);
                         frames.add(finfo);
                     }
                 }else{
@@ -162,17 +163,18 @@ public final class AeSliceRenderer implements Runnable {
         this.flip=enable;
     }
     public final void pushFrame(byte[] data, long pts){
-        if(frameQueue !=null){
+        FrameRing queue=frameQueue;
+        if(queue !=null){
             // Blocks while the ring is full, polling every 10 ms; the frame is dropped if the
             // renderer stops in the meantime.
-            while (!frameQueue.canWrite()) {
+            while (!queue.canWrite()) {
                 if (!running.get()) {
                     break;
                 }
                 CommonUtils.sleep(10);
             }
-            if(frameQueue.canWrite()){
-                frameQueue.writeFrame(data, pts);
+            if(queue.canWrite()){
+                queue.writeFrame(data, pts);
             }
             
         }
@@ -188,7 +190,7 @@ public final class AeSliceRenderer implements Runnable {
      * 主动调用stop结束线程
      */
 	public final void stop() {
-		if (running.get()) {
+		if (running.get() && !doneFlag) {
 			running.set(false);
 		} else {
 			// The worker thread has already ended, so the files are deleted here instead.
@@ -202,6 +204,16 @@ public final class AeSliceRenderer implements Runnable {
             processFrames();
         }catch (Exception e) {
             e.printStackTrace();
+            running.set(false);
+            frameCount=0;
+            if(this.frameQueue!=null){
+                this.frameQueue.destroy();
+                this.frameQueue=null;
+            }
+            synchronized (doneLock) {
+                doneFlag=true;
+                doneLock.notify();
+            }
         }
     }
 }
