@@ -31,7 +31,7 @@ final class AexTemplateLoadListener implements AexParseListener{
                     oversized = true;
                     break;
                 }
-                tempDuration = (long) (image.startTimeS + image.durationS);
+                tempDuration = Math.max(tempDuration, (long) (image.startTimeS + image.durationS));
             }
             if(!oversized){
                 if(tempDuration > module.composition.getDuration()){
