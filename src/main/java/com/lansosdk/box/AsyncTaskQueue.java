@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AsyncTaskQueue implements Runnable {
     private static AsyncTaskQueue instance;
     private List<SliceDecodeTask> tasks = new ArrayList<SliceDecodeTask>();
-    private AtomicBoolean running = new AtomicBoolean(false);
+    private volatile AtomicBoolean running = new AtomicBoolean(false);
 
     public static AsyncTaskQueue getInstance() {
         if (instance == null) {
@@ -26,7 +26,8 @@ public final class AsyncTaskQueue implements Runnable {
      * to that long to begin.
      */
     private void runLoop() throws Exception {
-        while (running.get()) {
+        AtomicBoolean flag = running;
+        while (flag.get()) {
             SliceDecodeTask task = null;
             synchronized (this) {
                 if (!tasks.isEmpty()) {
@@ -62,7 +63,7 @@ public final class AsyncTaskQueue implements Runnable {
             }
         }
         MiscUtils.sleepMs(10);
-        running.set(true);
+        running = new AtomicBoolean(true);
         new Thread(this).start();
     }
 
