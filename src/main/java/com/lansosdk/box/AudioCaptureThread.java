@@ -38,14 +38,13 @@ final class AudioCaptureThread extends Thread {
 				2,
 				minBufferSize);
 
-		// Spins in 10 ms steps until the recorder leaves the uninitialized state. It has no
-		// timeout.
-		while (owner.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
-			}
+		// A recorder left in the uninitialized state after construction stays there, so the
+		// thread releases it and ends.
+		if (owner.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+			LSOLog.e("audioRecorder init failed");
+			owner.audioRecord.release();
+			owner.audioRecord = null;
+			return;
 		}
 		ByteBuffer byteBuffer = ByteBuffer.allocate(minBufferSize);
 
