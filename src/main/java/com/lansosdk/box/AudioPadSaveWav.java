@@ -74,9 +74,9 @@ public final class AudioPadSaveWav extends LSOObject{
               singleLayer=null;
         }
 
-        // The cast applies to time before the multiply, so fractions are dropped: 2.7f gives
-        // 2000000 us.
-        AudioSourceLayer tmp=new AudioSourceLayer((long)time*1000l*1000l);
+        // The cast applies after the multiply, so fractions of a second are kept in
+        // microseconds.
+        AudioSourceLayer tmp=new AudioSourceLayer((long)(time*1000l*1000l));
         if(tmp.prepare()){
             singleLayer=tmp;
             lastLayer=singleLayer;
@@ -219,7 +219,10 @@ public final class AudioPadSaveWav extends LSOObject{
             try {
                 // Waits at most 10 s for the save thread, then carries on with whatever is on
                 // disk.
-                saveThread.join(10000);
+                Thread t=saveThread;
+                if(t!=null){
+                    t.join(10000);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
