@@ -109,9 +109,10 @@ public final   class AudioPlaybackLayer extends LSOObject{
     protected  final void pause() {
         if (this.playing.get()) {
             this.playing.set(false);
-            // pendingPosition is not cleared, so every later pause seeks to it again.
+            // pendingPosition is cleared after use, so it is applied only once.
             if(pendingPosition>=0){
             	this.audioPlayer.seekTo(pendingPosition);
+            	this.pendingPosition=-1;
             }
         }
     }
