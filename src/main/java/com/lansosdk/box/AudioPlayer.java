@@ -141,6 +141,9 @@ public final class AudioPlayer {
             }
             if (useProcessed)
                 path = processedPath;
+            if (looping.get() && loopEndUs > 0 && off >= bytesForTime(loopEndUs)) {
+                off = bytesForTime(loopStartUs);
+            }
             int readBytes = MiscUtils.readFile(path, outputBuffer, off);
             if (readBytes == outputBuffer.length) {
                 int readOffsetValue = off + readBytes;
