@@ -24,6 +24,12 @@ final class AudioRecordThread extends Thread {
         int recordBufSize = MiscUtils.atLeast6114(AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
         recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, recordBufSize);
+        if (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            LSOLog.e("MicRecorder AudioRecord initialize failed");
+            recorder.audioRecord.release();
+            recorder.audioRecord = null;
+            return;
+        }
         // Polls every 10 ms until the recorder leaves STATE_UNINITIALIZED.
         while (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
             try {
