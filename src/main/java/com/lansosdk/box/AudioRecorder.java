@@ -19,7 +19,7 @@ final public class AudioRecorder {
 	private BufferedOutputStream  bufferedOutput=null;
 	private final boolean enabled;
 	private Semaphore slot = new Semaphore(1);
-	boolean running=false;
+	volatile boolean running=false;
 	LinkedBlockingQueue<AudioChunk>   pending = new LinkedBlockingQueue<>();
 	private AudioProcessThread processThread=null;
 	private boolean consumerSet=false;
