@@ -27,6 +27,10 @@ public final   class   BackgroundBitmapLayer extends LSOLayer{
 	@Override
 	public final void releaseResources() {
 		super.releaseResources();
+		if(asset!=null){
+			asset.recycle();
+			asset=null;
+		}
 	}
 
 	@Override
@@ -53,13 +57,12 @@ public final   class   BackgroundBitmapLayer extends LSOLayer{
 			 draw();
 			 this.initialized = true;
 		 }
-		 // The texture is uploaded once from the asset and then the asset is recycled.
+		 // The texture is uploaded from the asset, which is kept until releaseResources.
 		 // onDisplayEnd resets textureId to -1, which makes this block upload again.
 		 if (this.textureId == -1) {
 			 if(asset!=null){
 				 draw();
 				 this.textureId =GlTextureUtil.loadBitmapTexture(asset.getBitmap(), -1, false);
-				 asset.recycle();
 			 } 
 			 this.setScaleType(LSOScaleType.CROP_FILL_COMPOSITION);
 		 }
