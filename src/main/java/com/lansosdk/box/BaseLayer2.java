@@ -211,15 +211,22 @@ public abstract class BaseLayer2  extends LayerBase{
     }
 
     /**
-     * Idempotent until release2 clears prepared. transformer must already exist, so setViewport
-     * has to run first. The frame buffer is sized to the canvas, not the view.
+     * Idempotent until release2 clears prepared. setViewport has to run first. The frame buffer is
+     * sized to the canvas, not the view.
      */
     protected int initialize() {
         if (prepared.get()) {
             return 0;
         } else {
             prepared.set(true);
-            transformer.setup();
+            if (frameBuffer == null) {
+                frameBuffer = new LayerFrameBuffer();
+            }
+            // After release2 the transformer is null; update rebuilds it with the stored scale type,
+            // rotation and position.
+            if (transformer != null) {
+                transformer.setup();
+            }
             frameBuffer.setSize(canvasWidth, canvasHeight);
             return 0;
         }
@@ -417,7 +424,7 @@ public abstract class BaseLayer2  extends LayerBase{
     protected void update() {
         if (enabled) {
             transformId = applyAnimations(transformId);
-            if (sizeChanged) {
+            if (sizeChanged || transformer == null) {
                 if (null != transformer) {
                     transformer.release();
                     transformer = null;
@@ -555,7 +562,9 @@ public abstract class BaseLayer2  extends LayerBase{
         // The stored position has a top-left origin and the transformer centre a bottom-left one,
         // so Y is flipped. With a view height of 1280, posY 300 becomes 980.
         posY = viewHeight - posY;
-        transformer.setCenter(posX, posY);
+        if (transformer != null) {
+            transformer.setCenter(posX, posY);
+        }
     }
 
     /**
