@@ -37,6 +37,7 @@ public final   class BitmapLayer extends LSOLayer{
 			scaledBitmap.recycle();
 			scaledBitmap=null;
 		}
+		asset.recycle();
 	}
 
 	@Override
@@ -114,8 +115,6 @@ public final   class BitmapLayer extends LSOLayer{
 				 }
 				 scaledBitmap = Bitmap.createScaledBitmap(bmp, (int)drawSize.x, (int)drawSize.y, true);
 			 }
-			 // Frees the asset's bitmap after the first upload, if the holder allows recycling.
-			 asset.recycle();
 		 }
 		 
 		  // A bitmap queued by switchBitmapWithRecycle replaces the texture here, on the rendering
@@ -187,6 +186,10 @@ public final   class BitmapLayer extends LSOLayer{
 	       this.thumbnailTime = this.thumbnailDurationUs;
 		   this.dirty.set(false);
 	     }
+		 if(this.thumbnails==null){
+			 l.onCompleted(false);
+			 return;
+		 }
 		 MiscUtils.checkThumbnailWidth(this.thumbnails,this.thumbnailDurationUs);
 		  
 		 for(Bitmap  bmp :this.thumbnails){
