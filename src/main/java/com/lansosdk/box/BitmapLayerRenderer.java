@@ -120,9 +120,9 @@ public final class BitmapLayerRenderer {
 			 
 			if(pathString!=null)
 			{
-				// Allocated once at width*height*4 of the mask, e.g. 720x1280 gives 3,686,400
-				// bytes.
-				if(pixelBuffer==null){
+				// Allocated at width*height*4 of the mask, and again when that size changes, e.g.
+				// 720x1280 gives 3,686,400 bytes.
+				if(pixelBuffer==null || pixelBuffer.capacity()!=this.bitmapSource.getWidth()*this.bitmapSource.getHeight()*4){
 					pixelBuffer=ByteBuffer.allocate(this.bitmapSource.getWidth()*this.bitmapSource.getHeight()*4);
 				}
 				// A failed decode leaves the previously uploaded mask in place.
