@@ -122,13 +122,16 @@ public final class ByteFrameLayer extends Layer {
 		synchronized (lock) {
 			dataPending = false;
 			
-			// 一直在lock上等待, 此方法不会返回.
-			while (true) {
+			// 仍有待处理数据时在lock上等待.
+			while (dataPending) {
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
+			return true;
 		}
 	}
 
