@@ -112,7 +112,7 @@ public final class CameraCapture implements Camera.PreviewCallback {
 		}
 		
 		Camera.Size bsize = null;
-		List<Camera.Size> sizes = cp.getSupportedPictureSizes();
+		List<Camera.Size> sizes = cp.getSupportedPreviewSizes();
 		if ((sizes != null) && (!sizes.isEmpty())) {
 			final float preferRatio = wantHeight / (float) wantWidth;
 
@@ -300,6 +300,12 @@ public final class CameraCapture implements Camera.PreviewCallback {
 		this.startTime= DeviceUtil.currentTime();
 		this.frameRate=frameRate;
 		
+		if(this.surfaceTexture==null){
+			GlHelper.genTextures(1, this.textureIds, 0);
+			this.surfaceTexture = new SurfaceTexture(this.textureIds[0]);
+			this.surfaceTexture.setOnFrameAvailableListener(new PreviewFrameListener(this));
+		}
+		
 		camera=CameraHelper.openCamera(this.cameraFacing);
 		try {
 			applyCameraParams(this.frameRate,this.cameraFacing);
@@ -400,6 +406,12 @@ public final class CameraCapture implements Camera.PreviewCallback {
 		
 		if(this.textureId!=-1){
 			GlHelper.deleteTextures(1, new int[]{this.textureId});
+		}
+		if(this.surfaceTexture!=null){
+			this.surfaceTexture.release();
+			this.surfaceTexture=null;
+			GlHelper.deleteTextures(1, new int[]{this.textureIds[0]});
+			this.textureIds[0]=0;
 		}
 		this.textureId=-1;
 		this.frameCount=0;
