@@ -17,6 +17,10 @@ public final class CameraHelper2 {
     public final boolean openCamera(int desiredHeight, int desiredWidth) {
 		try {
 	    	cameraIndex = 0;
+	    	if (camera != null) {
+	    		camera.release();
+	    		camera = null;
+	    	}
 	        camera = Camera.open(0);
 	        Camera.Parameters params = camera.getParameters();
 	        
@@ -92,8 +96,11 @@ public final class CameraHelper2 {
 	        	LSOLog.d("find camera  size is error. return null");
 	        }
 	        
-	        // The chosen picture size sets the preview size, with 1280x720 as the fallback.
-	        if (null !=selectedPictureSize && selectedPictureSize.width > 0 && selectedPictureSize.height > 0) {
+	        // The chosen picture size sets the preview size when it is a supported preview size,
+	        // with 1280x720 as the fallback.
+	        List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
+	        if (null !=selectedPictureSize && selectedPictureSize.width > 0 && selectedPictureSize.height > 0
+	        		&& null != previewSizes && previewSizes.contains(selectedPictureSize)) {
 	        	params.setPreviewSize(selectedPictureSize.width, selectedPictureSize.height);
 	        }else{
 	        	params.setPreviewSize(1280, 720);
@@ -119,6 +126,10 @@ public final class CameraHelper2 {
 	        return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (camera != null) {
+				camera.release();
+				camera = null;
+			}
 		}
 
 	    return false;
