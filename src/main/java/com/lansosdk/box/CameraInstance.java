@@ -162,7 +162,7 @@ public final class CameraInstance implements Camera.PreviewCallback{
         return parameters.getSupportedPreviewFrameRates().contains(rate);
     }
     /**
-     * Picks a size from the supported picture sizes, not the preview sizes, in landscape
+     * Picks a size from the supported preview sizes, in landscape
      * orientation. Example: a request of 720x1280 is swapped to width 1280, height 720, so f is
      * 0.5625 and the pixel count reaches the 1280*720 threshold.
      */
@@ -178,7 +178,7 @@ public final class CameraInstance implements Camera.PreviewCallback{
             width = this.desiredHeight;
         }
 
-        List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
+        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 
         if ((sizes != null) && (!(sizes.isEmpty()))) {
             float f = (float) height / width;
@@ -447,15 +447,15 @@ public final class CameraInstance implements Camera.PreviewCallback{
             }
         	
         	  CommonUtils.copyBytes(data, 0, frameData, 0,imageSize);
+        	// Planes are allocated with the first frame, before frameReady is set, so drawFrame
+        	// always finds them.
+        	if(yPlane == null || uvPlane ==null){
+        	    yPlane = new byte[width*height];
+        	    uvPlane = new byte[width*height/2];
+        	}
         	 frameReady.set(true);
         }
         
-        // Planes are allocated after the first frame, and drawFrame copies into them only once
-        // frameReady is set, so they exist by then.
-        if(yPlane == null || uvPlane ==null){
-            yPlane = new byte[width*height];
-            uvPlane = new byte[width*height/2];
-        }
     }
 
 }
