@@ -21,7 +21,7 @@ public class CameraLayer extends Layer {
 	public static Context mContext;
 
 	/**
-	 * waitForReady clears ready and waits on this lock, and onSetup sets ready and notifies
+	 * waitForReady waits on this lock while ready is unset, and onSetup sets ready and notifies
 	 * through it.
 	 */
 	private Object readyLock = new Object();
@@ -182,10 +182,11 @@ public class CameraLayer extends Layer {
 		// Waits at most 1000 ms. On timeout or interrupt, this returns whatever ready holds at
 		// that moment.
 		synchronized (this.readyLock) {
-			this.ready = false;
-			try {
-				this.readyLock.wait(1000L);
-			} catch (InterruptedException localInterruptedException) {
+			if (!this.ready) {
+				try {
+					this.readyLock.wait(1000L);
+				} catch (InterruptedException localInterruptedException) {
+				}
 			}
 		}
 		return this.ready;
@@ -624,8 +625,8 @@ public class CameraLayer extends Layer {
 	}
 
 	/**
-	 * The slide methods below check only for null, not for emptiness. This method is the size
-	 * check.
+	 * The public slide methods below check only for null, not for emptiness. This method is the
+	 * size check.
 	 */
 	public boolean isSlideFilterEnable() {
 		return (this.slideFilters != null) && (this.slideFilters.size() > 0);
@@ -651,7 +652,7 @@ public class CameraLayer extends Layer {
 	 * 0.
 	 */
 	private LanSongFilter nextSlideFilter() {
-		if (this.slideFilters != null) {
+		if (isSlideFilterEnable()) {
 			this.slideIndex += 1;
 			if ((this.slideIndex > this.slideFilters.size() - 1) || (this.slideIndex < 0))
 				this.slideIndex = 0;
@@ -664,7 +665,7 @@ public class CameraLayer extends Layer {
 	 * Steps back with wraparound. For 3 filters, index 0 or the initial -1 goes to 2.
 	 */
 	private LanSongFilter previousSlideFilter() {
-		if (this.slideFilters != null) {
+		if (isSlideFilterEnable()) {
 			this.slideIndex -= 1;
 			if ((this.slideIndex > this.slideFilters.size() - 1) || (this.slideIndex < 0))
 				this.slideIndex = (this.slideFilters.size() - 1);
