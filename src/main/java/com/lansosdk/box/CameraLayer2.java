@@ -21,8 +21,8 @@ public class CameraLayer2 extends Layer {
 	public static Context mContext;
 
 	/**
-	 * onSetup sets ready and notifies through this lock, and waitForReady clears ready and waits
-	 * on it.
+	 * onSetup sets ready and notifies through this lock, and waitForReady waits on it while ready
+	 * is unset.
 	 */
 	private Object readyLock = new Object();
 	private final Mesh baseFilter = new Mesh(MeshData.FULL_RECTANGLE);
@@ -158,10 +158,11 @@ public class CameraLayer2 extends Layer {
 	protected final boolean waitForReady() {
 		// Waits at most 1000 ms. On timeout or interrupt, this returns the current value of ready.
 		synchronized (this.readyLock) {
-			this.ready = false;
-			try {
-				this.readyLock.wait(1000L);
-			} catch (InterruptedException localInterruptedException) {
+			if (!this.ready) {
+				try {
+					this.readyLock.wait(1000L);
+				} catch (InterruptedException localInterruptedException) {
+				}
 			}
 		}
 		return this.ready;
@@ -599,14 +600,14 @@ public class CameraLayer2 extends Layer {
 	}
 
 	/**
-	 * A null or empty argument clears the old list in place, and that list is the caller's own
-	 * object. The index reset makes the first step land on the first or last filter.
+	 * A null or empty argument drops the old list, which is left as the caller's own object.
+	 * The index reset makes the first step land on the first or last filter.
 	 */
 	public void setSlideFilterArray(List<LanSongFilter> a) {
 		if ((a != null) && (a.size() > 0)) {
 			this.slideFilters = a;
-		} else if (this.slideFilters != null) {
-			this.slideFilters.clear();
+		} else {
+			this.slideFilters = null;
 		}
 
 		this.slideIndex = -1;
