@@ -91,7 +91,7 @@ public final class CameraLayer3 extends BaseLayer2 {
 
 	@Override
 	protected final boolean isReady() {
-		return true;
+		return cameraTexture != null && previewSession != null;
 	}
 
 	@Override
