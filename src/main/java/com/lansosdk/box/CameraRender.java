@@ -91,8 +91,8 @@ public final class CameraRender extends Layer {
         // Only the first clip drives visibility and placement in isActive; effect layers are built
         // only when the project has more than one layer.
         project = cp;
-        if (cp != null && cp.getLayers() != null) {
-            // This throws on an empty layer list, because get(0) runs before the size check.
+        if (cp != null && cp.getLayers() != null && cp.getLayers().size() > 0) {
+            // An empty layer list is skipped, so get(0) only runs when a first layer exists.
             firstClip = cp.getLayers().get(0);
             if (cp.getLayers().size() > 1) {
                 for (AELayer clip : cp.getLayers()) {
