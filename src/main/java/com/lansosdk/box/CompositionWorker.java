@@ -17,6 +17,7 @@ final class CompositionWorker implements Runnable {
 	@Override
 	public final void run() {
 
+		FrameEncoder mTextureEncoder = null;
 		try {
 			// Frames are YUV 4:2:0, width*height*3/2 bytes, e.g. 1280x720 gives 1,382,400.
 			mComposition.frameData = new byte[mComposition.width * mComposition.height * 3 / 2];
@@ -29,7 +30,7 @@ final class CompositionWorker implements Runnable {
 			}
 			boolean mOutUseNV21 = DeviceUtil.useNv21Output();
 
-			FrameEncoder mTextureEncoder = new FrameEncoder();
+			mTextureEncoder = new FrameEncoder();
 			
 			mComposition.tempVideoPath=FileUtil2.createTempVideoPath();
 			try {
@@ -98,6 +99,7 @@ final class CompositionWorker implements Runnable {
 			}
 			
 			mTextureEncoder.release();// release
+			mTextureEncoder = null;
 			
 			if (mComposition.audioThread != null) {
 				if(mComposition.cancelled.get() && mComposition.audioTask!=null){ 
@@ -127,8 +129,15 @@ final class CompositionWorker implements Runnable {
 			
 			AECompositionRunnable.onEncodeThreadEnd(mComposition);
 		} catch (Exception e) {
-			// Any failure still signals thread end and deletes the temporary video.
+			// Any failure still releases the encoder, signals thread end and deletes the temporary video.
 			e.printStackTrace();
+			if (mTextureEncoder != null) {
+				try {
+					mTextureEncoder.release();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
 			AECompositionRunnable.onEncodeThreadEnd(mComposition);
 			FileUtil2.deleteFile(mComposition.tempVideoPath);
 			mComposition.tempVideoPath=null;
