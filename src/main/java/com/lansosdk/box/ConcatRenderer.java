@@ -221,6 +221,18 @@ public final class ConcatRenderer implements Runnable {
             running.set(false);
             e.printStackTrace();
             LSOLog.e("ConcatRender run is error:", e);
+            try {
+                if (clips != null) {
+                    for (Clip clip : clips)
+                        clip.release();
+                }
+                if (renderer != null) {
+                    renderer.release();
+                    renderer = null;
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
             signalWaiters();
         }
     }
