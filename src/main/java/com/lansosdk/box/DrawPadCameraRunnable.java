@@ -518,6 +518,10 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
 
         muxAudio = false;
         if (running.get()) {
+            // An encode thread already running notifies when done, so it is joined before the flag
+            // is cleared for the draw loop's own notify.
+            waitForEncodeThread();
+            frameReady = false;
             running.set(false);
             setRunning(false);
             waitForEncodeThread();
@@ -632,6 +636,7 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
         // A stop needs both the encoder and its input surface. Setting segmentStopped under
         // stateLock makes the draw loop start the encode-finishing thread.
         if (this.yuvEncoder != null && this.encoderSurface != null) {
+            frameReady = false;
             synchronized (this.stateLock) {
                 if( this.audioLine != null) {
                     // With muxAudio false, stopEncoder stops the AudioLine and releases the Mp3.
@@ -986,6 +991,7 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
         if (!running.get()) {
             setRunning(true);
 
+            frameReady = false;
             new Thread(this).start();
             waitForFrame();
         }
@@ -1147,6 +1153,7 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
                             encodeFrame:
                             {
                                 if (encoderSurface != null) {
+                                    MicLine micLine = this.micLine;
                                     long timestampNanos;
                                     if (micLine != null) {
                                         //这里用的录音采样率,而不是相机帧率.
@@ -1271,9 +1278,10 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
                 }
             } else {
                 if (encoderSurface != null) {
-                    if (this.micLine != null) {
-                        if (!this.micLine.enabled) {
-                            this.micLine.enableProcessing();
+                    MicLine micLine = this.micLine;
+                    if (micLine != null) {
+                        if (!micLine.enabled) {
+                            micLine.enableProcessing();
                         }
                     }
                 }
@@ -1366,7 +1374,7 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
         if( this.encoderEnabled && this.yuvEncoder == null && segmentStopped == false) {
             this.timeAdjuster = new TimeAdjuster();
             this.yuvEncoder = new AudioDataConsumer();
-            if (tryStartEncoder(encodeBitrate) || tryStartEncoder((int) (encodeBitrate * 0.75f))) {
+            if (tryStartEncoder(encodeBitrate) || ((this.yuvEncoder = new AudioDataConsumer()) != null && tryStartEncoder((int) (encodeBitrate * 0.75f)))) {
 
                 this.encoderSurface = new SurfaceSource(eglCore, yuvEncoder.getInputSurface());
                 if (this.encoderSurface.drawFrame()) {
@@ -1384,6 +1392,9 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
                     // The mic and the external AudioLine are exclusive: the mic feeds the encoder
                     // directly, while the AudioLine captures only in segment mode.
                     if (micRecording) {
+                        if (this.micLine == null) {
+                            this.micLine = new MicLine();
+                        }
                         this.yuvEncoder.enableAudio();
                         this.micLine.setVolume(this.audioVolume);
                         this.micLine.setAudioProcessor(this.yuvEncoder);
@@ -1605,6 +1616,7 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
             // removeAllLayer also takes.
             if (removeAllPending) {
                 removeBaseLayers();
+                removeAllPending = false;
             }
 
         }
@@ -1675,12 +1687,11 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
     }
 
     /**
-     * frameReady is cleared first. Once encoding has started, this loops in 5 s waits until
-     * notifyFrame sets frameReady, or returns early when muxing is true. Before that, it waits
-     * once for at most 5 s and may return without any notification.
+     * Callers clear frameReady before starting the work that notifies. Once encoding has started,
+     * this loops in 5 s waits until notifyFrame sets frameReady, or returns early when muxing is
+     * true. Before that, it waits once for at most 5 s and may return without any notification.
      */
     private void waitForFrame() {
-        frameReady = false;
         synchronized (frameLock) {
             if (this.encodingStarted) {
                 while (!frameReady) {
@@ -1695,7 +1706,8 @@ public class DrawPadCameraRunnable extends DrawPad implements Runnable {
                 }
             } else {
                 try {
-                    frameLock.wait(5000);
+                    if (!frameReady)
+                        frameLock.wait(5000);
                 } catch (InterruptedException e) {
                     LSOLog.e("DrawPadCamera wait out.", e);
                 }
