@@ -41,11 +41,10 @@ public final class FilterBitmapTask implements Runnable {
 
 
     /**
-     * Clears the flag before waiting, so only a signal() after this point releases the caller. The
+     * Waits until signal() has set the flag, then clears it so the next wait needs a new signal. The
      * 3-second timeout only re-checks the flag and never ends the wait.
      */
     private void waitSignal() {
-        signaled = false;
         synchronized (lock) {
             while (!signaled) {
                 try {
@@ -53,6 +52,7 @@ public final class FilterBitmapTask implements Runnable {
                 } catch (InterruptedException e) {
                 }
             }
+            signaled = false;
         }
     }
 
@@ -174,7 +174,7 @@ public final class FilterBitmapTask implements Runnable {
             }
 
 
-            if (DeviceUtil.isArrayReadSupported())
+            if (filePath == null && DeviceUtil.isArrayReadSupported())
                 captureFrame();
             layer.releaseResources();
 
