@@ -81,12 +81,13 @@ public final class FilterSubLayer extends Layer {
 	 */
 	@Override
 	protected final boolean waitForReady() {
-		// Waits up to 1000 ms. Returns true only if setSize() ran during the wait.
+		// Waits up to 1000 ms. Returns true once setSize() has run.
 		synchronized (frameLock) {
-			ready = false;
-			try {
-				frameLock.wait(1000);
-			} catch (InterruptedException ex) {
+			if (!ready) {
+				try {
+					frameLock.wait(1000);
+				} catch (InterruptedException ex) {
+				}
 			}
 		}
 		return ready;
