@@ -76,9 +76,10 @@ public final class FrameBuffer3 implements Runnable {
 				FrameSlot slot = codecQueue.peekFrame();
 
 
-				// The source stride is passed as width*4 (RGBA), not rows, so the conversion reads
-				// each line as tightly packed.
-				com.lansosdk.LanSongAe.convert.YuvConverter.rgbaToYuv(slot.data, width * 4, width, height,yPlane,uvPlane);
+				// The source stride is passed as rows, the readback row stride, so padded lines
+				// are read at their real offsets.
+				com.lansosdk.LanSongAe.convert.YuvConverter.rgbaToYuv(slot.data, rows, width, height,yPlane,uvPlane);
+				long timeUs = slot.timeUs;
 				// The slot is released as soon as it is converted, so push() can refill it while
 				// the file is written.
 				codecQueue.releaseFrame();
@@ -90,8 +91,11 @@ public final class FrameBuffer3 implements Runnable {
 				// Readers index frames under the same lock, so the list never grows while one is
 				// read.
 				synchronized (lock) {
-					lastTimestamp = slot.timeUs;
-					frames.add(new FrameInfo(path, slot.timeUs));
+					lastTimestamp = timeUs;
+					List<FrameInfo> list = frames;
+					if (list != null) {
+						list.add(new FrameInfo(path, timeUs));
+					}
 				}
 
 			} else {
@@ -110,7 +114,8 @@ public final class FrameBuffer3 implements Runnable {
 
 		// frameCount stays 0 until this thread ends. isReadDone and isAltDone therefore report
 		// false until then, even when all listed frames have been read.
-		frameCount = frames.size();
+		List<FrameInfo> doneFrames = frames;
+		frameCount = doneFrames != null ? doneFrames.size() : 0;
 		synchronized (doneMonitor) {
 			finished = true;
 			doneMonitor.notify();
