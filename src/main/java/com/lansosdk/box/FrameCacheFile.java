@@ -62,7 +62,7 @@ public final class FrameCacheFile {
 	    	 int pos = frameTimesUs.size()-1-readIndex;
 	    	 boolean success = readFrameAt(pos, buff);
 	    	 readIndex++;
-	    	 reachedEnd = readIndex >= frameTimesUs.size()-1;
+	    	 reachedEnd = readIndex >= frameTimesUs.size();
 		     if(success) {
 		        return frameTimesUs.get(pos);
 		     }
