@@ -70,11 +70,10 @@ public final class FrameFeeder extends LSOObject {
         }
         // 播放一次结束.
         if (framePosition > durationUs) {
-            // 循环, 用原始时间逐次减去时长
-            while (position > durationUs) {
-                position -= durationUs;
+            // 循环, 用变速后的时间逐次减去时长
+            while (framePosition > durationUs) {
+                framePosition -= durationUs;
             }
-            framePosition = position;
         }
         // 反向
         if (reverse.get()) {
