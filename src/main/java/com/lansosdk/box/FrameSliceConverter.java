@@ -78,6 +78,7 @@ public final class FrameSliceConverter implements Runnable {
         // clears it in finally.
         CommonUtils.setHwConverting(true);
         done.set(false);
+        this.running.set(true);
         new Thread(FrameSliceConverter.this).start();
     }
 
@@ -113,7 +114,7 @@ public final class FrameSliceConverter implements Runnable {
                 int seekCount=0;
                 // Reads forward up to 15 more frames until one lands within 40,000 us of the
                 // target or fox4 reports true.
-                while (!LayerShader.fox4(handle) && seekCount < 15 )
+                while (!LayerShader.fox4(handle) && seekCount < 15 && !(getPtsUs >= 0 && MiscUtils.abs(getPtsUs - seekTime) < 40000))
                 {
                     getPtsUs =AeParser.readFrame(handle, -1L, bitmap);
                     if(getPtsUs >=0){
@@ -190,9 +191,8 @@ public final class FrameSliceConverter implements Runnable {
             if (this.success) {
                 this.decoder.makeCurrent();
 
-                // running is set only after open succeeds. If open fails, the loop never runs and
+                // running is set in start15. If open fails, the loop never runs and
                 // done stays false.
-                this.running.set(true);
                 this.success = true;
 
                 notifyFinished();
@@ -313,6 +313,16 @@ public final class FrameSliceConverter implements Runnable {
 
                     this.done.set(true);
                 } else {
+                    LayerShader.end();
+                    this.renderer.releaseResources();
+                    if (this.pipeline != null) {
+                        this.pipeline.release();
+                        this.pipeline.flush();
+                    }
+                    if (this.decoder != null) {
+                        this.decoder.release();
+                        this.decoder = null;
+                    }
                     // On cancel the temporary file is deleted.
                     FileUtil2.deleteFile(tempPath);
                 } // 结束就是取消;把文件删除掉.
