@@ -128,7 +128,7 @@ public final class HwVideoSlice extends LSOObject {
      * Releases the encoder only; the asset and its source reference stay with their owner.
      */
     @Override
-    public void release() {
+    public synchronized void release() {
         if (this.encoder != null) {
             this.encoder.release();
             this.encoder = null;
