@@ -46,10 +46,9 @@ public final class ImageFile {
                 e.printStackTrace();
             }
             if (exif != null) {
-                // This throws if the EXIF width or length tag is missing, because parseInt does
-                // not accept null.
-                width = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
-                height = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH));
+                // A missing EXIF width or length tag leaves that size at 0.
+                width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
+                height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
                 switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         rotation = 90;
