@@ -83,7 +83,7 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
     private LSOAexImage firstImage=null;
     private int currentImageIndex=0;
     private List<LSOAexImage> images=null;
-    private List<LSOAexText> texts=null;
+    private List<LSOAexText> texts=new ArrayList<LSOAexText>();
     private long pendingSeekUs=-1L;
 	
     private float touchOffsetX=0.0F, touchOffsetY=0.0F;
@@ -166,9 +166,8 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
      * 等待渲染线程结束, 每次最多等待200毫秒后重新检查
      */
     static void awaitWorkerDone(LSOAexPlayerRender render) {
-        // The flag is cleared before waiting, so a done signal from an earlier run cannot end this
-        // wait. It is cleared again afterwards for the next caller.
-        render.workerDone=false;
+        // The flag is not cleared before waiting, so a done signal that came first still ends this
+        // wait. It is cleared afterwards for the next caller.
         synchronized (render.waitLock) {
             while (!render.workerDone) {
                 try {
@@ -345,6 +344,8 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
     public boolean setup() {
         if (playState.get() == 601) {
             playState.set(602);
+            started=false;
+            workerDone=false;
             new Thread(this).start();
             // Blocks until the render thread signals. Success means the thread reached state 605.
             // A second call after start does not start another thread and returns true.
@@ -919,7 +920,7 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
         boolean firstFrame=true;
         totalDurationUs=compDurationUs;
         resume();
-        if(surfaceReady.get() && this.renderSurface==null){ 
+        if(surfaceReady.get() && this.renderSurface!=null){ 
             this.renderSurface.makeCurrent();
         }
         
@@ -1251,6 +1252,8 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
             exportEncoder.stop();
             LayerShader.release();
             exportEncoder.release();
+            this.renderSurface.makeCurrent();
+            LayerShader.init();
             exporting.set(false);
           
             // A cancelled export deletes the video-only temp file and reports nothing.
@@ -1417,6 +1420,12 @@ public class LSOAexPlayerRender extends LSOAexCompositionFeedback  implements Ru
             }
             
             e.printStackTrace(); 
+            playState.set(601);
+            cancelled.set(false);
+            paused.set(false);
+            seeking.set(false);
+            signalStarted();
+            signalWorkerDone();
         }
     }
     
