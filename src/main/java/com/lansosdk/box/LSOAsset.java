@@ -62,8 +62,10 @@ public class LSOAsset extends LSOObject{
      */
     public  LSOAsset(String path) throws Exception{
     	
-    	// A missing file throws nothing and leaves every source null. getDurationUs then gives
-    	// 1,000,000 and width and height give 320.
+    	// A missing file throws.
+    	if(!FileUtil2.fileExist(path)){
+    		throw new Exception("LSOAsset ERROR. input path error :"+path);
+    	}
     	if(FileUtil2.fileExist(path)){
     		String type = MiscUtils.getFileSuffix(path);
     		boolean isPic=false;
@@ -111,8 +113,7 @@ public class LSOAsset extends LSOObject{
      * @throws Exception
      */
     public LSOAsset(String colorMP4Path,String alphaMP4Path) throws Exception{
-    	// Only the color path's suffix is checked. If either file is missing, no source is set and
-    	// nothing is thrown.
+    	// Only the color path's suffix is checked. If either file is missing, it throws.
     	if(FileUtil2.fileExist(colorMP4Path) && FileUtil2.fileExist(alphaMP4Path)){
             String type =MiscUtils.getFileSuffix(colorMP4Path);
             if("mp4".equalsIgnoreCase(type)){
@@ -120,6 +121,8 @@ public class LSOAsset extends LSOObject{
             }else{
 				throw new Exception("LSOAsset ERROR. input path error :"+colorMP4Path);
 			}
+    	}else{
+    		throw new Exception("LSOAsset ERROR. input path error :"+colorMP4Path);
     	}
     }
     
