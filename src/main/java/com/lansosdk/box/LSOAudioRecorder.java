@@ -144,6 +144,7 @@ public class LSOAudioRecorder {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                started = false;
                 recordLock.release();
             }
         }
