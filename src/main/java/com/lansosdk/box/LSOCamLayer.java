@@ -205,6 +205,7 @@ public abstract class LSOCamLayer {
     	   looping.set(false);
     		cutStartTimeUs= startUs;
     		cutEndTimeUs = endUs;
+    		displayDurationUs = endUs - startUs;
     		dirtyFlag.set(true);
     	}
     }
@@ -1100,7 +1101,7 @@ public abstract class LSOCamLayer {
 		if (this.layerRenderer!=null) {
 			mirrorX = false;
 			mirrorY = false;
-			this.layerRenderer.finishRender();
+			this.layerRenderer.setFlip(false, false);
 		}
 	}
 	
@@ -1596,7 +1597,7 @@ public abstract class LSOCamLayer {
 			}
 			//第二步: 调色
 			if (this.colorFilterChain!=null) {
-				outTexture=this.colorFilterChain.applyFilters(lastWidth, lastHeight, texture);
+				outTexture=this.colorFilterChain.applyFilters(lastWidth, lastHeight, outTexture);
 			}
 			//第三步: 处理所有的<待移除和加入>的filter
 			if (removedFilters.size()>0) {
