@@ -96,6 +96,7 @@ public class LSOCamModule extends LSOCompressFeedback implements Runnable{
             this.sendCompleted();
         } catch (Exception e) {
             e.printStackTrace();
+            this.sendCompleted();
         }
     }
     Thread worker =null;
