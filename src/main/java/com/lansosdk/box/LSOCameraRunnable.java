@@ -148,6 +148,7 @@ public class LSOCameraRunnable extends LSOCameraRunnableCallback implements  Run
                      LSOLog.e(this.getClass().getName() + " build window surface error.");
                      throw new Exception("LSOCameraRender build window surface error.");
                  }
+                 displaySurface = cameraTexture;
              }
             // Sizes staged by setSurface are applied here on the render thread, so GL state and
             // layer viewports change between frames, never during one.
@@ -693,6 +694,20 @@ public class LSOCameraRunnable extends LSOCameraRunnableCallback implements  Run
                 notifyFrame();
 			}
 		} catch (final Exception e) {
+			running.set(false);
+			if (cammeraLayer != null) {
+				cameraLayers.remove(cammeraLayer);
+				cammeraLayer.releaseResources();
+				cammeraLayer = null;
+			}
+			if (windowSurface != null) {
+				windowSurface.releaseSurface();
+				windowSurface = null;
+			}
+			if (glContext != null) {
+				glContext.release();
+				glContext = null;
+			}
 			notifyFrame();
 			e.printStackTrace();
             sendSDKErrorMessage(1200);
