@@ -228,7 +228,17 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 
 				} else {
 					LSOLog.e("create yuvEncoder surface error .!!!");
+					encodeSurface.releaseSurface();
 					encodeSurface = null;
+					try {
+						cameraEncoder.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					cameraEncoder = null;
+					timeController.release();
+					timeController = null;
+					setEncodeFailed(true);
 					postError(1201);
 				}
 			}
@@ -646,6 +656,7 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 
 		if (removeAllPending) {
 			removeAllLayersNow();
+			removeAllPending = false;
 		}
 	}
 	
@@ -718,12 +729,11 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 	}
 
 	/**
-	 * frameReady is cleared before waiting, so only a notify after this point ends the loop. While
+	 * The caller clears frameReady before the notifying work can start, so an early notify is kept. While
 	 * the encoder is started it keeps waiting in 5 s slices; otherwise it waits at most one 5 s
 	 * slice.
 	 */
 	private void waitForFrame() {
-		frameReady = false;
 		synchronized (frameLock) {
 			if (encoderStarted) {
 
@@ -740,7 +750,8 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 
 			} else {
 				try {
-					frameLock.wait(5000);
+					if (!frameReady)
+						frameLock.wait(5000);
 				} catch (InterruptedException e) {
 					LSOLog.e("DrawPadCamera wait out.", e);
 				}
@@ -785,6 +796,7 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 		// The wait runs only when the loop was running; it ends when the loop's teardown calls
 		// notifyFrame.
 		if (runningFlag.get()) {
+			frameReady = false;
 			runningFlag.set(false);
 			setPadState(false);
 			
@@ -811,6 +823,7 @@ public class LSOCameraRunnableOLD extends DrawPad implements Runnable {
 		// signals, then reports whether preview started.
 		if (!runningFlag.get()) {
 			setPadState(true);
+			frameReady = false;
 			new Thread(this).start();
 			waitForFrame();
 		}
