@@ -197,6 +197,10 @@ public class LSOEditPlayerRender extends LSOEditPlayerFeedback implements Runnab
                         // in place.
                         if (loadCanceled.get()) {
                             LSOLog.d("load  video canceled...");
+                            pendingAssets = null;
+                            insertIndex = -1;
+                            insertMode.set(false);
+                            assetLoading.set(false);
                             return;
                         }
                         // When replacing a layer, the new asset takes the old layer's list
@@ -867,6 +871,8 @@ public class LSOEditPlayerRender extends LSOEditPlayerFeedback implements Runnab
                 runPreview();
                 if (exporting.get()) {
                     runExport();
+                    windowSurface.makeCurrent();
+                    LayerShader.init();
                 }
                 pause();
                 pauseWhenDone = true;
@@ -1240,6 +1246,10 @@ public class LSOEditPlayerRender extends LSOEditPlayerFeedback implements Runnab
                 boolean offscreenReady = LayerShader.beginFrame(bgRed, bgGreen, bgBlue, bgAlpha, 6);
                 if (!offscreenReady) {
                     sendError(1204);
+                    LayerShader.release();
+                    writer.release();
+                    FileUtil2.deleteFile(exportPath);
+                    exporting.set(false);
                     return false;
                 }
                 sendExportProgress(currentTimeUs);
@@ -1368,8 +1378,8 @@ public class LSOEditPlayerRender extends LSOEditPlayerFeedback implements Runnab
     }
 
     private void waitUntilStarted() {
-        // Polls every 200 ms until state moves past 602.
-        while (state.get() <= 602) {
+        // Polls every 200 ms until state leaves 602.
+        while (state.get() == 602) {
             synchronized (waitLock) {
                 try {
                     waitLock.wait(200);
