@@ -708,7 +708,7 @@ public abstract class LSOLayer extends LayerBase {
 		if(renderer!=null){
 			this.mirrorX=false;
 			this.mirrorY=false;
-			renderer.finishRender();
+			renderer.setFlip(false, false);
 		} 
 	}
 
