@@ -384,6 +384,7 @@ public class LSOLayerCropRender extends LSOEditPlayerFeedback implements Runnabl
                 eglCore.release();
                 eglCore = null;
             }
+            running.set(false);
             sendError(1200);
             CommonUtils.reportState(5);
         }
