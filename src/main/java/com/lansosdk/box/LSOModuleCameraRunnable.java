@@ -115,7 +115,7 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
             }
         }
         
-        if(this.openAndroidMic){
+        if(this.openAndroidMic && audioPlayer != null){
         	audioPlayer.pause();
         }
     }
@@ -140,6 +140,7 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
             // Without a display surface the thread ends at once with mReady false.
             if (surface == null) {
                 mReady = false;
+                running.set(false);
                 notifyLock();
                 return;
             }
@@ -154,6 +155,7 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
                 	eglContext.release();
                     eglContext = null;
                 }
+                running.set(false);
                 notifyLock();
                 return;
             }
@@ -352,11 +354,11 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
 					        	videoRecorder.release();
 					            
 							    if (videoLayer != null) {
-					                videoLayer.pushInput();
+					                videoLayer.pushOutput();
 					            }
 							    
 							    if (imageLayer != null) {
-							    	imageLayer.pushInput();
+							    	imageLayer.pushOutput();
 					            }
 					            if (camera.isActive()) {
 									camera.pushOutput();
@@ -451,6 +453,15 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
            // them.
            running.set(false);
            
+           if (videoRecorder != null) {
+               videoRecorder.cancel();
+               videoRecorder = null;
+           }
+           if (micRecorder != null) {
+               FileUtil2.deleteFile(micRecorder.stop());
+               micRecorder = null;
+           }
+           
            camera.reset();
            
             if (eglHelper != null) {
@@ -471,6 +482,18 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
             notifyLock();
         } catch (Exception e) {
             // Any exception wakes waiters, releases the music player and reports error 1200.
+            running.set(false);
+            if (camera != null) {
+                camera.reset();
+            }
+            if (eglHelper != null) {
+                eglHelper.releaseSurface();
+                eglHelper = null;
+            }
+            if (eglContext != null) {
+                eglContext.release();
+                eglContext = null;
+            }
             notifyLock();
             e.printStackTrace();
             if(audioPlayer!=null){
@@ -594,7 +617,7 @@ public class LSOModuleCameraRunnable extends LSOSegCompositionCallback implement
     private String recordedPath;
     
     public void startRecord() {
-    	if(openAndroidMic){
+    	if(openAndroidMic && this.audioPlayer != null){
     		this.audioPlayer.play();
     	}
         // When already recording this resumes a pause. Otherwise the mic recorder is created here
