@@ -263,12 +263,34 @@ public class LSOThumbnailExtract implements Runnable{
 				extractor = null;
 			}
 			// Completion is posted only on the normal path. Any exception instead posts error
-			// 1200, and the resources are left as they were.
+			// 1200, after the resources are released.
 			sendCompleted();
 			notifyFinished();
 		}catch (Exception e) {
 			e.printStackTrace();
+			running.set(false);
+			if(frameProcessor!=null){
+				FrameProcessor.release(frameProcessor);
+				frameProcessor=null;
+			}
+			if (decoder != null) {
+				try {
+					if(decoderStarted){
+						decoder.stop();
+					}
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+				decoderStarted=false;
+				decoder.release();
+				decoder = null;
+			}
+			if (extractor != null) {
+				extractor.release();
+				extractor = null;
+			}
 			sendError(1200);
+			notifyFinished();
 		}
     }
  
