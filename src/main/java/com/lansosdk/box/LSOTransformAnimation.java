@@ -29,12 +29,14 @@ public class LSOTransformAnimation extends LSOAnimationOld {
 
 	@Override
 	public int draw(int inputTexture,Layer layer, long currentTimeUs) {
-		// Outside the animation range the layer is left untouched and firstFrame is reset.
+		// Outside the animation range the layer is left untouched and firstFrame and ended are reset.
 		if (!isInRange(currentTimeUs)) {
 			firstFrame = true;
+			ended = false;
 			return inputTexture;
 		}
-		if(!firstFrame){
+		if(firstFrame){
+			firstFrame = false;
 			this.startPositionX = layer.getPositionX();
 			this.startPositionY = layer.getPositionY();
 			this.startScaleX= layer.getScaleX();
@@ -44,10 +46,11 @@ public class LSOTransformAnimation extends LSOAnimationOld {
 
 		// the range of progress is 0.0~1.0
 		float progress = 0.0f;
-		// The last 40,000 us of the range count as ended, and ended stays true for the rest of
-		// this object's life.
+		// The last 40,000 us of the range count as ended, and ended stays true until the time
+		// leaves the range.
 		if (ended || currentTimeUs > startTime + duration - 1000 * 40) {
 			ended = true;
+			progress = 1.0f;
 		} else {
 			// progress is the elapsed fraction of duration, and values above 0.99 snap to 1.
 			// Example: startTime 0, duration 2,000,000, time 1,000,000 gives 0.5.
