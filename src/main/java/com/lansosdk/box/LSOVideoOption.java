@@ -126,15 +126,14 @@ public class LSOVideoOption {
 	}
 	
 	public void setCutDurationUs(long startUs, long endUs) {
-		// A start outside [0, durationUs) falls back to 0. An end of -1 becomes durationUs minus
-		// the passed startUs, so a 10 s video with start 3 s gives 7,000,000. An end past
-		// durationUs is clamped to it.
+		// A start outside [0, durationUs) falls back to 0. An end of -1 or past durationUs
+		// becomes durationUs.
 		this.cutStartUs = 0;
 		if (startUs >=0 && startUs < durationUs) {
 			this.cutStartUs = startUs;
 		}
 		if(endUs==-1){
-			endUs=durationUs-startUs;
+			endUs=durationUs;
 		}else if (endUs > durationUs) {
 			endUs = durationUs;
 		}
@@ -153,7 +152,7 @@ public class LSOVideoOption {
 			this.cutStartUs = startUS;
 		}
 		if(endUS==-1){
-			endUS=durationUs-startUS;
+			endUS=durationUs;
 		}else if (endUS > durationUs) {
 			endUS = durationUs;
 		}
