@@ -133,12 +133,12 @@ public class LSOVideoReverseRunnable extends ListenerFeedback implements Runnabl
 		  try{
 			  runEntry();
 		   }catch (Exception e){
+			   // Any failure posts error 1201 and stops the reverse decoder.
+			   release();
 			   running.set(false);
 			   e.printStackTrace();
 			   LSOLog.e("Reverse run is error:", e);
 			   sendError(1201);
-			   // Any failure posts error 1201 and stops the reverse decoder.
-			   release();
 		   }
 	  }
 
@@ -171,6 +171,7 @@ public class LSOVideoReverseRunnable extends ListenerFeedback implements Runnabl
 	    }
 	    
 	    boolean loadhasFrame = false;
+	    try {
 	    while ((!this.reverseDecoder.isFinished())&&running.get()) {
 	    	 if (reverseDecoder.hasMoreFrames()){
 	    		 writtenPresentationTimeUs=reverseDecoder.readFrame(videoFrameBuffer);
@@ -198,9 +199,11 @@ public class LSOVideoReverseRunnable extends ListenerFeedback implements Runnabl
     	// endFrames() runs only when not cancelled. close() always runs.
     	if (running.get())
 			encoder.endFrames();
+	    } finally {
     	encoder.close();
 		reverseDecoder.release();
 		reverseDecoder.clearPool();
+	    }
 		
 		if(audioThread!=null){
 			try {
