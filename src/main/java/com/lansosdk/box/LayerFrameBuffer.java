@@ -49,6 +49,9 @@ public final class LayerFrameBuffer {
         this.drawer.setTranslation(width / 2.0F, height / 2.0F);
         this.drawer.setScale(width, height);
       }
+      if (this.outputTarget != null) {
+        this.outputTarget.release();
+      }
       this.outputTarget = new GlFillFilter();
       this.outputTarget.create(width, height);
     }
@@ -80,6 +83,9 @@ public final class LayerFrameBuffer {
         Matrix.orthoM(this.projectionMatrix, 0, 0.0F, width, 0.0F, height, -1.0F, 1.0F);
         this.drawer.setTranslation(width / 2.0F, height / 2.0F);
         this.drawer.setScale(width, height);
+      }
+      if (this.outputTarget != null) {
+        this.outputTarget.release();
       }
       this.outputTarget = new GlFillFilter();
       this.outputTarget.create(width, height);
