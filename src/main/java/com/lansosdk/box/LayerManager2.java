@@ -132,9 +132,9 @@ public final class LayerManager2 {
     public final void removeLayer(BaseLayer2 layer) {
         if (layer != null) {
             synchronized (this) {
-                // Only layers already in the live list are staged; a layer still waiting in
-                // pendingAdds is not affected.
-                if (layers.contains(layer)) {
+                // Layers already in the live list are staged. A layer still waiting in pendingAdds
+                // is taken out of it and staged as well, so it is released without being set up.
+                if (layers.contains(layer) || pendingAdds.remove(layer)) {
                     pendingRemoves.add(layer);
                 }
             }
@@ -218,37 +218,39 @@ public final class LayerManager2 {
                 dirty.set(false);
             }
 
-            if (pendingRemoves.size() > 0) {
-                int index = pendingRemoves.size() - 1;
-                while (index >= 0) {
-                    BaseLayer2 layer = pendingRemoves.get(index);
-                    if (layers.contains(layer)) {
-                        layers.remove(layer);
+            synchronized (this) {
+                if (pendingRemoves.size() > 0) {
+                    int index = pendingRemoves.size() - 1;
+                    while (index >= 0) {
+                        BaseLayer2 layer = pendingRemoves.get(index);
+                        if (layers.contains(layer)) {
+                            layers.remove(layer);
+                        }
+                        layer.release2();
+                        pendingRemoves.remove(index);
+                        index--;
                     }
-                    layer.release2();
-                    pendingRemoves.remove(index);
-                    index--;
+                    pendingRemoves.clear();
+                    rendering =true;
                 }
-                pendingRemoves.clear();
-                rendering =true;
             }
 
-            if (pendingAdds.size() > 0) {
-                int index = 0;
-                while (index < pendingAdds.size()) {
-                    BaseLayer2 layer = pendingAdds.get(index);
-                    // initialize is idempotent, so re-staging an existing layer does not set it up
-                    // twice.
-                    layer.initialize();
-                    synchronized (this) {
+            synchronized (this) {
+                if (pendingAdds.size() > 0) {
+                    int index = 0;
+                    while (index < pendingAdds.size()) {
+                        BaseLayer2 layer = pendingAdds.get(index);
+                        // initialize is idempotent, so re-staging an existing layer does not set it up
+                        // twice.
+                        layer.initialize();
                         if (!layers.contains(layer)) {
                             layers.add(layer);
                         }
+                        index++;
+                        rendering =true;
                     }
-                    index++;
-                    rendering =true;
+                    pendingAdds.clear();
                 }
-                pendingAdds.clear();
             }
 
             for(BaseLayer2 item:layers){
