@@ -93,9 +93,9 @@ public final class LayerManager3 {
 	public  final void removeLayer(LSOCamLayer layer) {
 		if(layer!=null){
 			synchronized (LayerManager3.this) {
-				// Only layers already in the list are queued. A layer still waiting in pendingAdd
-				// is not removed by this.
-				if(layers.contains(layer)){
+				// Layers already in the list are queued. A layer still waiting in pendingAdd is
+				// taken out of it and queued as well, so it is released without being set up.
+				if(layers.contains(layer) || pendingAdd.remove(layer)){
 					pendingRemove.add(layer);
 				}
 			}
