@@ -158,7 +158,7 @@ public final class LayerManager4 {
         // Order: clear, then queued removals, then queued additions, then onAssetReady on every
         // layer. A clear drops queued removals but keeps queued additions, so those are still
         // added afterwards.
-        synchronized (layers) {
+        synchronized (this) {
             if (clearRequested.get()) {
 
                 synchronized (this) {
@@ -294,7 +294,7 @@ public final class LayerManager4 {
                 return;
             if (layers.contains(layer)) {
                 if (concat) {
-                    if (layers.size() > 1) {
+                    if (layers.size() - pendingRemove.size() > 1) {
                         pendingRemove.add(layer);
                     } else {
                         LSOLog.e("删除图层失败, 拼接图层至少有一个图层");
