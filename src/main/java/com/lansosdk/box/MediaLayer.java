@@ -178,9 +178,11 @@ public final class MediaLayer extends BaseLayer {
 		} else {
 			if (asset.imageSource != null) { // 从图片文件读
 				if (bitmapTexture == -1) {
-					// decodeFile gives null on an unreadable file, which would throw on the next
-					// line.
+					// decodeFile gives null on an unreadable file; the frame is then skipped.
 					Bitmap b = BitmapFactory.decodeFile(asset.getImagePath());
+					if (b == null) {
+						return;
+					}
 					textureWidth = b.getWidth();
 					textureHeight = b.getHeight();
 					bitmapTexture = GlTextureUtil.loadBitmapTexture(b,
