@@ -73,6 +73,8 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
             int trackIndex = findVideoTrack(extractor);
             if (trackIndex < 0){
                 LSOLog.e("file is not video file!"+filePath);
+                extractor.release();
+                return false;
             }
 
             extractor.selectTrack(trackIndex);
