@@ -29,6 +29,13 @@ final class MicRecordThread extends Thread {
         recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                         AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
+        if (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            LSOLog.e("MicRecorder AudioRecord init failed");
+            recorder.audioRecord.release();
+            recorder.audioRecord = null;
+            return;
+        }
+
         // Polls every 10 ms and does not exit until the AudioRecord leaves STATE_UNINITIALIZED.
         while (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
             try {
