@@ -521,7 +521,7 @@ public final class MiscUtils {
          // each side needs ceil(radius/2) merges, for example 5 for radius 9.
          int numberOfOptimizedOffsets = Math.min(radius / 2 + (radius % 2), 7);  
          String shaderString = String.format(Locale.getDefault(),  
-                 "uniform highp float texelWidthOffset;\nuniform highp float texelHeightOffset;\nvarying highp vec2 blurCoordinates[%d];\n" +  
+                 "uniform sampler2D inputImageTexture;\nuniform highp float texelWidthOffset;\nuniform highp float texelHeightOffset;\nvarying highp vec2 blurCoordinates[%d];\n" +  
                  "void main()\n" +  
                  "{\n" +  
                  "lowp vec4 sum = vec4(0.0);\n",  
@@ -1441,9 +1441,11 @@ public final class MiscUtils {
 			// One read() may return fewer bytes than available() reported.
 			is.read(buffer);
 			Movie mv = Movie.decodeByteArray(buffer, 0, buffer.length);
-			// Movie.decodeByteArray returns null for data it cannot decode, and this line then
-			// throws NullPointerException.
-			ret = mv.duration() * 1000;
+			// Movie.decodeByteArray returns null for data it cannot decode, and the default
+			// is then kept.
+			if (mv != null) {
+				ret = mv.duration() * 1000;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			LSOLog.e(" get xx2 error. "+e);
