@@ -68,8 +68,7 @@ public final class MvAsset {
         if (released.get()) {
             return null;
         }
-        // readFrame and seekFrame share bufferLock; readFrameAt is guarded by the object monitor
-        // instead.
+        // readFrame, seekFrame and readFrameAt share bufferLock.
         synchronized (bufferLock) {
             FrameResult result = new FrameResult();
             if (maskDecoder != null) {
@@ -102,13 +101,15 @@ public final class MvAsset {
     }
     
     protected synchronized boolean readFrameAt(long timeUs, byte[] outBuffer) {
-        // A time at or past durationUs always returns false without decoding.
-        if (timeUs < durationUs && !released.get()) {
-            if (maskDecoder != null) {
-                return maskDecoder.readFrameAt(timeUs, outBuffer);
+        synchronized (bufferLock) {
+            // A time at or past durationUs always returns false without decoding.
+            if (timeUs < durationUs && !released.get()) {
+                if (maskDecoder != null) {
+                    return maskDecoder.readFrameAt(timeUs, outBuffer);
+                }
             }
+            return false;
         }
-        return false;
     }
 
     protected String getColorPath() {
@@ -156,16 +157,18 @@ public final class MvAsset {
     }
 
     public void release() {
-        if (released.get()) {
-            return;
+        synchronized (bufferLock) {
+            if (released.get()) {
+                return;
+            }
+            // The released flag is set only after the decoder is freed; colorReader is not released
+            // here.
+            if (maskDecoder != null) {
+                maskDecoder.release();
+                maskDecoder = null;
+            }
+            released.set(true);
         }
-        // The released flag is set only after the decoder is freed; colorReader is not released
-        // here.
-        if (maskDecoder != null) {
-            maskDecoder.release();
-            maskDecoder = null;
-        }
-        released.set(true);
         LSOLog.d("LSOMVAsset release...");
     }
 
