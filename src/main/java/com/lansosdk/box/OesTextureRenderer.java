@@ -40,7 +40,7 @@ final class OesTextureRenderer{
         this.texCoordsRot90  = new float[]{0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 0.0F};
         this.texCoordsRot270 = new float[]{1.0F, 0.0F, 1.0F, 1.0F, 0.0F, 0.0F, 0.0F, 1.0F};
         this.texCoordsNormal = new float[]{0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F};
-        this.texCoordsRot180 = new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+        this.texCoordsRot180 = new float[]{1.0F, 1.0F, 0.0F, 1.0F, 1.0F, 0.0F, 0.0F, 0.0F};
         this.positionHandle = -1;
         this.textureCoordHandle = -1;
         // Placeholder id, kept when setup fails. getTextureId then returns it unchanged.
