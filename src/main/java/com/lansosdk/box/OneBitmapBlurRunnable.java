@@ -72,9 +72,8 @@ public class OneBitmapBlurRunnable implements Runnable {
         }
     }
     private void waitForRender() {
-        // done is reset before waiting. This call returns only after a signalDone that comes after
-        // this reset.
-        done = false;
+        // done is reset in start(). This call returns only after a signalDone that comes after
+        // that reset.
         synchronized (lock) {
             while (!done) {
                 try {
@@ -176,6 +175,14 @@ public class OneBitmapBlurRunnable implements Runnable {
                 }
                 // 全部执行完成后,发信号,解除框了.
                 signalDone();
+            }else{
+                rendering = false;
+                layer.onRelease();
+                if (offscreenSurface != null) {
+                    offscreenSurface.release();
+                    offscreenSurface = null;
+                }
+                signalDone();
             }
         }catch (Exception e){
             // On failure waiters are still released, and renderBitmap stays null.
@@ -190,6 +197,7 @@ public class OneBitmapBlurRunnable implements Runnable {
         // rendering is set before the thread starts, so getRenderBitmap called right after start
         // waits for the result.
         if(rendering==false){
+            done=false;
             rendering=true;
             new Thread(this).start();
         }
