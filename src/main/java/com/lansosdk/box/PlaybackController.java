@@ -74,8 +74,9 @@ public final class PlaybackController extends LSOObject {
         // 播放一次结束.
         if (positionUs > endUs) {
             long durationUs = endUs - startUs;
-            // Wraps the unscaled relative position; the durationUs > 0 guard avoids an endless
+            // Wraps the scaled relative position; the durationUs > 0 guard avoids an endless
             // loop on an empty range.
+            position = positionUs - startUs;
             while (position > durationUs && durationUs > 0) {
                 // 循环,取模
                 position = position - durationUs;
@@ -128,12 +129,15 @@ public final class PlaybackController extends LSOObject {
     }
 
     public final void setSpeed(float speed) {
+        float oldSpeed = this.speed;
         this.speed = speed;
         if (audio != null) {
             // Any speed other than 1 mutes audio and keeps the previous volume so returning to 1
             // restores it.
             if (speed != 1.0f) {
-                savedVolume = audio.getVolume();
+                if (oldSpeed == 1.0f) {
+                    savedVolume = audio.getVolume();
+                }
                 volume = 0.0f;
                 audio.setVolume(0.0f);
             } else {
