@@ -76,6 +76,8 @@ final class RecordingSession {
 	public final void start(OutputSink sink) {
 		outputPath=FileUtil2.createOutputPath();
 		recorder=new MediaRecorderWrapper();
+		pausedTime=0;
+		elapsedTime=0;
 
 		if (startRecorder()) { 
 			writer = new WindowSurface(sink,recorder.getSurface(), false);
