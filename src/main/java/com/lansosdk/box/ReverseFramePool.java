@@ -154,12 +154,14 @@ public final class ReverseFramePool extends LSOObject implements Runnable{
     	// A fully read file is queued for deletion and the index advances. Frames count as
     	// available only while the index is below completedPasses, so a file still being written
     	// is never read.
+    	if (frameIndex < completedPasses.get()) {
     	FrameCacheFile frameCacheFile=  framePool.get(frameIndex);
 
         if (frameCacheFile.isAtEnd()) {
           frameCacheFile.deleteFileAsync();
           frameIndex++;
         }
+    	}
         
         return frameIndex < completedPasses.get();
      }
@@ -281,6 +283,7 @@ public final class ReverseFramePool extends LSOObject implements Runnable{
 	        		 hwDecoder=new HwVideoDecoder(mediaInfo.filePath);
 	            	if(!hwDecoder.prepare()){
 	            		LSOLog.e(" info pixel fmt is null and hard ware prepare error.");
+	            		releaseDecoder();
 	            	}
 	            	nativeHandle=0;
 	        	}else{
@@ -306,7 +309,7 @@ public final class ReverseFramePool extends LSOObject implements Runnable{
 	            lastFrameUs = tempFrameTime1;
 
 	            long checkOffsetTime = -1;
-	            while (tempFrameTime1<midFrameUs &&running.get()) {
+	            while (tempFrameTime1<midFrameUs &&running.get() && !isEndOfStream()) {
 	            	tempFrameTime1 = grabFrame(-1, frameBuffer);
 	                 // 第一次直接保存, 之后只保存时间递增且小于上一轮起始时间的帧.
 		            if (checkOffsetTime == -1 || (tempFrameTime1 > checkOffsetTime && tempFrameTime1 < midFrameUs)) {
