@@ -22,8 +22,8 @@ public final  class   SilenceAudioInput extends AudioSourceBase {
         // Each call advances sampleIndex by one chunk of 1024 (<<10). Chunk n is stamped
         // n*1024/44100 s, so chunk 1 is about 23219 us.
         long timeStamp = (long) ((sampleIndex++ << 10) * 1000000.0 / SAMPLE_RATE);
-        // Returns false once the stamp reaches startMs plus 30000, which ends the silence.
-        if (timeStamp < this.startMs +30000L) {
+        // Returns false once the stamp reaches startMs plus 30000 ms (compared in us), which ends the silence.
+        if (timeStamp < (this.startMs +30000L) * 1000L) {
             this.dispatchSamples(this.silenceBuffer, timeStamp);
             return true;
         }
