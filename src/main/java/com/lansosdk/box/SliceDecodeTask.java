@@ -18,7 +18,7 @@ public final class SliceDecodeTask implements Runnable {
 	private byte[] frameBuffer = null;
 
 	private long minIntervalUs = 40000;   //最少间隔,微秒单位，40*1000 每帧为25fps时
-	private long lastSavedPtsUs = 0;      //最后一次保存的时间
+	private long lastSavedPtsUs = -1;      //最后一次保存的时间
 	
 	private SliceWriter sliceWriter=null;
 	
@@ -151,8 +151,8 @@ public final class SliceDecodeTask implements Runnable {
 					long ptsUs=FrameDecoder.decodeFrame(handle, -1L, frameBuffer);		
 
 					if(ptsUs >=0){
-						// lastSavedPtsUs starts at 0, so the -1 test never matches and the first
-						// frame needs ptsUs ≥ 40000.
+						// lastSavedPtsUs starts at -1, so the first decoded frame is always
+						// saved.
 						if(lastSavedPtsUs ==-1 || ptsUs >= (lastSavedPtsUs+minIntervalUs))
 						{   
 							frameWriter.addFrame(frameBuffer, ptsUs);
