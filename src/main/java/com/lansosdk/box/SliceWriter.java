@@ -154,7 +154,8 @@ pendingFrames.poll(),this.mode,false);
 		            	   LayerShader.endFrame();
 		            	   readFrame();
 		               } else {
-		                   return;
+		                   stopping = true;
+		                   break;
 		               }
 		           }else{
 		        	   MiscUtils.sleepMs(1);
@@ -173,7 +174,7 @@ pendingFrames.poll() ,this.mode,false);
 		                	   LayerShader.endFrame();
 		                	   readFrame();
 		                    } else {
-		                          return;
+		                          break;
 		                    }
 		                }
 		       		readFrame();
