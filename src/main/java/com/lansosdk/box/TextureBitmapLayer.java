@@ -46,13 +46,12 @@ public final class TextureBitmapLayer extends  LSOCamLayer{
     @Override
     protected final void updateFrame(){
 
-        // The upload happens once, and the holder is recycled right after it.
+        // The upload happens whenever no texture exists; the holder is recycled when the layer is released.
         if(textureId==-1 ){
 
             if(source!=null){
                 bitmap=source.getBitmap();
                 textureId=GlTextureUtil.loadBitmapTexture(bitmap, -1, false);
-                source.recycle();
             }
         }
 
@@ -71,6 +70,10 @@ public final class TextureBitmapLayer extends  LSOCamLayer{
     @Override
     protected final void releaseLayer(){
         super.releaseLayer();
+        if(source!=null){
+            source.recycle();
+            source=null;
+        }
     }
 
 }
