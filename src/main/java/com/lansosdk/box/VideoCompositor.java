@@ -317,9 +317,14 @@ public final class VideoCompositor{
 
   public final boolean addSubLayer(SubLayer layer) {
 	  if (layers == null || layer == null)    return false;
+	  if (running.get() && !isRenderThread())    return false;
 	  
 	  layer.setLayoutByUser(true);
 	  layers.add(layer);
+	  if (running.get()) {
+		  layer.setupPadSize(padWidth, padHeight);
+		  layer.initOnGLThread();
+	  }
 	  return true;
   }
 
