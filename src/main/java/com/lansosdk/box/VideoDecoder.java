@@ -178,6 +178,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 				extractor.seekTo(timeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 			}
 			inputEnded = false;
+			eosStartMs = 0;
 			// Flush after seek discards queued input from the old position; outputEnded is reset
 			// so decoding resumes.
 			codec.flush();
@@ -193,9 +194,9 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 	private boolean decodeInput() {
 		boolean frameDecoded = false;
 		// Shares the codec lock with other synchronized callers; returns false when stopped or at
-		// end of output.
+		// end of input or output.
 		synchronized (this) {
-			if (outputEnded.get() || !started.get()) {
+			if (outputEnded.get() || !started.get() || inputEnded) {
 				return false;
 			}
 			ByteBuffer[] inputBuffers = codec.getInputBuffers();
@@ -278,6 +279,15 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 		if (extractor != null) {
 			extractor.release();
 			extractor = null;
+		}
+
+		if (surface != null) {
+			surface.release();
+			surface = null;
+		}
+		if (surfaceTexture != null) {
+			surfaceTexture.release();
+			surfaceTexture = null;
 		}
 
 	}
