@@ -70,7 +70,7 @@ public final class VideoDecoder2 implements SurfaceTexture.OnFrameAvailableListe
 		if(outputEnded.get()){
 			return false;
 		}
-		if(!started.get()){
+		if(!started.get() || inputEnded){
 			return false;
 		}
 		ByteBuffer[] codecInputBuffers= codec.getInputBuffers();
@@ -291,7 +291,7 @@ public final class VideoDecoder2 implements SurfaceTexture.OnFrameAvailableListe
     }
 	
 	/**
-	 * Teardown order: GL objects first, then the codec, then the extractor. The started and
+	 * Teardown order: GL objects first, then the codec and its output surface, then the extractor. The started and
 	 * released flags keep a second call from stopping or releasing the codec twice.
 	 */
 	public void release(){
@@ -318,6 +318,14 @@ public final class VideoDecoder2 implements SurfaceTexture.OnFrameAvailableListe
 	            released.set(true);
 	        }
 	        codec=null;
+        }
+        if(surface!=null){
+        	surface.release();
+        	surface=null;
+        }
+        if(surfaceTexture!=null){
+        	surfaceTexture.release();
+        	surfaceTexture=null;
         }
         if(extractor!=null){
         	extractor.release();
