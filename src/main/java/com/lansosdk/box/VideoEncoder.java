@@ -122,7 +122,8 @@ public final class VideoEncoder{
             this.started=true;
 
         }catch (Exception e){
-            LSOLog.e("error while releasing muxer", e);
+            LSOLog.e("error while starting video yuvEncoder", e);
+            throw new IllegalStateException("video yuvEncoder start failed", e);
         }
 
     }
@@ -229,7 +230,8 @@ public final class VideoEncoder{
             started=true;
 
         }catch (Exception e){
-            LSOLog.e("error while releasing muxer", e);
+            LSOLog.e("error while starting video yuvEncoder", e);
+            throw new IllegalStateException("video yuvEncoder start failed", e);
         }
 
     }
