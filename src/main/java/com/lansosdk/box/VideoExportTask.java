@@ -73,7 +73,8 @@ public final class VideoExportTask extends ExportTaskBase {
 
                     // After seeking, frames are read forward until one lands within 40 ms of the
                     // target or the stream ends.
-                    while (!LayerShader.fox4(this.decoderHandle)) {
+                    while ((frameUs < 0L || CommonUtils.absValue(frameUs - timeUs) >= 40000L)
+                            && !LayerShader.fox4(this.decoderHandle)) {
                         frameUs = FrameReader.readFrame(this.decoderHandle, -1L, buffer);
                         if (frameUs >= 0L && CommonUtils.absValue(frameUs - timeUs) < 40000L) {
                             break;
