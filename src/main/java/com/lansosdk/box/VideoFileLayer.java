@@ -95,7 +95,6 @@ public final class VideoFileLayer extends LSOCamLayer {
 	@Override
 	protected final boolean isReady() {
 		synchronized (frameLock) {
-			frameReady = false;
 			while (!frameReady) {
 				try {
 					frameLock.wait(); 
