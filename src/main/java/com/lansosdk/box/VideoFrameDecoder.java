@@ -232,7 +232,7 @@ final public class VideoFrameDecoder implements Runnable {
             		saveData=flipBuffer;
             	}
             	
-                DecodedFrame frameData = new DecodedFrame( pts, saveData, dataWidth, dataWidth,isEof);
+                DecodedFrame frameData = new DecodedFrame( pts, saveData, dataWidth, dataHeight,isEof);
 
             	//可以保存多张快照.
                 if(maxFrames>0 && savedFrames<maxFrames){
@@ -296,6 +296,7 @@ final public class VideoFrameDecoder implements Runnable {
         ended = false;
         readBuffer = CommonUtils.allocateBuffer(width * height * 3 / 2);
 
+        try {
         long pts2 = decoder.decodeFirstFrame(readBuffer);
         enqueueFrame( pts2<0?0:pts2, readBuffer, false);// 获取到第一个帧的数据:
      
@@ -335,6 +336,7 @@ final public class VideoFrameDecoder implements Runnable {
 
         }
 
+        } finally {
         // The decoder is released on its own thread after the loop, so no decode call can overlap
         // the release.
         if (decoder != null) {
@@ -358,6 +360,7 @@ final public class VideoFrameDecoder implements Runnable {
                 prepareLock.notify();
             }
         } 
+        }
     }
 
     /**
@@ -447,6 +450,7 @@ final public class VideoFrameDecoder implements Runnable {
             tmpFrame = frameQueue.poll();
             if (tmpFrame != null) {
                 ended = tmpFrame.eof;
+                finished = ended;
             }
             return tmpFrame;
         }
