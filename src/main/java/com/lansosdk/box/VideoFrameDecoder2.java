@@ -322,6 +322,27 @@ public final class VideoFrameDecoder2 implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             LSOLog.e("get video frame error. " + e.toString());
+            if (outputHandler != null) {
+                outputHandler.release();
+                outputHandler = null;
+            }
+            if (codec != null) {
+                try {
+                    if (started) {
+                        codec.stop();
+                    }
+                } catch (Exception ignored) {
+                }
+                started = false;
+                codec.release();
+                codec = null;
+            }
+            if (this.extractor != null) {
+                this.extractor.release();
+                this.extractor = null;
+            }
+            timelineRequest.set(false);
+            signalDone();
         }
     } 
 
