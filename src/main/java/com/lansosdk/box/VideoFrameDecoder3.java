@@ -106,6 +106,55 @@ public final class VideoFrameDecoder3 implements Runnable {
 			this.lock.notify();
 		 }
 	 }
+
+	 private void releaseAfterError(){
+		 try {
+			 if (this.frameSink != null) {
+				 if (this.frameSink.eglDisplay != EGL14.EGL_NO_DISPLAY) {
+					 EGL14.eglDestroySurface(this.frameSink.eglDisplay, this.frameSink.eglSurface);
+					 EGL14.eglDestroyContext(this.frameSink.eglDisplay, this.frameSink.eglContext);
+					 EGL14.eglReleaseThread();
+					 EGL14.eglTerminate(this.frameSink.eglDisplay);
+				 }
+				 this.frameSink.eglDisplay = EGL14.EGL_NO_DISPLAY;
+				 this.frameSink.eglContext = EGL14.EGL_NO_CONTEXT;
+				 this.frameSink.eglSurface = EGL14.EGL_NO_SURFACE;
+				 if (this.frameSink.surface != null) {
+					 this.frameSink.surface.release();
+				 }
+				 this.frameSink.renderer = null;
+				 this.frameSink.surface = null;
+				 this.frameSink.surfaceTexture = null;
+			 }
+		 } catch (Exception e) {
+			 e.printStackTrace();
+		 }
+		 this.frameSink = null;
+		 if (this.decoder != null) {
+			 try {
+				 if (codecStarted) {
+					 this.decoder.stop();
+				 }
+			 } catch (Exception e) {
+				 e.printStackTrace();
+			 }
+			 this.codecStarted = false;
+			 try {
+				 this.decoder.release();
+			 } catch (Exception e) {
+				 e.printStackTrace();
+			 }
+			 this.decoder = null;
+		 }
+		 if (this.extractor != null) {
+			 try {
+				 this.extractor.release();
+			 } catch (Exception e) {
+				 e.printStackTrace();
+			 }
+			 this.extractor = null;
+		 }
+	 }
 	 
 	 
 	    public final void setListener(FrameConsumer  consumer) {
@@ -352,8 +401,8 @@ public final class VideoFrameDecoder3 implements Runnable {
 	                	running.get();
 	                }
 	                this.running.set(false);
-	                // Wakes a waiter on lock only on this normal path. When an exception is
-	                // thrown, only the busy flag is cleared and finished stays false.
+	                // Wakes a waiter on lock. When an exception is thrown, the catch below
+	                // releases what was allocated and wakes the waiter as well.
 	                notifyFinished();
 	            }
 
@@ -361,9 +410,12 @@ public final class VideoFrameDecoder3 implements Runnable {
 	            // later start13() can start a thread again.
 	            CommonUtils.setDecoderBusy(false);
 	        } catch (Exception e) {
+	            releaseAfterError();
+	            this.running.set(false);
 	            CommonUtils.setDecoderBusy(false);
 	            e.printStackTrace();
 	            LSOLog.e("get video frame error. ");
+	            notifyFinished();
 	        }
 	    }
 
