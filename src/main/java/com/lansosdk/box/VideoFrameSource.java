@@ -69,9 +69,8 @@ public final class VideoFrameSource extends LSOObject {
         // 超过时长时,回绕到时长范围内.
         if (newpos > maxTimeUs) {
             // With rate 1, position 12 s and a 5 s limit, this gives 2 s.
-            while (position > maxTimeUs && maxTimeUs > 0)
-                position -= maxTimeUs;
-            newpos = position;
+            while (newpos > maxTimeUs && maxTimeUs > 0)
+                newpos -= maxTimeUs;
         }
         if (this.reversed.get()) {
             newpos = maxTimeUs - newpos;
