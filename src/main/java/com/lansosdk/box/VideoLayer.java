@@ -17,6 +17,7 @@ public final class VideoLayer extends LSOLayer {
     private int cropX, cropY;
     private boolean hasRendered = false;
     private boolean cropEnabled = false; // 是否裁剪, 可外部设置
+    private boolean cropChanged = false;
     private TextureLayer layerTransform = null;
 
     // 上次解码的时间us
@@ -85,6 +86,7 @@ public final class VideoLayer extends LSOLayer {
 
     public final void setCropEnabled(boolean crop) {
         this.cropEnabled = crop;
+        this.cropChanged = true;
     }
 
     @Override
@@ -107,9 +109,10 @@ public final class VideoLayer extends LSOLayer {
         }
         this.lastTimeUs = this.currentTimeUs;
 
-        // Runs only while the crop size differs from the current asset size, so the TextureLayer
-        // is rebuilt once per change of crop size.
-        if (this.assetWidth != this.cropWidth || this.assetHeight != this.cropHeight) {
+        // Runs when the crop was changed or its size differs from the current asset size, so the
+        // TextureLayer is rebuilt once per crop change.
+        if (this.cropChanged || this.assetWidth != this.cropWidth || this.assetHeight != this.cropHeight) {
+            this.cropChanged = false;
             if (this.layerTransform != null) {
                 this.layerTransform.release();
                 this.layerTransform = null;
@@ -205,6 +208,7 @@ public final class VideoLayer extends LSOLayer {
             this.cropY = top;
             this.cropWidth = wid;
             this.cropHeight = hei;
+            this.cropChanged = true;
         }
     }
 
@@ -214,6 +218,7 @@ public final class VideoLayer extends LSOLayer {
         this.cropY = 0;
         this.cropWidth = this.source.getWidth();
         this.cropHeight = this.source.getHeight();
+        this.cropChanged = true;
     }
 
     @Override
@@ -223,8 +228,6 @@ public final class VideoLayer extends LSOLayer {
 
     @Override
     public final void setPosition(float x, float y) {
-        if (this.layerTransform != null) {
-            this.layerTransform.setOffset(x, y);
-        }
+        super.setPosition(x, y);
     }
 }
