@@ -20,6 +20,7 @@ public final class VideoLayer2 extends LSOLayer
     private int cropY;
     private int cropWidth;
     private int cropHeight;
+    private boolean cropChanged;
 
     private Object lock12=new Object();
     private volatile  boolean ready=false;
@@ -179,14 +180,17 @@ public final class VideoLayer2 extends LSOLayer
     @Override
     protected final boolean shouldSkipRender()
     { //wait
-    	// Blocks the caller until draw() sets ready. The 500 ms timeout only rechecks the flag and
-    	// an interrupt does not end the wait, so this returns true once draw() has run.
+    	// Blocks the caller until draw() sets ready or the thread is interrupted. The 500 ms timeout
+    	// only rechecks the flag, so this returns true once draw() has run, or false if interrupted.
     	synchronized (lock12){
     		ready=false;
 	        while(ready==false){
 	        	try{
 	        		lock12.wait(500);
-	        	}catch (InterruptedException e) {}
+	        	}catch (InterruptedException e) {
+	        		Thread.currentThread().interrupt();
+	        		break;
+	        	}
 	        }
     	}
         return ready;
@@ -211,10 +215,11 @@ public final class VideoLayer2 extends LSOLayer
             }
             this.lastFrameTime = this.currentTimeUs;
 
-            // The crop transform is rebuilt only while asset size and crop size differ.
-            // setAssetSize then makes them equal, so the rebuild happens once per crop change.
-            if (this.assetWidth != this.cropWidth|| this.assetHeight != this.cropHeight)
+            // The crop transform is rebuilt while asset size and crop size differ or the crop rect
+            // was set. setAssetSize then makes them equal, so the rebuild happens once per crop change.
+            if (this.cropChanged || this.assetWidth != this.cropWidth|| this.assetHeight != this.cropHeight)
             {
+                this.cropChanged = false;
                 if (( null != this.cropTransform)){
                     this.cropTransform.release();
                     this.cropTransform = null;
@@ -334,7 +339,6 @@ public final class VideoLayer2 extends LSOLayer
                         encoder.encode(eglCore);
                         
                         
-                        AsyncTaskQueue.getInstance().resume();
                         // The layer is enabled and the frames replaced only if the state is still
                         // 2 after encoding.
                         this.setEnabled((this.reverseState.get() == 2));
@@ -357,6 +361,8 @@ public final class VideoLayer2 extends LSOLayer
                         
                     }catch (Exception e){
                         LSOLog.e(" reverse event is error."+e);
+                    }finally{
+                        AsyncTaskQueue.getInstance().resume();
                     }
                 }
             }
@@ -411,6 +417,7 @@ public final class VideoLayer2 extends LSOLayer
         this.cropY = 0;
         this.cropWidth = this.source.getDisplayWidth();
         this.cropHeight = this.source.getDisplayHeight();
+        this.cropChanged = true;
     }
     @Override
     public final void setCropRectPercent(float x, float y, float widthPercent, float heightPercent)
@@ -578,6 +585,7 @@ public final class VideoLayer2 extends LSOLayer
         this.cropY = y;
         this.cropWidth = width;
         this.cropHeight = height;
+        this.cropChanged = true;
     }
 
     @Override
@@ -604,7 +612,7 @@ public final class VideoLayer2 extends LSOLayer
                 // Keeps the gap between display and thumbnail duration fixed. Display 8 s with
                 // thumbnail 6 s, cut to 3 s, gives a 1 s thumbnail duration.
                 long diff = this.displayDurationUs - this.thumbnailDurationUs;
-                this.displayDurationUs = this.schedule.getEndTime() - this.schedule.getStartTime();
+                this.displayDurationUs = (long)((this.schedule.getEndTime() - this.schedule.getStartTime())/this.getVideoSpeed());
                 this.thumbnailDurationUs = this.displayDurationUs - diff;
                 this.thumbnails.clear();
                 this.dirty.set(true);
