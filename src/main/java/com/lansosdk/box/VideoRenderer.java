@@ -78,6 +78,9 @@ public final class VideoRenderer {
         }
         //缓存中没有找到帧, 使用解码器解码.
         currentFrame = null;
+        if (outputBuffer == null) {
+            return;
+        }
         boolean result;
         if (fast && lastFrameUs != -1) {
             // Forward jumps of at most 500,000 us continue decoding from the current output
@@ -108,7 +111,7 @@ public final class VideoRenderer {
 
     protected final int initGl() {
         // GL objects are created only when the decoder prepares; on failure outputBuffer stays
-        // null and later drawFrame calls will fail.
+        // null and later decoder seeks and drawFrame calls do nothing.
         if (decoder.prepare()) {
             outputBuffer = new RenderTarget(width, height);
             frameGl = new GlFilter();
@@ -139,6 +142,9 @@ public final class VideoRenderer {
      * 把当前帧绘制到输出FBO中.
      */
     public final void drawFrame() {
+        if (outputBuffer == null) {
+            return;
+        }
         // A cached frame takes priority; the overlay is sized once from the first frame's
         // dimensions.
         if (currentFrame != null) {
@@ -158,7 +164,7 @@ public final class VideoRenderer {
     }
 
     public final int getFboTexture() {
-        return outputBuffer.getTextureId();
+        return outputBuffer != null ? outputBuffer.getTextureId() : -1;
     }
 
     protected final boolean decodeFrame() {
