@@ -51,15 +51,17 @@ public final class VideoSliceWriter extends ProgressTask {
 
 
         boolean ready = false;
+        YuvSliceCache enc = encoder;
+        byte[] buf = buffer;
         
         long handle = LayerShader.fox1(this.sourcePath);
 
         while (!LayerShader.fox4(handle)) {
 
-            if (ready) {
+            if (ready || stopped.get()) {
                 break;
             }
-            long timeUs = com.lansosdk.BridaTixAe.decoder.YuvFrameDecoder.readFrame(handle, -1, buffer);
+            long timeUs = com.lansosdk.BridaTixAe.decoder.YuvFrameDecoder.readFrame(handle, -1, buf);
             if (timeUs >= 0) {
                 // Frames closer than minIntervalUs to the last saved one are skipped; -1 lets the
                 // next frame through unconditionally.
@@ -67,7 +69,7 @@ public final class VideoSliceWriter extends ProgressTask {
                 	// A true result from notifyProgress stops decoding after this frame, and the
                 	// partial cache is then discarded.
                 	ready = notifyProgress(timeUs);
-                    encoder.addFrame(buffer, timeUs);
+                    enc.addFrame(buf, timeUs);
                     this.lastDecodePtsUs = timeUs;
 
                 }
@@ -79,14 +81,18 @@ public final class VideoSliceWriter extends ProgressTask {
 
         LSOLog.d("save slice f28 lastDecodePtsUs:"+this.lastDecodePtsUs);
 
+        if (stopped.get()) {
+            return;
+        }
+
         // Completion is set only after a full run; a stopped run clears the cache and leaves the
         // writer incomplete.
         if(ready){
         	completed.set(false);
-        	encoder.cleanAsync();
+        	enc.cleanAsync();
         }else{
         	completed.set(true);
-        	encoder.close();
+        	enc.close();
         }
     }
 
@@ -112,13 +118,13 @@ public final class VideoSliceWriter extends ProgressTask {
     @Override
     public final void release() {
 
+        stopped.set(true);
         completed.set(false);
         if (encoder != null) {
             encoder.cleanAsync();
             encoder = null;
         }
 
-        stopped.set(true);
         buffer=null;
     }
 
