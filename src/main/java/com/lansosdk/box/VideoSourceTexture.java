@@ -92,10 +92,12 @@ public final class VideoSourceTexture
 	}
 	@Override
 	public final void release() {
-		if (player != null) {
-			player.stop();
-			player.release();
-			player=null;
+		synchronized (lock) {
+			if (player != null) {
+				player.stop();
+				player.release();
+				player=null;
+			}
 		}
 	}
 }
