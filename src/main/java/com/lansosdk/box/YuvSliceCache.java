@@ -79,9 +79,12 @@ public final class YuvSliceCache {
 	 */
 	public synchronized boolean readFrame(byte[] outBuf,long timeUs){
 
+		if(slices.isEmpty()){
+			return false;
+		}
 		 //just read last frame.
 		if(timeUs>=lastTimestamp){
-			// This fails on an empty cache, since the list index would be -1.
+			// The cache is not empty here, so the list index is at least 0.
 			SliceInfo slice=slices.get(slices.size()-1);
 			int  index=slices.size()-1-slice.index; //the last one.
 			MiscUtils.readYuvSlice(slice.path, outBuf,index, width, height);
