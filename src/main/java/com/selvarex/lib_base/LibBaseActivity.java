@@ -337,11 +337,11 @@ public abstract class LibBaseActivity extends AppCompatActivity  {
                 permissionSuccess(REQUEST_CODE_PERMISSION);
             } else {
                 // shouldShowRequestPermissionRationale is false for "don't ask again", and also
-                // for permissions that were just granted. So any such entry in the request routes
-                // to permissonNecessity instead of permissionFail.
+                // for permissions that were just granted. So only a denied entry without a
+                // rationale routes to permissonNecessity instead of permissionFail.
                 for (int i = 0; i < permissions.length; i++) {
                     boolean temp = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);// 直接判断是否是禁止了有没有勾选不再提醒
-                    if (!temp) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !temp) {
                         permissonNecessity(REQUEST_CODE_PERMISSION);
                         return;//必要权限
                     }
