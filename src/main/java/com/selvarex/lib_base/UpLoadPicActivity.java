@@ -118,7 +118,7 @@ public class UpLoadPicActivity extends LibBaseActivity {
                     .setPictureStyle(pictureStyleUtil.getStyle(uiColor))// 动态自定义相册主题
                     .setPictureCropStyle(pictureStyleUtil.getCropStyle(uiColor))
                     .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎 需要依赖图片加载库 不可内面自带可自定义
-                    .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
+                    .withAspectRatio(width, height)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                     .compress(true)// 是否压缩 true or false
                     .minimumCompressSize(500)// 小于500kb的图片不压缩
                     .compressSavePath(getPath())
