@@ -102,10 +102,10 @@ class AdActivity : Hilt_AdActivity(), TTAdNative.SplashAdListener {
 
     override fun onSplashAdLoad(ttSplashAd: TTSplashAd?) {
         // A splash view must not be attached to an activity that is already finishing, so that
-        // case falls through to the next screen.
+        // case returns without opening the next screen again.
         if (ttSplashAd == null || isFinishing) {
             logger.error { "TTSplashAd is null" }
-            jumpNext()
+            if (!isFinishing) jumpNext()
             return
         }
         // The ad view replaces the whole content, so this activity shows only the splash.
