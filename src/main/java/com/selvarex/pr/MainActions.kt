@@ -2,6 +2,7 @@ package com.selvarex.pr
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.bridatix.sdk.jianying.SelectorResActivity
 import com.bridatix.sdk.shoot.ShootVideoActivity
@@ -69,7 +70,7 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
     }
 
     val videoFunction: (Int, String) -> Unit = { funcType, path ->
-        navController.navigate("video_function?function_type_key=$funcType&video_path_key=$path") {
+        navController.navigate("video_function?function_type_key=$funcType&video_path_key=${Uri.encode(path)}") {
             // Clears every entry above home, so back from the function page always lands on home.
             popUpTo("home")
         }
@@ -78,11 +79,11 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
     val aeTemps: () -> Unit = { navController.navigate("ae_temps") }
 
     val aePreview: (String, Int) -> Unit = { key, idx ->
-        navController.navigate("ae_preview?ae_title_key=$key&ae_index_key=$idx")
+        navController.navigate("ae_preview?ae_title_key=${Uri.encode(key)}&ae_index_key=$idx")
     }
 
     val aePicker: (String, Int) -> Unit = { key, idx ->
-        navController.navigate("ae_picker?ae_title_key=$key&ae_index_key=$idx")
+        navController.navigate("ae_picker?ae_title_key=${Uri.encode(key)}&ae_index_key=$idx")
     }
 
     val aeEdit: (String, Int, List<String>) -> Unit = { key, idx, paths ->
@@ -90,7 +91,7 @@ class MainActions(navController: NavHostController, backendViewModel: BackendVie
             // The path list travels as a JSON string in the route, so the edit destination must
             // decode it with the same Json format.
             val medias = Json.encodeToString(paths)
-            navController.navigate("ae_edit?ae_title_key=$key&ae_index_key=$idx&ae_medias_key=$medias") {
+            navController.navigate("ae_edit?ae_title_key=${Uri.encode(key)}&ae_index_key=$idx&ae_medias_key=${Uri.encode(medias)}") {
                 // popUpTo is not inclusive here, so everything above the preview entry (such as
                 // the picker) is popped and back from the editor returns to the preview.
                 popUpTo("ae_preview")
