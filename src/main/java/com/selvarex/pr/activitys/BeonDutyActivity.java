@@ -239,8 +239,8 @@ public class BeonDutyActivity extends BaseActivity {
                     //设置Id
                     int nameId = position + i;
                     name.setId(nameId);
-                    // The bean stores its row index here. upInsertion reads it back to find the
-                    // selected row, so it stays correct only after that row has been bound.
+                    // The bean stores its row index here. It stays correct only after that row
+                    // has been bound, so upInsertion uses the list index instead.
                     itemBean.setId(position);
                     //设置行数
                     name.setMaxLines(1);
@@ -365,7 +365,7 @@ public class BeonDutyActivity extends BaseActivity {
                                     if (!isChecked) {
                                         itemBean.setCheckItem(true);
                                         recyclerAdapter.notifyDataSetChanged();
-                                        return false;
+                                        return true;
                                     }
                                     // Vertical growth stays open until a horizontal pick sets
                                     // lineCheck false, and the reverse holds for rowCheck. This
@@ -377,21 +377,21 @@ public class BeonDutyActivity extends BaseActivity {
                                         // row can never extend vertically.
                                         if (position + 1 < BeonDutyActivity.this.tabItems.size() && position - 1 > 0) {
                                             tabItems1.addAll(BeonDutyActivity.this.tabItems.get(position + 1).getItem());
-                                            if (tabItems1.get(finalI).getCheckItem()) {
+                                            if (finalI < tabItems1.size() && tabItems1.get(finalI).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                             tabItems1.clear();
                                             tabItems1.addAll(BeonDutyActivity.this.tabItems.get(position - 1).getItem());
-                                            if (tabItems1.get(finalI).getCheckItem()) {
+                                            if (finalI < tabItems1.size() && tabItems1.get(finalI).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                         }
                                     }
@@ -404,19 +404,19 @@ public class BeonDutyActivity extends BaseActivity {
                                             recyclerAdapter.notifyDataSetChanged();
                                             lineCheck = false;
                                             rowCheck = true;
-                                            return false;
+                                            return true;
                                         }
                                         if (tabItems.get(finalI - 1).getCheckItem()) {
                                             itemBean.setCheckItem(true);
                                             recyclerAdapter.notifyDataSetChanged();
                                             lineCheck = false;
                                             rowCheck = true;
-                                            return false;
+                                            return true;
                                         }
                                     }
                                 }
                             }
-                            return false;
+                            return true;
                         }
                     });
                     // The tag repeats the position + column id set on the view above.
@@ -535,8 +535,9 @@ public class BeonDutyActivity extends BaseActivity {
         view.findViewById(R.id.del_row_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With nothing checked, upInsertion returns 0, so the title row itself is removed.
-                delLine(upInsertion());
+                // With nothing checked, upInsertion returns 0, and no row is removed.
+                int lineId = upInsertion();
+                if (lineId > 0) delLine(lineId);
             }
         });
         view.findViewById(R.id.merge_click).setOnClickListener(new View.OnClickListener() {
@@ -561,9 +562,13 @@ public class BeonDutyActivity extends BaseActivity {
         ArrayList<TabItem.ItemBean> itemBeans = new ArrayList<>();
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer index : integer) {
+                mergedWidth += BeonDutyActivity.this.tabItems.get(i).getItem().get(index).getItemWidth();
+            }
             for (int j = 0; j < integer.size(); j++) {
                 if (j <= 0) {
-                    BeonDutyActivity.this.tabItems.get(i).getItem().get(integer.get(j)).setItemWidth(integer.size() * 200);
+                    BeonDutyActivity.this.tabItems.get(i).getItem().get(integer.get(j)).setItemWidth(mergedWidth);
                 } else {
                     try {
                         if (j < integer.size())
@@ -602,9 +607,9 @@ public class BeonDutyActivity extends BaseActivity {
         if (id > 0) {
             TabItem tabItem = new TabItem();
             ArrayList<TabItem.ItemBean> itemBeans = new ArrayList<>();
-            // The new row has row0Names.length (7) cells. The first cell is 100 wide, centred, and
-            // shows its insert index; for example, inserting at 3 shows "3". The other cells take
-            // the current shared itemWidth and itemHeight.
+            // The new row has row0Names.length (7) cells. The first cell is centred and shows its
+            // insert index; for example, inserting at 3 shows "3". All cells take the current
+            // shared itemWidth and itemHeight.
             for (int i = 0; i < row0Names.length; i++) {
                 TabItem.ItemBean itemBean = new TabItem.ItemBean();
                 itemBean.setCheckItem(false);
@@ -614,7 +619,7 @@ public class BeonDutyActivity extends BaseActivity {
                 itemBean.setTypeFaceText("0");
                 if (i == 0) {
                     itemBean.setName(String.valueOf(id));
-                    itemBean.setItemWidth(100);
+                    itemBean.setItemWidth(itemWidth);
                     itemBean.setItemHeight(itemHeight);
                     itemBean.setStatus("1");
                 } else {
@@ -642,7 +647,7 @@ public class BeonDutyActivity extends BaseActivity {
             List<TabItem.ItemBean> tabItems = BeonDutyActivity.this.tabItems.get(j).getItem();
             for (int k = 0; k < tabItems.size(); k++) {
                 if (tabItems.get(k).getCheckItem()) {
-                    return tabItems.get(k).getId();
+                    return j;
                 }
             }
         }
