@@ -275,9 +275,9 @@ public class ExcelActivity extends BaseActivity {
                     textView.setBackground(null);
                     int viewId = position + i;
                     textView.setId(viewId);
-                    // Records the cell's current row index on the bean. upInsertion reads it back
-                    // to find which row is selected, so it only stays correct once the rows have
-                    // been bound again after an insert or delete.
+                    // Records the cell's current row index on the bean. It only stays correct once
+                    // the rows have been bound again after an insert or delete, so upInsertion
+                    // uses the list index instead.
                     itemBean.setId(position);
                     textView.setMaxLines(1);
                     textView.setTextSize(itemBean.getTextsize());
@@ -409,7 +409,7 @@ public class ExcelActivity extends BaseActivity {
                                 if (!isCheck) {
                                     itemBean.setCheckItem(true);
                                     recyclerAdapter.notifyDataSetChanged();
-                                    return false;
+                                    return true;
                                 }
                                 // Extending vertically requires row index ≥ 2 and a row below this
                                 // one. Either the cell below or the cell above in the same column
@@ -420,22 +420,22 @@ public class ExcelActivity extends BaseActivity {
                                     if (position + 1 < tabItems.size()) {   //下
                                         if (position - 1 > 0) { //如果等于1不允许往上扩选
                                             itemBeans.addAll(tabItems.get(position + 1).getItem());
-                                            if (itemBeans.get(finalI).getCheckItem()) {
+                                            if (finalI < itemBeans.size() && itemBeans.get(finalI).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                             //往上
                                             itemBeans = new ArrayList<>();
                                             itemBeans.addAll(tabItems.get(position - 1).getItem());
-                                            if (itemBeans.get(finalI).getCheckItem()) {
+                                            if (finalI < itemBeans.size() && itemBeans.get(finalI).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                         }
                                     }
@@ -452,7 +452,7 @@ public class ExcelActivity extends BaseActivity {
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 lineCheck = false;
                                                 rowCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                             //往左
                                             if (itemBeanList.get(finalI - 1).getCheckItem()) {
@@ -460,14 +460,14 @@ public class ExcelActivity extends BaseActivity {
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 lineCheck = false;
                                                 rowCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                         }
                                     }
                                 }
 
                             }
-                            return false;
+                            return true;
                         }
 
 
@@ -647,8 +647,8 @@ public class ExcelActivity extends BaseActivity {
 
     /**
      * Needs at least two selected cells in the row. The first one keeps its place and widens to
-     * count × 200. For example, merging 3 cells gives a width of 600. The other selected cells are
-     * removed from the row, and afterwards the whole selection is cleared.
+     * the sum of the selected cells' widths. The other selected cells are removed from the row,
+     * and afterwards the whole selection is cleared.
      */
     private void mergeLine(int line) {    //合并同一行中选中的单元格 后面的单元格合并到第一个
         ArrayList<Integer> integer = new ArrayList<>();
@@ -661,9 +661,13 @@ public class ExcelActivity extends BaseActivity {
         ArrayList<TabItem.ItemBean> _item = new ArrayList<>();
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer index : integer) {
+                mergedWidth += itemBeans.get(index).getItemWidth();
+            }
             for (int i = 0; i < integer.size(); i++) {
                 if (i <= 0) {
-                    tabItems.get(line).getItem().get(integer.get(i)).setItemWidth(integer.size() * 200);
+                    tabItems.get(line).getItem().get(integer.get(i)).setItemWidth(mergedWidth);
                 } else
                     try {
                     if (i < integer.size()) {
@@ -684,6 +688,7 @@ public class ExcelActivity extends BaseActivity {
     }
 
     private void delLine(int line) {
+        if (line <= 0) return;
         tabItems.remove(line);
         recyclerAdapter.notifyDataSetChanged();
     }
@@ -733,8 +738,7 @@ public class ExcelActivity extends BaseActivity {
             List<TabItem.ItemBean> list = tabItems.get(i).getItem();
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getCheckItem()) {
-                    index = list.get(j).getId();
-                    return index;
+                    return i;
                 }
             }
         }
