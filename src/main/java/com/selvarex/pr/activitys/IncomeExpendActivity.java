@@ -292,8 +292,8 @@ public class IncomeExpendActivity extends BaseActivity {
                     final TextView itemTv = new TextView(mContext);
                     itemTv.setBackground(null);
                     itemTv.setId(position + i);
-                    // Records the row index in the bean. upInsertion reads it back, so it is only
-                    // current after the row has been bound.
+                    // Records the row index in the bean. It is only current after the row has
+                    // been bound, so upInsertion uses the list index instead.
                     itemBean.setId(position);
                     itemTv.setMaxLines(1);
                     itemTv.setTextSize(itemBean.getTextsize());
@@ -417,7 +417,7 @@ public class IncomeExpendActivity extends BaseActivity {
                                     if (!checkItem) {
                                         itemBean.setCheckItem(true);
                                         recyclerAdapter.notifyDataSetChanged();
-                                        return false;
+                                        return true;
                                     }
 
                                     // The vertical test only runs when the row has a neighbour on
@@ -429,22 +429,22 @@ public class IncomeExpendActivity extends BaseActivity {
                                         List<TabItem.ItemBean> tabList = new ArrayList<>();
                                         if ((position + 1) < tabItems.size() && (position - 1) > 0) {
                                             tabList.addAll(tabItems.get(position + 1).getItem());
-                                            if (tabList.get(finalI).getCheckItem()) {
+                                            if (finalI < tabList.size() && tabList.get(finalI).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 lineCheck = true;
                                                 // Later additions must stay vertical.
                                                 rowCheck = false;
-                                                return false;
+                                                return true;
                                             } else {
                                                 tabList.clear();
                                                 tabList.addAll(tabItems.get(position - 1).getItem());
-                                                if (tabList.get(finalI).getCheckItem()) {
+                                                if (finalI < tabList.size() && tabList.get(finalI).getCheckItem()) {
                                                     itemBean.setCheckItem(true);
                                                     recyclerAdapter.notifyDataSetChanged();
                                                     lineCheck = true;
                                                     rowCheck = false;
-                                                    return false;
+                                                    return true;
                                                 }
                                             }
                                         }
@@ -460,7 +460,7 @@ public class IncomeExpendActivity extends BaseActivity {
                                                 // Later additions must stay horizontal.
                                                 lineCheck = false;
                                                 rowCheck = true;
-                                                return false;
+                                                return true;
                                             } else {
                                                 if (data.get(finalI - 1).getCheckItem()) {
                                                     itemBean.setCheckItem(true);
@@ -473,7 +473,7 @@ public class IncomeExpendActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            return false;
+                            return true;
                         }
                     });
                     itemTv.setTag(position + finalI);
@@ -604,8 +604,12 @@ public class IncomeExpendActivity extends BaseActivity {
         view.findViewById(R.id.del_row_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row index comes from upInsertion. With nothing selected it is 0.
-                delLine(upInsertion());
+                // The row index comes from upInsertion. With nothing selected it is 0, and then
+                // no row is removed.
+                int index = upInsertion();
+                if (index > 0) {
+                    delLine(index);
+                }
             }
         });
         view.findViewById(R.id.merge_click).setOnClickListener(new View.OnClickListener() {
@@ -617,8 +621,8 @@ public class IncomeExpendActivity extends BaseActivity {
     }
 
     /**
-     * Merging only works inside one row. The first selected cell becomes count × 200 wide, for
-     * example 3 cells give 600, and the other selected cells are removed from the row. Selected
+     * Merging only works inside one row. The first selected cell becomes as wide as all selected
+     * cells together, and the other selected cells are removed from the row. Selected
      * cells in other rows are not merged, and the selection is cleared everywhere afterwards.
      */
     private void mergeLine(int line) {
@@ -632,9 +636,13 @@ public class IncomeExpendActivity extends BaseActivity {
         List<TabItem.ItemBean> item1 = new ArrayList<>();
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer index : integer) {
+                mergedWidth += item2.get(index).getItemWidth();
+            }
             for (int i = 0; i < integer.size(); i++) {
                 if (i <= 0) {
-                    tabItems.get(line).getItem().get(integer.get(i)).setItemWidth(integer.size() * 200);
+                    tabItems.get(line).getItem().get(integer.get(i)).setItemWidth(mergedWidth);
                 } else {
                     try {
                         if (i < integer.size()) {
@@ -665,8 +673,8 @@ public class IncomeExpendActivity extends BaseActivity {
     }
 
     /**
-     * Adds a 13-cell row at index, labelled with that index in a 100-wide first cell. The other
-     * cells are right-aligned and itemWidth wide. An index of 0 is ignored, so nothing can be
+     * Adds a 13-cell row at index, labelled with that index in its first cell. The other cells are
+     * right-aligned, and all cells are itemWidth wide. An index of 0 is ignored, so nothing can be
      * placed above the header.
      */
     private void upLine(int index) {
@@ -682,7 +690,7 @@ public class IncomeExpendActivity extends BaseActivity {
                 item.setTypeFaceText("0");
                 if (i == 0) {
                     item.setName(String.valueOf(index));
-                    item.setItemWidth(100);
+                    item.setItemWidth(itemWidth);
                     item.setItemHeight(itemHeight);
                     item.setStatus(PLACE_MIDDLE);
                 } else {
@@ -702,7 +710,7 @@ public class IncomeExpendActivity extends BaseActivity {
 
     /**
      * Returns the row of the first selected cell, scanning top-down and left-to-right, or 0 when
-     * nothing is selected. It relies on the row id written during bind.
+     * nothing is selected.
      */
     private int upInsertion() {
         int index = 0;
@@ -711,8 +719,7 @@ public class IncomeExpendActivity extends BaseActivity {
             List<TabItem.ItemBean> item = tabItems.get(i).getItem();
             for (int j = 0; j < item.size(); j++) {
                 if (item.get(j).getCheckItem()) {
-                    index = item.get(j).getId();
-                    return index;
+                    return i;
                 }
             }
 
