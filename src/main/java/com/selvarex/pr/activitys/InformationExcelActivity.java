@@ -319,9 +319,9 @@ public class InformationExcelActivity extends BaseActivity {
                     int viewId = position + i;
                     textView.setId(viewId);
 
-                    // Each cell records the row index it was last bound at. upInsertion returns
-                    // this value, so a cell in a row that has not been bound since rows were
-                    // inserted or deleted still carries its old index.
+                    // Each cell records the row index it was last bound at. A cell in a row that
+                    // has not been bound since rows were inserted or deleted still carries its
+                    // old index.
                     itemBean.setId(position);
 
                     // Only rows 8 and 9 may wrap to two lines. Every other row is ellipsized after
@@ -444,8 +444,8 @@ public class InformationExcelActivity extends BaseActivity {
                     item_view.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            // Every path returns false, so the long press is not consumed and
-                            // Android may still deliver the ordinary click afterwards.
+                            // Every path returns true, so the long press is consumed and the
+                            // ordinary click does not follow.
                             if (position != 0 && ii != 0) {
 
                                 // Long-pressing a cell that is already checked clears the
@@ -479,7 +479,7 @@ public class InformationExcelActivity extends BaseActivity {
                                     if (!aBoolean) {
                                         itemBean.setCheckItem(true);
                                         recyclerAdapter.notifyDataSetChanged();
-                                        return false;
+                                        return true;
                                     }
 
                                     if (lineCheck) {
@@ -493,27 +493,27 @@ public class InformationExcelActivity extends BaseActivity {
 
                                             items.addAll(tabItems.get(position + 1).getItem());
 
-                                            // items.get(ii) assumes the neighbouring row has at
-                                            // least as many cells as this one. Merged rows hold
+                                            // items.get(ii) is read only when the neighbouring
+                                            // row has a cell at ii. Merged rows hold
                                             // fewer cells.
-                                            if (items.get(ii).getCheckItem()) {
+                                            if (ii < items.size() && items.get(ii).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
 
                                             items.clear();
 
                                             items.addAll(tabItems.get(position - 1).getItem());
 
-                                            if (items.get(ii).getCheckItem()) {
+                                            if (ii < items.size() && items.get(ii).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             }
                                         }
                                     }
@@ -528,7 +528,7 @@ public class InformationExcelActivity extends BaseActivity {
                                             recyclerAdapter.notifyDataSetChanged();
                                             lineCheck = false;
                                             rowCheck = true;
-                                            return false;
+                                            return true;
                                         }
 
                                         if (itemBeans.get(ii - 1).getCheckItem()) {
@@ -541,7 +541,7 @@ public class InformationExcelActivity extends BaseActivity {
                                 }
                             }
 
-                            return false;
+                            return true;
                         }
                     });
 
@@ -680,8 +680,10 @@ public class InformationExcelActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int index3 = upInsertion();
-                // With no selection, the index is 0 and row 0 is the one removed.
-                delLine(index3);
+                // With no selection, the index is 0 and the header row is kept.
+                if (index3 > 0) {
+                    delLine(index3);
+                }
             }
         });
 
@@ -696,8 +698,8 @@ public class InformationExcelActivity extends BaseActivity {
     }
 
     /**
-     * Merges the checked cells of one row. The first checked cell is widened to 200 per merged
-     * cell, so 3 cells give width 600, and the other checked cells are removed from the row,
+     * Merges the checked cells of one row. The first checked cell is widened to the sum of the
+     * checked cells' widths, and the other checked cells are removed from the row,
      * leaving it shorter than the others. Fewer than two checked cells changes nothing. In every
      * case, the selection is then cleared across the whole table.
      */
@@ -714,9 +716,13 @@ public class InformationExcelActivity extends BaseActivity {
 
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer index : integer) {
+                mergedWidth += itemBeans.get(index).getItemWidth();
+            }
             for (int i = 0; i < integer.size(); i++) {
                 if (i <= 0) {
-                    tabItems.get(index1).getItem().get(integer.get(i)).setItemWidth(integer.size() * 200);
+                    tabItems.get(index1).getItem().get(integer.get(i)).setItemWidth(mergedWidth);
                 } else {
                     try {
                         if (i < integer.size()) {
@@ -789,7 +795,7 @@ public class InformationExcelActivity extends BaseActivity {
     }
 
     /**
-     * Returns the stored row id of the first checked cell in row-major order, or 0 when nothing is
+     * Returns the row index of the first checked cell in row-major order, or 0 when nothing is
      * checked.
      */
     private int upInsertion() {
@@ -801,7 +807,7 @@ public class InformationExcelActivity extends BaseActivity {
             List<TabItem.ItemBean> itemBeans = tabItems.get(i).getItem();
             for (int j = 0; j < itemBeans.size(); j++) {
                 if (itemBeans.get(j).getCheckItem()) {
-                    return itemBeans.get(j).getId();
+                    return i;
                 }
             }
         }
