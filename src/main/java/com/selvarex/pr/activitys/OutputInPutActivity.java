@@ -84,9 +84,8 @@ public class OutputInPutActivity extends BaseActivity {
     private int itemHeight = 90;
 
     /**
-     * groupTitles has 14 entries and columnTitles has 13. The default build uses
-     * columnTitles.length, while upLine uses groupTitles.length, so inserted rows carry one extra
-     * cell.
+     * groupTitles has 14 entries and columnTitles has 13. The default build and upLine both use
+     * columnTitles.length, so every built or inserted row has 13 cells.
      */
     String[] groupTitles = {"", "", "库存情况", "", "", "入库情况", "", "", "", "出库情况", "", "", "", ""};
     String[] columnTitles = {"序号", "物品名称", "日期", "数量", "单价", "日期", "数量", "单价", "签字", "日期", "数量", "单价", "领用人签字"};
@@ -278,9 +277,8 @@ public class OutputInPutActivity extends BaseActivity {
                     // example, row 1 column 2 and row 2 column 1 both get 3, which means the id
                     // does not identify a single cell.
                     textView.setId(position + i);
-                    // The cell records its row index here. upInsertion later reads this id to find
-                    // which row holds the first checked cell, so a row only gets its id once it
-                    // has been bound.
+                    // The cell records its row index here. A row only gets its id once it has
+                    // been bound, so upInsertion uses the list index instead.
                     itemBean.setId(position);
                     textView.setMaxLines(1);
                     textView.setTextSize(itemBean.getTextsize());
@@ -416,7 +414,7 @@ public class OutputInPutActivity extends BaseActivity {
                                 if (!be) {
                                     itemBean.setCheckItem(true);
                                     recyclerAdapter.notifyDataSetChanged();
-                                    return false;
+                                    return true;
                                 }
 
                                 // When lineCheck is set, a cell may join only if the cell in the
@@ -432,22 +430,22 @@ public class OutputInPutActivity extends BaseActivity {
                                         neighbourRow.addAll(tabItems.get(position + 1).getItem());
                                         // The neighbour is looked up by column index, so rows with
                                         // fewer cells than this one (for example after a merge)
-                                        // can throw IndexOutOfBounds here.
-                                        if (neighbourRow.get(index).getCheckItem()) {
+                                        // are skipped here.
+                                        if (index < neighbourRow.size() && neighbourRow.get(index).getCheckItem()) {
                                             itemBean.setCheckItem(true);
                                             recyclerAdapter.notifyDataSetChanged();
                                             rowCheck = false;
                                             lineCheck = true;
-                                            return false;
+                                            return true;
                                         }
                                         neighbourRow.clear();
                                         neighbourRow.addAll(tabItems.get(position - 1).getItem());
-                                        if (neighbourRow.get(index).getCheckItem()) {
+                                        if (index < neighbourRow.size() && neighbourRow.get(index).getCheckItem()) {
                                             itemBean.setCheckItem(true);
                                             recyclerAdapter.notifyDataSetChanged();
                                             rowCheck = false;
                                             lineCheck = true;
-                                            return false;
+                                            return true;
                                         }
                                     }
                                 }
@@ -465,7 +463,7 @@ public class OutputInPutActivity extends BaseActivity {
                                         recyclerAdapter.notifyDataSetChanged();
                                         lineCheck = false;
                                         rowCheck = true;
-                                        return false;
+                                        return true;
                                     } else if (item1.get(index - 1).getCheckItem()) {
                                         itemBean.setCheckItem(true);
                                         recyclerAdapter.notifyDataSetChanged();
@@ -475,7 +473,7 @@ public class OutputInPutActivity extends BaseActivity {
                                 }
 
                             }
-                            return false;
+                            return true;
                         }
                     });
 
@@ -608,8 +606,11 @@ public class OutputInPutActivity extends BaseActivity {
         del_row_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If no cell is checked, upInsertion returns 0, and this deletes the header row.
-                delLine(upInsertion());
+                // If no cell is checked, upInsertion returns 0, and the header row is kept.
+                int line = upInsertion();
+                if (line > 0) {
+                    delLine(line);
+                }
             }
         });
 
@@ -624,7 +625,7 @@ public class OutputInPutActivity extends BaseActivity {
 
     /**
      * Merges the checked cells of one row into the first checked cell. That cell's width becomes
-     * 200 × the count, for example 3 cells give 600 px, and the other checked cells in the row are
+     * the sum of the checked cells' widths, and the other checked cells in the row are
      * removed. With fewer than 2 checked cells nothing merges. In every case all checks in the
      * table are cleared afterwards.
      */
@@ -642,12 +643,15 @@ public class OutputInPutActivity extends BaseActivity {
         ArrayList<TabItem.ItemBean> strings = new ArrayList<>();
         if (integers.size() >= 2) {
             LogUtils.e("integer.size()====" + integers.size());
+            int mergedWidth = 0;
+            for (Integer k : integers) {
+                mergedWidth += item.get(k).getItemWidth();
+            }
             for (int i = 0; i < integers.size(); i++) {
                 if (i <= 0) {
-                    // The merged width uses a fixed 200 per cell, not the cells' current widths.
-                    // This means merging 300 px cells makes the result narrower than the cells it
-                    // replaced.
-                    tabItems.get(line).getItem().get(integers.get(i)).setItemWidth(200 * integers.size());
+                    // The merged width is the sum of the checked cells' current widths, so the
+                    // row keeps the width of the cells it replaced.
+                    tabItems.get(line).getItem().get(integers.get(i)).setItemWidth(mergedWidth);
                 } else {
                     try {
                         if (i < integers.size()) {
@@ -675,8 +679,8 @@ public class OutputInPutActivity extends BaseActivity {
     }
 
     /**
-     * Inserts a blank row of 14 cells, one per group-title slot, at index line. Cell 0 shows the
-     * line number and is 100 px wide. The insert is refused for line 0 or below, so the header row
+     * Inserts a blank row of 13 cells, one per column title, at index line. Cell 0 shows the
+     * line number and is as wide as the other cells. The insert is refused for line 0 or below, so the header row
      * always stays first.
      */
     private void upLine(int line) {
@@ -686,7 +690,7 @@ public class OutputInPutActivity extends BaseActivity {
         TabItem tabItem = new TabItem();
         List<TabItem.ItemBean> list = new ArrayList<>();
 
-        for (int i = 0; i < groupTitles.length; i++) {
+        for (int i = 0; i < columnTitles.length; i++) {
             TabItem.ItemBean itemBean = new TabItem.ItemBean();
             itemBean.setCheckItem(false);
             itemBean.setStatus(PLACE_END);
@@ -697,7 +701,7 @@ public class OutputInPutActivity extends BaseActivity {
                 // The number written into the first cell is the insert index, and the rows below
                 // are not renumbered.
                 itemBean.setName(String.valueOf(line));
-                itemBean.setItemWidth(100);
+                itemBean.setItemWidth(itemWidth);
                 itemBean.setItemHeight(itemHeight);
                 itemBean.setStatus(PLACE_MIDDLE);
             } else {
@@ -713,8 +717,8 @@ public class OutputInPutActivity extends BaseActivity {
     }
 
     /**
-     * Returns the row index stored by bindData for the first checked cell, scanning rows top to
-     * bottom, or 0 if no cell is checked.
+     * Returns the row index of the first checked cell, scanning rows top to bottom, or 0 if no
+     * cell is checked.
      */
     private int upInsertion() {
         int index = 0;
@@ -723,7 +727,7 @@ public class OutputInPutActivity extends BaseActivity {
             List<TabItem.ItemBean> item = tabItems.get(i).getItem();
             for (int k = 0; k < item.size(); k++) {
                 if (item.get(k).getCheckItem()) {
-                    return item.get(k).getId();
+                    return i;
                 }
             }
         }
