@@ -285,9 +285,8 @@ public class PurchaseExcelActivity extends BaseActivity {
                     textView.setBackground(null);
                     final int ids = (position + i);
                     textView.setId(ids);
-                    // The row index is stored on every cell on each bind. upInsertion reads it to
-                    // find the row of a checked cell, so it tracks rows even after inserts and
-                    // deletes.
+                    // The row index is stored on every cell on each bind. It is current only after
+                    // the row has been bound, so upInsertion uses the list index instead.
                     itemBean.setId(position);
                     textView.setMaxLines(1);
                     textView.setTextSize(itemBean.getTextsize());
@@ -411,7 +410,7 @@ public class PurchaseExcelActivity extends BaseActivity {
                                 lineCheck = true;
                                 rowCheck = true;
                                 recyclerAdapter.notifyDataSetChanged();
-                                return false;
+                                return true;
                             } else {
                                 Boolean isCheckCol = false;
                                 for (int p = 0; p < tabItems.size(); p++) {
@@ -427,7 +426,7 @@ public class PurchaseExcelActivity extends BaseActivity {
                                 if (!isCheckCol) {
                                     itemBean.setCheckItem(true);
                                     recyclerAdapter.notifyDataSetChanged();
-                                    return false;
+                                    return true;
                                 } else {
                                     if (lineCheck) {
                                         ArrayList<TabItem.ItemBean> itemBeans = new ArrayList<>();
@@ -437,21 +436,21 @@ public class PurchaseExcelActivity extends BaseActivity {
                                         // the last row.
                                         if (position + 1 < tabItems.size() && position - 1 > 0) {
                                             itemBeans.addAll(tabItems.get(position + 1).getItem());
-                                            if (itemBeans.get(index).getCheckItem()) {
+                                            if (index < itemBeans.size() && itemBeans.get(index).getCheckItem()) {
                                                 itemBean.setCheckItem(true);
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 rowCheck = false;
                                                 lineCheck = true;
-                                                return false;
+                                                return true;
                                             } else {
                                                 itemBeans.clear();
                                                 itemBeans.addAll(tabItems.get(position - 1).getItem());
-                                                if (itemBeans.get(index).getCheckItem()) {
+                                                if (index < itemBeans.size() && itemBeans.get(index).getCheckItem()) {
                                                     itemBean.setCheckItem(true);
                                                     recyclerAdapter.notifyDataSetChanged();
                                                     rowCheck = false;
                                                     lineCheck = true;
-                                                    return false;
+                                                    return true;
                                                 }
                                             }
                                         }
@@ -467,7 +466,7 @@ public class PurchaseExcelActivity extends BaseActivity {
                                                 recyclerAdapter.notifyDataSetChanged();
                                                 lineCheck = false;
                                                 rowCheck = true;
-                                                return false;
+                                                return true;
                                             } else {
                                                 if (tabArr.get(index - 1).getCheckItem()) {
                                                     itemBean.setCheckItem(true);
@@ -480,8 +479,8 @@ public class PurchaseExcelActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // Returning false lets the click listener also see the press.
-                            return false;
+                            // Returning true consumes the press, so no click follows.
+                            return true;
                         }
                     });
 
@@ -614,8 +613,10 @@ public class PurchaseExcelActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int i = upInsertion();
-                // With nothing checked, i is 0, and this removes the header row.
-                delLine(i);
+                // With nothing checked, i is 0, and the header row is kept.
+                if (i > 0) {
+                    delLine(i);
+                }
             }
         });
         inflate.findViewById(R.id.merge_click).setOnClickListener(new View.OnClickListener() {
@@ -628,10 +629,9 @@ public class PurchaseExcelActivity extends BaseActivity {
     }
 
     /**
-     * Merges the checked cells of one row into the first checked cell. That cell becomes count ×
-     * 200 px wide and the other checked cells are removed. For example, 3 checked cells give one
-     * 600 px cell and drop 2. Fewer than 2 checked cells merge nothing. Either way, all selections
-     * are cleared afterwards.
+     * Merges the checked cells of one row into the first checked cell. That cell becomes as wide
+     * as the checked cells together and the other checked cells are removed. Fewer than 2 checked
+     * cells merge nothing. Either way, all selections are cleared afterwards.
      */
     private void mergeLine(int line) {
         List<Integer> integer = new ArrayList<>();
@@ -644,11 +644,14 @@ public class PurchaseExcelActivity extends BaseActivity {
         List<TabItem.ItemBean> itemBeans = new ArrayList<>();
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer index : integer) {
+                mergedWidth += item.get(index).getItemWidth();
+            }
             for (int j = 0; j < integer.size(); j++) {
                 if (j <= 0) {
-                    // The merged width uses a fixed 200 per cell, not the cells' current widths or
-                    // itemWidth.
-                    tabItems.get(line).getItem().get(integer.get(j)).setItemWidth(integer.size() * 200);
+                    // The merged width is the sum of the cells' current widths.
+                    tabItems.get(line).getItem().get(integer.get(j)).setItemWidth(mergedWidth);
                 } else {
                     try {
                         if (j < integer.size()) {
@@ -681,8 +684,8 @@ public class PurchaseExcelActivity extends BaseActivity {
 
     /**
      * Inserts a blank row at index. Index 0 is ignored so the header stays first. The number cell
-     * is 100 px wide and centred, and the other cells use the current itemWidth and itemHeight and
-     * are end-aligned.
+     * is centred and the other cells are end-aligned. Cells use the current itemWidth (twice that
+     * in columns 1, 2, 3 and 7, as in the default sheet) and itemHeight.
      */
     private void upLine(int index) {
         if (index > 0) {
@@ -699,12 +702,12 @@ public class PurchaseExcelActivity extends BaseActivity {
                     // The stored name is only a placeholder. bindData shows the live position in
                     // column 0.
                     itemBean.setName(String.valueOf(index));
-                    itemBean.setItemWidth(100);
+                    itemBean.setItemWidth(itemWidth);
                     itemBean.setItemHeight(itemHeight);
                     itemBean.setStatus("1");
                 } else {
                     itemBean.setStatus("3");
-                    itemBean.setItemWidth(itemWidth);
+                    itemBean.setItemWidth(j == 1 || j == 2 || j == 3 || j == 7 ? itemWidth * 2 : itemWidth);
                     itemBean.setItemHeight(itemHeight);
                 }
 
@@ -719,8 +722,7 @@ public class PurchaseExcelActivity extends BaseActivity {
 
     /**
      * Returns the row of the first checked cell, scanning rows from the top. It returns 0 when
-     * nothing is checked. The value is the id written by bindData, so it is valid only after the
-     * rows have been bound.
+     * nothing is checked.
      */
     private int upInsertion() {
         int index = 0;
@@ -729,8 +731,7 @@ public class PurchaseExcelActivity extends BaseActivity {
             List<TabItem.ItemBean> item = tabItems.get(i).getItem();
             for (int j = 0; j < item.size(); j++) {
                 if (item.get(j).getCheckItem()) {
-                    index = item.get(j).getId();
-                    return index;
+                    return i;
                 }
             }
         }
