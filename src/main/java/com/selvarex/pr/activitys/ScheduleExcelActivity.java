@@ -283,7 +283,7 @@ public class ScheduleExcelActivity extends BaseActivity {
                     // example, row 1 col 2 and row 2 col 1 both get 3.
                     final int id = position + i;
                     textView.setId(id);
-                    // the bean keeps its row index, used when inserting/deleting rows
+                    // the bean keeps its row index as of this bind
                     itemBean.setId(position);
                     textView.setMaxLines(1);
                     textView.setTextSize(itemBean.getTextsize());
@@ -413,7 +413,7 @@ public class ScheduleExcelActivity extends BaseActivity {
                                                 if (position + 1 < tabItems.size()) {
                                                     if (position - 1 > 0) {
                                                         item1.addAll(tabItems.get(position + 1).getItem());
-                                                        Boolean checkItem = item1.get(index).getCheckItem();
+                                                        Boolean checkItem = index < item1.size() && item1.get(index).getCheckItem();
                                                         if (checkItem) {
                                                             itemBean.setCheckItem(true);
                                                             recyclerAdapter.notifyDataSetChanged();
@@ -422,7 +422,7 @@ public class ScheduleExcelActivity extends BaseActivity {
                                                         } else {
                                                             item1.clear();
                                                             item1.addAll(tabItems.get(position - 1).getItem());
-                                                            Boolean Nextflag = item1.get(index).getCheckItem();
+                                                            Boolean Nextflag = index < item1.size() && item1.get(index).getCheckItem();
                                                             if (Nextflag) {
                                                                 itemBean.setCheckItem(true);
                                                                 recyclerAdapter.notifyDataSetChanged();
@@ -458,8 +458,8 @@ public class ScheduleExcelActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // Returning false leaves the long press unconsumed.
-                            return false;
+                            // Returning true consumes the long press.
+                            return true;
                         }
                     });
                     textView.setTag(id);
@@ -582,7 +582,10 @@ public class ScheduleExcelActivity extends BaseActivity {
         v.findViewById(R.id.del_row_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delLine(upInsertion());
+                int i = upInsertion();
+                if (i > 0) {
+                    delLine(i);
+                }
             }
         });
         v.findViewById(R.id.merge_click).setOnClickListener(new View.OnClickListener() {
@@ -595,9 +598,9 @@ public class ScheduleExcelActivity extends BaseActivity {
 
     /**
      * Merges the selected cells of one row into the first selected cell. That cell is widened to
-     * count * 200, and the other selected cells are removed. For example, selecting 3 cells makes
-     * the first one 600 wide and drops the other two. With fewer than 2 selected in this row,
-     * nothing merges. In every case all selections in the grid are cleared afterwards.
+     * the sum of the selected cells' widths, and the other selected cells are removed. With fewer
+     * than 2 selected in this row, nothing merges. In every case all selections in the grid are
+     * cleared afterwards.
      */
     private void mergeLine(int index) {
         ArrayList<Integer> integer = new ArrayList<>();
@@ -610,6 +613,10 @@ public class ScheduleExcelActivity extends BaseActivity {
         List<TabItem.ItemBean> addItembean = new ArrayList<>();
         if (integer.size() >= 2) {
             LogUtils.e("integer.size()====" + integer.size());
+            int mergedWidth = 0;
+            for (Integer k : integer) {
+                mergedWidth += arrayList.get(k).getItemWidth();
+            }
             for (int i = 0; i < integer.size(); i++) {
                 if (i > 0) {
                     try {
@@ -621,8 +628,8 @@ public class ScheduleExcelActivity extends BaseActivity {
                         ToastUtil.showShort(mContext, "当前只支持行合并");
                     }
                 } else {
-                    // The width is a fixed 200 per merged cell, not the cells' current widths.
-                    tabItems.get(index).getItem().get(integer.get(i)).setItemWidth(integer.size() * 200);
+                    // The width is the sum of the merged cells' current widths.
+                    tabItems.get(index).getItem().get(integer.get(i)).setItemWidth(mergedWidth);
                 }
             }
             // Removing cells shortens this row, so its column indexes no longer line up with the
@@ -644,8 +651,8 @@ public class ScheduleExcelActivity extends BaseActivity {
 
     /**
      * Inserts a blank row at index. It is a no-op for index 0, so the header row always stays
-     * first. Column 0 shows the index as text, is 100 wide and centered. The other cells use the
-     * current shared itemWidth and itemHeight, with alignment "3".
+     * first. Column 0 shows the index as text and is centered. The other cells have alignment
+     * "3". All cells use the current shared itemWidth and itemHeight.
      */
     private void upLine(int index) {
         if (index > 0) {
@@ -660,7 +667,7 @@ public class ScheduleExcelActivity extends BaseActivity {
                 itemBean.setTypeFaceText("0");
                 if (i == 0) {
                     itemBean.setName(String.valueOf(index));
-                    itemBean.setItemWidth(100);
+                    itemBean.setItemWidth(itemWidth);
                     itemBean.setItemHeight(itemHeight);
                     itemBean.setStatus("1");
                 } else {
@@ -677,9 +684,8 @@ public class ScheduleExcelActivity extends BaseActivity {
     }
 
     /**
-     * Returns the row index stored in the first selected cell, scanning rows and then columns, or
-     * 0 when nothing is selected. The stored id is the adapter position set in bindData, so it is
-     * only current after the list has been bound since the last row change.
+     * Returns the row index of the first selected cell, scanning rows and then columns, or 0 when
+     * nothing is selected.
      */
     private int upInsertion() {
         int index = 0;
@@ -688,7 +694,7 @@ public class ScheduleExcelActivity extends BaseActivity {
             List<TabItem.ItemBean> arrayList = tabItems.get(i).getItem();
             for (int j = 0; j < arrayList.size(); j++) {
                 if (arrayList.get(j).getCheckItem()) {
-                    return arrayList.get(j).getId();
+                    return i;
                 }
             }
         }
