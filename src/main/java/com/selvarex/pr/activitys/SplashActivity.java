@@ -53,6 +53,9 @@ public class SplashActivity extends BaseActivity {
 
     private TTAdNative mTTAdNative;
 
+    // Callback of a denied permission request, asked again when the screen resumes.
+    private PermissionUtils.SimpleCallback mDeniedCallback;
+
     @Override
     public int getLayoutId() {
         return R.layout.act_splash_layout;
@@ -90,7 +93,7 @@ public class SplashActivity extends BaseActivity {
                 SPUtil.save(mContext, "version_all", "version_all_key", switchBean.getApp_version());
 
                 // The branching below runs the same way whether permissions were already granted
-                // or are granted now; denial opens app settings and stays on this screen.
+                // or are granted now; denial opens app settings and asks again on return.
                 if (!PermissionUtils.isGranted(mPermission)) {
                     PermissionUtils utils = PermissionUtils.permission(mPermission);
                     utils.callback(new PermissionUtils.SimpleCallback() {
@@ -118,6 +121,7 @@ public class SplashActivity extends BaseActivity {
 
                         @Override
                         public void onDenied() {
+                            mDeniedCallback = this;
                             PermissionUtils.openAppSettings();
                             Toast.makeText(mContext, "请允许权限", Toast.LENGTH_SHORT).show();
                         }
@@ -197,7 +201,8 @@ public class SplashActivity extends BaseActivity {
                     splashContainer.removeAllViews();
                     //把SplashView 添加到ViewGroup中
                     splashContainer.addView(view);
-                } else {
+                } else if (!SplashActivity.this.isFinishing()) {
+                    // A screen that is already finishing has moved on, e.g. after onTimeout.
                     skipActivity();
                 }
                 //设置SplashView的交互监听器
@@ -292,6 +297,18 @@ public class SplashActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDeniedCallback != null) {
+            PermissionUtils.SimpleCallback callback = mDeniedCallback;
+            mDeniedCallback = null;
+            PermissionUtils utils = PermissionUtils.permission(mPermission);
+            utils.callback(callback);
+            utils.request();
+        }
+    }
 
     @Override
     protected void onDestroy() {
