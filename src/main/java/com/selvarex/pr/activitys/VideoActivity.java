@@ -162,9 +162,9 @@ public class VideoActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ll.setTranslationZ(3);
                 }
-                // Episode labels start at 0 because the raw adapter position is used, e.g. the
-                // first item shows "第0集".
-                timeTv.setText("第" + position + "集");
+                // Episode labels start at 1 although the adapter position is zero-based, e.g. the
+                // first item shows "第1集".
+                timeTv.setText("第" + (position + 1) + "集");
                 holder.setText(R.id.content_tv, videoTeachingBean.getName().replace("sc", ""));
                 LinearLayout bgLl = (LinearLayout) holder.findViewById(R.id.bg_ll);
                 // Rows are recycled, so selection and background are reset on every bind rather
@@ -192,9 +192,9 @@ public class VideoActivity extends BaseActivity {
                 }
 
                 playAdapter.notifyDataSetChanged();
-                // Releases the shared player only while it is playing, then loads and starts the
+                // Releases the shared player whenever it is not idle, then loads and starts the
                 // tapped url.
-                if (niceVideoPlayer.isPlaying()) {
+                if (!niceVideoPlayer.isIdle()) {
                     NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
                 niceVideoPlayer.setUp(videoTeachingBeans.get(position).getUrl(), null);
