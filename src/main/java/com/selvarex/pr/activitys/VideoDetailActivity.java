@@ -141,8 +141,8 @@ public class VideoDetailActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     bg_ll.setTranslationZ(3);
                 }
-                // The position is zero-based, so the first item is labelled "第0集".
-                title_tv.setText("第" + positon + "集");
+                // The position is zero-based, so the first item is labelled "第1集".
+                title_tv.setText("第" + (positon + 1) + "集");
                 holder.setText(R.id.content_tv, bean.getName());
 
                 // Every item has its selection and background cleared on bind. The checkPlay flag
