@@ -82,7 +82,12 @@ class UserViewModel @Inject constructor(
             // one code is requested per cycle.
             if (sendCodeMutex.isLocked) return@launch
             sendCodeMutex.lock()
-            val response = backend.sendCode(mobile)
+            val response = try {
+                backend.sendCode(mobile)
+            } catch (e: Throwable) {
+                sendCodeMutex.unlock()
+                throw e
+            }
             if (!response.success) {
                 _handlermessage.postValue(response.message)
                 // On failure the lock is released at once so the user can retry without waiting
@@ -135,11 +140,13 @@ class UserViewModel @Inject constructor(
     fun deleteAccount() {
         viewModelScope.launch(Dispatchers.IO + handler) {
             val response = backend.deleteAccount()
-            if (response.success)
+            if (response.success) {
                 application.dataStore.edit { it.remove(PreferencesKeys.TOKEN) }
-            // This is emitted whether or not deletion succeeded; the token is cleared only on
-            // success, so observers cannot tell the outcomes apart from this flag.
-            deleteAccountState.emit(true)
+                // This is emitted only when deletion succeeded, after the token is cleared.
+                deleteAccountState.emit(true)
+            } else {
+                _handlermessage.postValue(response.message)
+            }
         }
     }
 }
