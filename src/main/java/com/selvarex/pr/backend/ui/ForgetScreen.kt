@@ -18,6 +18,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -55,8 +56,7 @@ fun ForgetScreen(viewModel: UserViewModel) {
     // instead of seconds.
     val codeTimes = viewModel.codeTimes.observeAsState(0)
     val changeState by viewModel.changeState.observeAsState(ProcessState.Normal)
-    // This runs on every recomposition, so a Success or Fail state that stays set shows its toast
-    // again each time the screen recomposes.
+    // The toasts and navigation run once when the state changes, not on every recomposition.
     when(changeState) {
         ProcessState.Normal -> Unit
         // An empty dismiss lambda keeps the spinner dialog up until the state leaves Processing.
@@ -65,11 +65,13 @@ fun ForgetScreen(viewModel: UserViewModel) {
         }
         // On success the screen pops itself after the toast, so the toast uses the captured
         // context rather than anything tied to this screen.
-        ProcessState.Success -> {
+        ProcessState.Success -> LaunchedEffect(changeState) {
             Toast.makeText(context, "修改成功...", Toast.LENGTH_SHORT).show()
             mainActions.upPress()
         }
-        is ProcessState.Fail -> Toast.makeText(context, (changeState as ProcessState.Fail).message, Toast.LENGTH_SHORT).show()
+        is ProcessState.Fail -> LaunchedEffect(changeState) {
+            Toast.makeText(context, (changeState as ProcessState.Fail).message, Toast.LENGTH_SHORT).show()
+        }
     }
     Scaffold(
             modifier = Modifier.navigationBarsPadding(),
