@@ -89,8 +89,8 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                     UserTextField(
                         value = mobile.value,
                         onValueChange = remember(mobile) { ForgetScreenForgetScreenClosure2x1x3x1x1(mobile) },
-                        icon = Icons.Filled.Phone,
-                        label = "手机号",
+                        imageVector = Icons.Filled.Phone,
+                        hilt = "手机号",
                         keyboardType = KeyboardType.Phone,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp)
                     )
@@ -105,8 +105,8 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                         UserTextField(
                             value = code.value,
                             onValueChange = remember(code) { ForgetScreenForgetScreenClosure2x1x3x2x1x1(code) },
-                            icon = Icons.Filled.VerifiedUser,
-                            label = "验证码",
+                            imageVector = Icons.Filled.VerifiedUser,
+                            hilt = "验证码",
                             keyboardType = KeyboardType.Number,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -127,8 +127,8 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                     UserTextField(
                         value = password.value,
                         onValueChange = remember(password) { ForgetScreenForgetScreenClosure2x1x3x3x1(password) },
-                        icon = Icons.Filled.Lock,
-                        label = "新密码",
+                        imageVector = Icons.Filled.Lock,
+                        hilt = "新密码",
                         keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).padding(top = 16.dp),
                     )
