@@ -15,6 +15,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -91,8 +92,8 @@ fun LoginScreen(viewModel: UserViewModel) {
   val (checked, changeChecked) = remember {
     mutableStateOf(false)
   }
-  // This runs on every recomposition, so a Success or Fail state that stays set can show its toast
-  // again.
+  // This runs on every recomposition; the Success and Fail toasts run in effects keyed on the state,
+  // so they show once per state change.
   when (loginState) {
     // 空闲状态
     ProcessState.Normal -> {}
@@ -103,18 +104,23 @@ fun LoginScreen(viewModel: UserViewModel) {
     }
     // 登录成功, 返回上一页
     ProcessState.Success -> {
-      Toast
-        .makeText(poster, "登录成功...", Toast.LENGTH_SHORT)
-        .show()
-      // Leaves the login screen right after the toast; the toast uses the context, so it outlives
-      // this screen.
-      actions.upPress()
+      LaunchedEffect(loginState) {
+        Toast
+          .makeText(poster, "登录成功...", Toast.LENGTH_SHORT)
+          .show()
+        // Leaves the login screen right after the toast; the toast uses the context, so it outlives
+        // this screen.
+        actions.upPress()
+      }
     }
     // 登录失败，提示消息
     is ProcessState.Fail -> {
-      Toast
-        .makeText(poster, (loginState as ProcessState.Fail).message, Toast.LENGTH_SHORT)
-        .show()
+      val failMessage = (loginState as ProcessState.Fail).message
+      LaunchedEffect(loginState) {
+        Toast
+          .makeText(poster, failMessage, Toast.LENGTH_SHORT)
+          .show()
+      }
     }
   }
   // 窗口主体
