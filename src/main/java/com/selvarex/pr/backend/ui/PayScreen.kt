@@ -80,6 +80,8 @@ fun PayScreen(viewModel: BackendViewModel) {
     // Starts from Normal so no progress dialog shows and no navigation happens before the LiveData
     // emits its first value.
     val vipBindState by viewModel.vipBindState.observeAsState(initial = BindState.Normal)
+    val entryBindState = remember { viewModel.vipBindState.value }
+    var bindStartedHere by remember { mutableStateOf(false) }
 
     val systemUiController = LocalSystemUiController.current
     // Keyed on Unit, so the navigation bar colour is set once when the screen enters composition,
@@ -211,13 +213,27 @@ fun PayScreen(viewModel: BackendViewModel) {
         }
 
         BindState.Success, BindState.Fail -> {
-            // Runs during composition whenever the observed state is Success or Fail, so the
-            // screen is popped whether binding worked or not.
-            mainActions.upPress()
+            // The screen is popped by the effect below, once per change of the observed state.
         }
 
         else -> {
 
+        }
+    }
+
+    // A Success or Fail already stored when the screen was entered does not pop it; whether binding
+    // worked or not, a result reached while this screen is shown does.
+    LaunchedEffect(vipBindState) {
+        when (vipBindState) {
+            BindState.Binding -> bindStartedHere = true
+            BindState.Success, BindState.Fail -> {
+                if (bindStartedHere || vipBindState != entryBindState) {
+                    bindStartedHere = false
+                    mainActions.upPress()
+                }
+            }
+            else -> {
+            }
         }
     }
 
