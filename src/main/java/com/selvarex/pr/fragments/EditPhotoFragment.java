@@ -238,9 +238,11 @@ public class EditPhotoFragment extends BaseFragment {
             String cmd = "-i %s -vf reverse -af areverse -preset ultrafast %s/Reversify/%s -y -threads 2";
             String complexCmd = String.format(cmd, url, Environment.getExternalStorageDirectory().getPath(),
                     videoFileName);
-            // FFmpeg takes an argument array, so the formatted string is split on single spaces
-            // into separate tokens.
-            this.command = complexCmd.split(" ");
+            // FFmpeg takes an argument array, so each path is passed as a single token even when it
+            // contains spaces.
+            this.command = new String[]{"-i", url, "-vf", "reverse", "-af", "areverse", "-preset", "ultrafast",
+                    Environment.getExternalStorageDirectory().getPath() + "/Reversify/" + videoFileName,
+                    "-y", "-threads", "2"};
             notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "default");
             notificationBuilder.setContentTitle("提示")
@@ -256,6 +258,7 @@ public class EditPhotoFragment extends BaseFragment {
 
             new Thread(new Runnable() {
                 public void run() {
+                    new File(Environment.getExternalStorageDirectory(), "Reversify").mkdirs();
                     executeFFmpegCommands();
                 }
             }).start();
@@ -382,14 +385,18 @@ public class EditPhotoFragment extends BaseFragment {
             Runnable r = new Runnable() {
                 public void run() {
                     boolean isReversifyDirectoryCreated = false;
-                    while (!isReversifyDirectoryCreated) {
+                    if (!isReversifyDirectoryCreated) {
                         File reversifyDirectory = new File(Environment.getExternalStorageDirectory()
                                 + File.separator + "Reversify");
                         // mkdirs returns false when the directory already exists, so isDirectory
-                        // is what ends the loop on later launches.
+                        // is what reports success on later launches.
                         isReversifyDirectoryCreated = reversifyDirectory.mkdirs() || reversifyDirectory.isDirectory();
                     }
-                    LogUtils.e("createReversifyDirectory: 'Reversify' Directory Created Successfully!");
+                    if (isReversifyDirectoryCreated) {
+                        LogUtils.e("createReversifyDirectory: 'Reversify' Directory Created Successfully!");
+                    } else {
+                        LogUtils.e("createReversifyDirectory: 'Reversify' Directory could not be created");
+                    }
                 }
             };
             // Runs off the main thread so the storage calls do not block the UI.
