@@ -76,17 +76,19 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
     ) {
         val temple = obtainTemple(title, index)
         val aexFile = File(context.filesDir, temple.dataJson)
-        // Downloads only when the file is absent, so a partly written file from an earlier failed
-        // copy is reused as is.
+        // Downloads only when the file is absent; the copy goes to a temporary file that is moved
+        // into place only once complete.
         if (!aexFile.isFile) {
             // Template paths may contain folders, which must exist before the file can be created.
             aexFile.parentFile?.mkdirs()
-            aexFile.createNewFile()
+            val tmpFile = File(aexFile.path + ".tmp")
+            tmpFile.createNewFile()
             val inputStream = obtainInputSteam(temple.dataJson)
-            val newOutputStream = FileOutputStream(aexFile)
+            val newOutputStream = FileOutputStream(tmpFile)
             inputStream.copyTo(newOutputStream)
             inputStream.close()
             newOutputStream.close()
+            tmpFile.renameTo(aexFile)
         }
         val aexModule = LSOAexModule(aexFile.absolutePath)
         // The callback fires only on success; on failure the caller is never told.
@@ -114,16 +116,16 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
     ) {
         val temple = obtainTemple(title, index)
         val aexFile = File(context.filesDir, temple.dataJson)
-        // Unlike the preview path, parent folders are not created here, and the streams are left
-        // open.
+        // Template paths may contain folders, which must exist before the file can be created.
         if (!aexFile.isFile) {
-            obtainInputSteam(temple.dataJson).copyTo(FileOutputStream(aexFile))
+            aexFile.parentFile?.mkdirs()
+            download(temple.dataJson, aexFile)
         }
         val aexModule = LSOAexModule(aexFile.absolutePath)
         if (temple.bgVideo.isNotEmpty()) {
             val bgFile = File(context.filesDir, temple.bgVideo)
             if (!bgFile.isFile) {
-                obtainInputSteam(temple.bgVideo).copyTo(FileOutputStream(bgFile))
+                download(temple.bgVideo, bgFile)
             }
             aexModule.setBackGroundVideo(bgFile.absolutePath)
         }
@@ -131,11 +133,11 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
         if (temple.colorVideo.isNotEmpty() && temple.maskVideo.isNotEmpty()) {
             val colorFile = File(context.filesDir, temple.colorVideo)
             if (!colorFile.isFile) {
-                obtainInputSteam(temple.colorVideo).copyTo(FileOutputStream(colorFile))
+                download(temple.colorVideo, colorFile)
             }
             val maskFile = File(context.filesDir, temple.maskVideo)
             if (!maskFile.isFile) {
-                obtainInputSteam(temple.maskVideo).copyTo(FileOutputStream(maskFile))
+                download(temple.maskVideo, maskFile)
             }
             aexModule.setMvVideo(colorFile.absolutePath, maskFile.absolutePath)
         }
@@ -156,6 +158,16 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
             ) }
             onSuccess.invoke(aexModule)
         }
+    }
+
+    /**
+     * Copies through a temporary file that is moved into place only once complete, so an
+     * interrupted copy leaves no partial file behind.
+     */
+    private fun download(data: String, file: File) {
+        val tmpFile = File(file.path + ".tmp")
+        obtainInputSteam(data).use { input -> FileOutputStream(tmpFile).use { input.copyTo(it) } }
+        tmpFile.renameTo(file)
     }
 
     fun saveFile(filePath: String) {
