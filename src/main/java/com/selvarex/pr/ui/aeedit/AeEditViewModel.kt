@@ -76,6 +76,7 @@ class AeEditViewModel @Inject constructor(
             // On success the image list is filled before the player is created, so the list is
             // ready while compression runs.
             stuckRepository.obtainAexModel(title, index, mediasJson, {
+                aexImageListState.clear()
                 aexImageListState.addAll(it.aexImageList)
                 lsoAexPlayer.onCreateAsync(it) {
                     initAexPlayer(lsoAexPlayer, it)
