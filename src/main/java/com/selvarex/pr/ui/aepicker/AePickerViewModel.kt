@@ -95,13 +95,17 @@ class AePickerViewModel @Inject constructor(
     }
 
     /**
-     * Clears the slot at the same position as the removed pick; later picks shift down one place
-     * while their slots keep their paths.
+     * Later picks shift down one place and their media move down one slot with them, so the last
+     * filled slot is cleared.
      */
     fun deletePicked(index: Int) {
         mediaPicked.removeAt(index)
         lsoAexModuleState.value?.let {
-            it.aexImageList[index].updatePath(null, null)
+            for (i in index until mediaPicked.size) {
+                val (page, mediaIndex) = mediaPicked[i]
+                it.aexImageList[i].updatePath(obtainMedia(page, mediaIndex).path, null)
+            }
+            it.aexImageList[mediaPicked.size].updatePath(null, null)
             if (mediaPicked.size < it.aexImageList.size) {
                 nextButtonState.value = false
             }
