@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,8 +55,9 @@ fun PolicyDialog(model: PolicyViewModel = hiltViewModel()) {
             addStringAnnotation(privacy, target, index, index + target.length)
         }
     }
-    // model.show(context) is called on every recomposition of this wrapper.
-    PolicyDialog(model.show(context), policyString, model)
+    // model.show(context) is called once when this wrapper enters the composition and is remembered.
+    val showLiveData = remember(model) { model.show(context) }
+    PolicyDialog(showLiveData, policyString, model)
 }
 
 @Composable
