@@ -8,6 +8,7 @@ import com.velrinex.backend.entity.statistics.request.MobileActiveRequest
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.minutes
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ object ContrastStatistics : CoroutineScope {
 
     /**
      * An exception thrown in a launched report is logged here instead of crashing the process; a
-     * failure inside the loop ends that loop.
+     * failed report inside the loop is logged there and the loop continues.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
         logger.error(ContrastStatisticsHandlerClosure1x1(exception))
@@ -58,13 +59,19 @@ object ContrastStatistics : CoroutineScope {
             // cancellation, and delay throws on cancellation to end the loop.
             while (true) {
                 if (isActive) {
-                    statisticsApi.active(
-                        MobileActiveRequest(
-                            appId = appId,
-                            uniquelyId = uniquelyId,
-                            marketChannel = marketChannel,
+                    try {
+                        statisticsApi.active(
+                            MobileActiveRequest(
+                                appId = appId,
+                                uniquelyId = uniquelyId,
+                                marketChannel = marketChannel,
+                            )
                         )
-                    )
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        logger.error(e) { "Activity report failed" }
+                    }
                 }
                 // One request per minute, counted from when the previous request returned.
                 delay(1.minutes)
