@@ -118,6 +118,9 @@ public class PreviewVideoActivity extends BaseActivity {
     }
 
     private void startVPlayer(final Surface surface) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             // If setting the source fails, the error is only printed, and prepareAsync still runs.
