@@ -43,10 +43,9 @@ public final class BitmapAsset {
 					e.printStackTrace();
 				}
 				if (exifInterface != null) {
-					// parseInt throws if the EXIF width or length tag is missing, which aborts
-					// construction.
-					this.imageWidth = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
-					this.imageHeight = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_IMAGE_LENGTH));
+					// A missing EXIF width or length tag leaves that size at 0.
+					this.imageWidth = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
+					this.imageHeight = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
 					int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 					switch (orientation) {
 					case ExifInterface.ORIENTATION_ROTATE_90:

@@ -76,10 +76,9 @@ public final class BitmapHolder extends LSOObject{
 					e.printStackTrace();
 				}
 				if(exifInterface!=null){
-				  // parseInt throws NumberFormatException when a size tag is absent, and that
-				  // exception leaves the constructor.
-				  rawWidth=Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
-				  rawHeight=Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_IMAGE_LENGTH));
+				  // A missing size tag falls back to the size that LayerShader2 reads from the file.
+				  rawWidth=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, LayerShader2.getImageWidth(filePath));
+				  rawHeight=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, LayerShader2.getImageHeight(filePath));
 				  
 				  // Flip and transpose orientations, and the default 0, leave rotationDegrees at
 				  // 0.
