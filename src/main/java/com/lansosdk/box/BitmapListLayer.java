@@ -161,8 +161,8 @@ public final class BitmapListLayer extends LSOLayer{
 	}
 	
 	/**
-	 * Blocks until draw() sets ready again. It only returns once ready is true, so it always
-	 * returns true.
+	 * Blocks until draw() sets ready again or the thread is interrupted. It returns true once ready
+	 * is set, or false if interrupted.
 	 */
 	@Override
 	protected final boolean shouldSkipRender(){
@@ -174,6 +174,8 @@ public final class BitmapListLayer extends LSOLayer{
 				try{
 					lock11.wait();
 				}catch(InterruptedException e){
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
