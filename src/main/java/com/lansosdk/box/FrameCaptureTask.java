@@ -43,9 +43,7 @@ public final class FrameCaptureTask implements Runnable {
     }
 
     private void waitForSignal() {
-        // The flag is reset before waiting, so a signal sent earlier is discarded and this waits
-        // for the next one.
-        this.signaled = false;
+        // Waits until signal() has set the flag, then clears it so the next wait needs a new signal.
         synchronized (this.lock) {
             while (!this.signaled) {
                 try {
@@ -53,6 +51,7 @@ public final class FrameCaptureTask implements Runnable {
                 } catch (InterruptedException ex) {
                 }
             }
+            this.signaled = false;
         }
     }
 
