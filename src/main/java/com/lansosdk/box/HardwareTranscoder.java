@@ -268,9 +268,9 @@ public final class HardwareTranscoder extends ProgressObject {
         long sub = AeParser.readFrame(handle, drawCount, buffer);
 
         int retryCount = 0;
-        // Reads up to 15 following frames (-1) until one lies within 40 ms of the request, or
-        // until LayerShader.fox4 returns true.
-        while (!LayerShader.fox4(handle) && retryCount < 15) {
+        // Unless the first read lies within 40 ms of the request, reads up to 15 following frames (-1)
+        // until one does, or until LayerShader.fox4 returns true.
+        while (!LayerShader.fox4(handle) && retryCount < 15 && !(sub >= 0 && MiscUtils.abs(sub - drawCount) < 40000L)) {
             sub = AeParser.readFrame(handle, -1L, buffer);
             if (sub >= 0 && MiscUtils.abs(sub - drawCount) < 40000L) {
                 break;
