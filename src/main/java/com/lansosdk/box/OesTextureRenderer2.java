@@ -50,7 +50,7 @@ final class OesTextureRenderer2 {
 	};
 
 	private static final float[] TEXTURE_ROTATED_180 = {
-			0.0f, 1f, 1.0f, 1f, 0.0f, 0.0f, 1.0f, 0.0f
+			1.0f, 1f, 0.0f, 1f, 1.0f, 0.0f, 0.0f, 0.0f
 	};
 	private static int textureCoordHandle = -1;
 
