@@ -201,8 +201,8 @@ final class YuvFrameSource
         	}
         	
         	
-        	// The source stride is width×4 bytes, for example 5120 for width 1280.
-        	AeParser.rgbaToYuv(rgba, (width<<2), width, height, yPlane, chromaPlane);
+        	// The source stride is the readback row size, so padded rows are read at their real offsets.
+        	AeParser.rgbaToYuv(rgba, pixelReader.getRowSize(), width, height, yPlane, chromaPlane);
         	
         	// The Y plane comes first, then the chroma plane right after it, in one buffer of
         	// width×height×3/2 bytes.
