@@ -7,6 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,8 +38,7 @@ fun RegisterScreen(viewModel: UserViewModel) {
     // Until the view model emits a value, the screen treats the state as Normal, so no dialog or
     // toast appears on first composition.
     val registerState by viewModel.registerState.observeAsState(ProcessState.Normal)
-    // This branch runs on every recomposition while the state is unchanged, so Success or Fail can
-    // show its toast more than once.
+    // The toasts and navigation run once when the state changes, not on every recomposition.
     when (val state = registerState) {
         ProcessState.Normal -> {
         }
@@ -50,12 +50,12 @@ fun RegisterScreen(viewModel: UserViewModel) {
                 CircularProgressIndicator()
             }
         }
-        ProcessState.Success -> {
+        ProcessState.Success -> LaunchedEffect(state) {
             Toast.makeText(context, "注册成功...", Toast.LENGTH_SHORT).show()
             // Leaves this screen after the success toast is shown.
             mainActions.upPress()
         }
-        is ProcessState.Fail -> {
+        is ProcessState.Fail -> LaunchedEffect(state) {
             // Shows the failure message and stays on this screen, keeping the entered fields.
             Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
         }
