@@ -8,6 +8,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -17,6 +18,8 @@ import kotlin.math.max
 import kotlin.math.min
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,6 +40,9 @@ class StartTest {
         assertTrue(screens[0].isFinishing)
         assertTrue("Pr视频剪辑" in texts(screens[1].window.decorView))
         assertTrue("用户政策声明" in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        // An ad that loads after the splash has moved on opens no second home.
+        (screens[0] as AdActivity).onSplashAdLoad(null)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
