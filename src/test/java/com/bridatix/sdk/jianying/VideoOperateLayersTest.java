@@ -152,6 +152,9 @@ public class VideoOperateLayersTest {
         click(inPopup(R.id.create_subtitle_ll));
         input("你好");
         click(inPopup(R.id.text_style_text_color));
+        // The last of the 24 colours has its swatch too, after the one at 0.
+        tap((RecyclerView) inPopup(R.id.test_style_colors_recyclerview), 24, R.id.text_style_recyclerview_item_color);
+        assertEquals(0xff31004a, editor.arbitraryTextView.getTextInfo().getTextColor());
         tap((RecyclerView) inPopup(R.id.test_style_colors_recyclerview), 4, R.id.text_style_recyclerview_item_color);
         // A frame draws the text box over the video while the text is styled.
         View screen = editor.getWindow().getDecorView();
