@@ -68,13 +68,13 @@ class AdActivity : Hilt_AdActivity(), TTAdNative.SplashAdListener {
             .build()
         TTAdSdk.init(this, config, object : TTAdSdk.InitCallback {
             override fun success() {
-                val ttan = TTAdSdk.getAdManager().createAdNative(this@AdActivity)
+                val adNative = TTAdSdk.getAdManager().createAdNative(this@AdActivity)
                 // System display metrics give the full physical screen size, used as the accepted
                 // splash image size.
                 val dm = Resources.getSystem().displayMetrics
                 // The 4000 ms is the load timeout; exceeding it calls onTimeout, which moves on
                 // without an ad.
-                ttan.loadSplashAd(
+                adNative.loadSplashAd(
                     AdSlot.Builder()
                         .setCodeId("YOUR_SPLASH_CODE_ID")
                         .setImageAcceptedSize(dm.widthPixels, dm.heightPixels)
