@@ -90,7 +90,7 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                         value = mobile.value,
                         onValueChange = remember(mobile) { ForgetScreenForgetScreenClosure2x1x3x1x1(mobile) },
                         imageVector = Icons.Filled.Phone,
-                        hilt = "手机号",
+                        label = "手机号",
                         keyboardType = KeyboardType.Phone,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp)
                     )
@@ -106,7 +106,7 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                             value = code.value,
                             onValueChange = remember(code) { ForgetScreenForgetScreenClosure2x1x3x2x1x1(code) },
                             imageVector = Icons.Filled.VerifiedUser,
-                            hilt = "验证码",
+                            label = "验证码",
                             keyboardType = KeyboardType.Number,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -128,7 +128,7 @@ class ForgetScreenForgetScreenInvokeInlinedConstraintLayoutClosure2x2(
                         value = password.value,
                         onValueChange = remember(password) { ForgetScreenForgetScreenClosure2x1x3x3x1(password) },
                         imageVector = Icons.Filled.Lock,
-                        hilt = "新密码",
+                        label = "新密码",
                         keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).padding(top = 16.dp),
                     )

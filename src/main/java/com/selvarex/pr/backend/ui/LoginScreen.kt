@@ -37,7 +37,7 @@ import com.selvarex.pr.backend.UserViewModel
 import com.selvarex.pr.widget.statusBarsPadding
 
 /**
- * Shared single-line outlined field with a white-on-dark color scheme; hilt is shown as the
+ * Shared single-line outlined field with a white-on-dark color scheme; label is shown as the
  * floating label.
  */
 @Composable
@@ -46,7 +46,7 @@ fun UserTextField(
     value: String,
     onValueChange: ((String) -> Unit),
     imageVector: ImageVector,
-    hilt: String,
+    label: String,
     keyboardType: KeyboardType,
     visualTransformation: VisualTransformation = VisualTransformation.None
   ) {
@@ -57,7 +57,7 @@ fun UserTextField(
     textStyle = TextStyle(
       fontSize = 18.sp
     ),
-    label = { Text(hilt) },
+    label = { Text(label) },
     leadingIcon = {
       Icon(imageVector, contentDescription = "phone")
     },
@@ -77,7 +77,7 @@ fun UserTextField(
 
 @Composable
 fun LoginScreen(viewModel: UserViewModel) {
-  val poster = LocalContext.current
+  val context = LocalContext.current
   val actions = LocalMainActions.current
   val (mobile, changeMobile) = remember {
     mutableStateOf("")
@@ -106,7 +106,7 @@ fun LoginScreen(viewModel: UserViewModel) {
     ProcessState.Success -> {
       LaunchedEffect(loginState) {
         Toast
-          .makeText(poster, "登录成功...", Toast.LENGTH_SHORT)
+          .makeText(context, "登录成功...", Toast.LENGTH_SHORT)
           .show()
         // Leaves the login screen right after the toast; the toast uses the context, so it outlives
         // this screen.
@@ -118,7 +118,7 @@ fun LoginScreen(viewModel: UserViewModel) {
       val failMessage = (loginState as ProcessState.Fail).message
       LaunchedEffect(loginState) {
         Toast
-          .makeText(poster, failMessage, Toast.LENGTH_SHORT)
+          .makeText(context, failMessage, Toast.LENGTH_SHORT)
           .show()
       }
     }
@@ -136,7 +136,7 @@ fun LoginScreen(viewModel: UserViewModel) {
           onMobileChange = changeMobile,
           password = password,
           onPasswordChange = changePassword,
-          poster = poster, checked = checked, viewModel = viewModel,
+          context = context, checked = checked, viewModel = viewModel,
           onCheckedChange = changeChecked
         )
       }

@@ -49,7 +49,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
     onMobileChange: (String) -> Unit,
     password: String,
     onPasswordChange: (String) -> Unit,
-    poster: Context,
+    context: Context,
     checked: Boolean,
     viewModel: UserViewModel,
     onCheckedChange: (Boolean) -> Unit
@@ -91,7 +91,7 @@ fun ConstraintLayoutScope.LoginConstraintContent(
             imageVector = Icons.Filled.Phone,
             value = mobile,
             onValueChange = onMobileChange,
-            hilt = "手机号",
+            label = "手机号",
             keyboardType = KeyboardType.Phone
         )
         // The password field is placed 16dp below the phone field inside the same column, so
@@ -104,14 +104,14 @@ fun ConstraintLayoutScope.LoginConstraintContent(
             imageVector = Icons.Filled.Lock,
             value = password,
             onValueChange = onPasswordChange,
-            hilt = "密码",
+            label = "密码",
             keyboardType = KeyboardType.Text,
             visualTransformation = PasswordVisualTransformation()
         )
     }
     // 登录按钮
     Button(
-        onClick = LoginScreenLoginScreenClosure5x1x5(mobile, password, poster, checked, viewModel),
+        onClick = LoginScreenLoginScreenClosure5x1x5(mobile, password, context, checked, viewModel),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 32.dp)
