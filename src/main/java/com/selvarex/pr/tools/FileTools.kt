@@ -125,9 +125,9 @@ fun Context.uriToPath(uri: Uri): String {
                 // 通过Document的Id获取数据库中Id
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":").toTypedArray()
-                val voiceTypes = split[0]
+                val mediaType = split[0]
                 // 根据媒体类型配置不同的Uri
-                val mediaUri = when (voiceTypes) {
+                val mediaUri = when (mediaType) {
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
