@@ -272,7 +272,7 @@ fun MediaProgress(
     ) {
         // The position in this list is compared with the view model's picked index, so both must
         // follow the same order.
-        aexImageListState.forEachIndexed { index, file ->
+        aexImageListState.forEachIndexed { index, aexImage ->
             AexImageItem(
                 modifier = Modifier
                     .fillMaxHeight()
@@ -284,10 +284,10 @@ fun MediaProgress(
                     .clickable(
                         onClick = {
                             viewModel.changePlayState(false)
-                            viewModel.changeAexImageIndex(file)
+                            viewModel.changeAexImageIndex(aexImage)
                         }
                     ),
-                aexImage = file,
+                aexImage = aexImage,
                 isPicked = aexImageIndexState.value == index,
             )
         }
