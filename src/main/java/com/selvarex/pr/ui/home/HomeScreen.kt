@@ -120,14 +120,14 @@ fun HomeScreen(viewModel: HomeViewModel)
             )
             // The banner index starts at 0 until the view model emits, so the first banner shows
             // on open.
-            val currentUrlIndex by viewModel.bannerFlow.collectAsState(0)
+            val bannerIndex by viewModel.bannerFlow.collectAsState(0)
 
             // Keyed on the index, so each new value cancels any scroll still running and starts a
             // new one toward that page.
-            LaunchedEffect(currentUrlIndex){
+            LaunchedEffect(bannerIndex){
                 bannerEffect(
                     pagerState = pagerState,
-                    index = currentUrlIndex
+                    index = bannerIndex
                 )
             }
             Box(
