@@ -24,12 +24,12 @@ data class StuckTemple(
     /** OSS封面图片 **/
     @SerialName("oss_thumbnail") val thumbnail: String,
 
-    val aspectRatio: Float = list.random(),
+    val aspectRatio: Float = aspectRatios.random(),
     val hotText: String = texts.random(),
 )
 
 /**
  * Defaults draw uniformly from these lists.
  */
-private val list = listOf(0.9f, 1f, 1.1f)
+private val aspectRatios = listOf(0.9f, 1f, 1.1f)
 private val texts = listOf("1.3万人使用", "8千人使用", "1万人使用", "500人使用")
