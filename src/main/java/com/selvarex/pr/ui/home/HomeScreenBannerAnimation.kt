@@ -10,6 +10,5 @@ import com.google.accompanist.pager.PagerState
  */
 @OptIn(ExperimentalPagerApi::class)
 internal suspend fun animateToBanner(pagerState: PagerState, bannerIndexState: State<Int>) {
-    val index = bannerIndexState.value
-    pagerState.animateScrollToPage(index)
+    pagerState.animateScrollToPage(bannerIndexState.value)
 }
