@@ -166,8 +166,8 @@ public class OutputInPutActivity extends BaseActivity {
             ArrayList<TabItem.ItemBean> middle = new ArrayList<>();
 
             for (int i = 0; i < 10; i++) {
-                TabItem xj = new TabItem();
-                ArrayList<TabItem.ItemBean> kl = new ArrayList<>();
+                TabItem tabItem = new TabItem();
+                ArrayList<TabItem.ItemBean> itemBeans = new ArrayList<>();
                 for (int j = 0; j < columnTitles.length; j++) {
                     TabItem.ItemBean bean = new TabItem.ItemBean();
                     bean.setCheckItem(false);
@@ -193,10 +193,10 @@ public class OutputInPutActivity extends BaseActivity {
                     }
                     bean.setItemWidth(itemWidth);
                     bean.setItemHeight(itemHeight);
-                    kl.add(bean);
+                    itemBeans.add(bean);
                 }
-                xj.setItem(kl);
-                tabItems.add(xj);
+                tabItem.setItem(itemBeans);
+                tabItems.add(tabItem);
             }
 
             // Each group title is widened to cover the columns it spans. Column 2 spans 3 columns,
@@ -598,8 +598,7 @@ public class OutputInPutActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int i = upInsertion();
-                int anInt = i + 1;
-                upLine(anInt);
+                upLine(i + 1);
             }
         });
         View del_row_click = inflate.findViewById(R.id.del_row_click);
@@ -950,12 +949,12 @@ public class OutputInPutActivity extends BaseActivity {
      * that index in every row. Rows with fewer cells are simply skipped.
      */
     private void selRow() {
-        ArrayList<Integer> sarr = getSelItemId();
-        for (int j = 0; j < sarr.size(); j++) {
+        ArrayList<Integer> selItemId = getSelItemId();
+        for (int j = 0; j < selItemId.size(); j++) {
             for (int i = 0; i < tabItems.size(); i++) {
                 List<TabItem.ItemBean> item = tabItems.get(i).getItem();
                 for (int k = 0; k < item.size(); k++) {
-                    if (k == sarr.get(j)) {
+                    if (k == selItemId.get(j)) {
                         item.get(k).setCheckItem(true);
                     }
                 }
@@ -969,12 +968,12 @@ public class OutputInPutActivity extends BaseActivity {
      * column 0.
      */
     private void selLine() {
-        ArrayList<Integer> sarr = getSelLine();
+        ArrayList<Integer> selLine = getSelLine();
 
-        for (int i = 0; i < sarr.size(); i++) {
+        for (int i = 0; i < selLine.size(); i++) {
             for (int j = 0; j < tabItems.size(); j++) {
                 List<TabItem.ItemBean> item = tabItems.get(j).getItem();
-                if (j == sarr.get(i)) {
+                if (j == selLine.get(i)) {
                     for (TabItem.ItemBean item1 : item) {
                         item1.setCheckItem(true);
                     }
