@@ -964,12 +964,12 @@ public class ExcelActivity extends BaseActivity {
      * that column.
      */
     private void selRow() {  //选中整列
-        ArrayList<Integer> odds = getSelItemId();
-        for (int j = 0; j < odds.size(); j++) {
+        ArrayList<Integer> selItemId = getSelItemId();
+        for (int j = 0; j < selItemId.size(); j++) {
             for (int k = 0; k < tabItems.size(); k++) {
                 List<TabItem.ItemBean> list = tabItems.get(k).getItem();
                 for (int l = 0; l < list.size(); l++) {
-                    if (l == odds.get(j)) {
+                    if (l == selItemId.get(j)) {
                         list.get(l).setCheckItem(true);
                     }
                 }
