@@ -347,9 +347,9 @@ public class ScheduleExcelActivity extends BaseActivity {
                     linear_item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final Dialog matLog = PopUpDialog.btmWapLog(mContext, R.layout.popup_text_layout, Gravity.CENTER);
-                            final EditText editText = matLog.findViewById(R.id.edit_content);
-                            matLog.findViewById(R.id.ok_click).setOnClickListener(new View.OnClickListener() {
+                            final Dialog textDialog = PopUpDialog.btmWapLog(mContext, R.layout.popup_text_layout, Gravity.CENTER);
+                            final EditText editText = textDialog.findViewById(R.id.edit_content);
+                            textDialog.findViewById(R.id.ok_click).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     String toString = editText.getText().toString();
@@ -357,17 +357,17 @@ public class ScheduleExcelActivity extends BaseActivity {
                                         toString = "";
                                     }
                                     itemBean.setName(toString);
-                                    matLog.dismiss();
+                                    textDialog.dismiss();
                                     recyclerAdapter.notifyDataSetChanged();
                                 }
                             });
-                            matLog.findViewById(R.id.close_click).setOnClickListener(new View.OnClickListener() {
+                            textDialog.findViewById(R.id.close_click).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    matLog.dismiss();
+                                    textDialog.dismiss();
                                 }
                             });
-                            matLog.show();
+                            textDialog.show();
                         }
                     });
                     // Long-press selection. The header row (position 0) and the time column (index
