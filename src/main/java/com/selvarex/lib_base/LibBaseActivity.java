@@ -251,8 +251,8 @@ public abstract class LibBaseActivity extends AppCompatActivity  {
     public void requestPermission(final String[] permissions, final int CODE) {
         REQUEST_CODE_PERMISSION = CODE;
         if (!checkPermissions(permissions)) {
-            List<String> delines = getDeniedPermissions(permissions);
-            ActivityCompat.requestPermissions(this, delines.toArray(new String[delines.size()]), REQUEST_CODE_PERMISSION);
+            List<String> deniedPermissions = getDeniedPermissions(permissions);
+            ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_PERMISSION);
         } else {
             permissionSuccess(REQUEST_CODE_PERMISSION);
         }
