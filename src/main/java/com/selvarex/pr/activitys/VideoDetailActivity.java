@@ -209,8 +209,8 @@ public class VideoDetailActivity extends BaseActivity {
                     // Unchecking assumes a stored record with a non-null id list exists. The JSON
                     // is rewritten only when remove() actually found the id.
                     HistoryRecordBean  historyRecordBean=new Gson().fromJson(historyDetail,HistoryRecordBean.class);
-                    boolean  mR=historyRecordBean.getHistoryIdList().remove(broatcastId);
-                    if (mR){
+                    boolean  removed=historyRecordBean.getHistoryIdList().remove(broatcastId);
+                    if (removed){
                         String   json=new Gson().toJson(historyRecordBean);
                         SPUtil.save(mContext,"history","history_key",json);
                     }
