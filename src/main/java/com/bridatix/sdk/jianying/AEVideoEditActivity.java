@@ -126,7 +126,7 @@ public class AEVideoEditActivity extends BaseActivity {
                 aeReplaceResPopupWindow.setRightPopup(layout);
                 aeReplaceResPopupWindow.setOnAeReplaceResClickListener(new AeReplaceResPopupWindow.OnAeReplaceResClickListener() {
                     @Override
-                    public void onClickRes(int mAEModuleImageIndex, MediaEntityBean bean) {
+                    public void onClickRes(int type, MediaEntityBean bean) {
                         // aexImage.index is used both as the module list index and as the adapter
                         // position, so the two lists must stay in the same order.
                         aexModule.getAexImageList().get(aexImage.index).updatePath(bean.path, null);
@@ -134,10 +134,10 @@ public class AEVideoEditActivity extends BaseActivity {
                         // while kind 1 is treated as a video and tagged with a thumbnail from its
                         // media id. Any other value updates the path but leaves the old tag in
                         // place.
-                        if (mAEModuleImageIndex == 2) {
+                        if (type == 2) {
                             aexModule.getAexImageList().get(aexImage.index).setTag(BitmapFactory.decodeFile(bean.path));
                         }
-                        if (mAEModuleImageIndex == 1) {
+                        if (type == 1) {
                             aexModule.getAexImageList().get(aexImage.index).setTag(FileManager.getVideoThumbnail(AEVideoEditActivity.this, bean.id));
                         }
                         mAExImageEditAdapter.setData(aexImage.index, aexModule.getAexImageList().get(aexImage.index));
@@ -198,7 +198,7 @@ public class AEVideoEditActivity extends BaseActivity {
                     vPlay.setBackgroundResource(R.drawable.ic_video_play);
                 }
                 mAExImageEditAdapter.refreshItem(position);
-                aexPlayerView.seekToAexImage((LSOAexImage) mAExImageEditAdapter.getData().get(position));
+                aexPlayerView.seekToAexImage(mAExImageEditAdapter.getData().get(position));
             }
         });
         mAExImageEditAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -279,7 +279,7 @@ public class AEVideoEditActivity extends BaseActivity {
                     vPlay.setBackgroundResource(R.drawable.ic_video_play);
                 }
                 mAExTextEditAdapter.refreshItem(position);
-                aexPlayerView.seekToAexText((LSOAexText) mAExTextEditAdapter.getData().get(position));
+                aexPlayerView.seekToAexText(mAExTextEditAdapter.getData().get(position));
             }
         });
         mAExTextEditAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
