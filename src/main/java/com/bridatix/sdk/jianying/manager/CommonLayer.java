@@ -66,15 +66,14 @@ public class CommonLayer {
             lsoAnimationGroup = new ArrayList<LSOAnimation>();
         }
 
-        // This local hides the field, so the list is reached through this below.
-        LSOAnimation lsoAnimationGroup = lsoLayer.addAnimationAtCompTimeUs(animationSoftlinkPath, atCompTimeUs);
+        LSOAnimation lsoAnimation = lsoLayer.addAnimationAtCompTimeUs(animationSoftlinkPath, atCompTimeUs);
         // A null result leaves the list unchanged and plays nothing.
-        if (lsoAnimationGroup == null) {
+        if (lsoAnimation == null) {
             return;
         }
-        lsoLayer.playAnimation(lsoAnimationGroup);
+        lsoLayer.playAnimation(lsoAnimation);
 
-        this.lsoAnimationGroup.add(lsoAnimationGroup);
+        this.lsoAnimationGroup.add(lsoAnimation);
     }
 
 
