@@ -160,14 +160,14 @@ public class ConnectLayer extends CommonLayer{
      * <p>
      * 只能添加一个特效 , 先删除之后再添加
      */
-    public int setLsoEffect(String lsoEffectPath, long duration) {
-        // An empty path or a duration of 0 or less returns -1 and leaves the current effect in
+    public int setLsoEffect(String lsoEffectPath, long atCompTimeUs) {
+        // An empty path or a time of 0 or less returns -1 and leaves the current effect in
         // place.
-        if (!"".equals(lsoEffectPath) && duration > 0) {
+        if (!"".equals(lsoEffectPath) && atCompTimeUs > 0) {
             if (tempLsoEffect != null) {
                 lsoConcatVideoLayer.removeEffect(tempLsoEffect);
             }
-            LSOEffect lsoEffect = lsoConcatVideoLayer.addEffectAtCompTimeUs(lsoEffectPath, duration);
+            LSOEffect lsoEffect = lsoConcatVideoLayer.addEffectAtCompTimeUs(lsoEffectPath, atCompTimeUs);
             // The field is replaced even when the add returns null, so after a failed add no
             // effect is recorded. The result is 1 on success and -1 otherwise.
             tempLsoEffect = lsoEffect;
