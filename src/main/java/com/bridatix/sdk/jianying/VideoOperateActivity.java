@@ -52,6 +52,7 @@ import com.bridatix.sdk.jianying.dialog.VolumeDialog;
 import com.bridatix.sdk.jianying.manager.CommonLayer;
 import com.bridatix.sdk.jianying.manager.CompositionManager;
 import com.bridatix.sdk.jianying.manager.ConnectLayer;
+import com.bridatix.sdk.jianying.manager.Constant;
 import com.bridatix.sdk.jianying.manager.TotalLayer;
 import com.bridatix.sdk.jianying.popup.AdjustAttributePopupWindow;
 import com.bridatix.sdk.jianying.popup.AnimationAddPopupWindow;
@@ -81,7 +82,6 @@ import com.bridatix.sdk.util.TimeUtil;
 import com.bridatix.sdk.view.ArbitraryTextView;
 import com.bridatix.sdk.view.MosaicView2;
 import com.bridatix.sdk.view.timeview.CustomHorizontalScrollView;
-import com.bridatix.sdk.view.timeview.ThumbnailStrip;
 import com.bridatix.sdk.view.timeview.ThumbnailsManager;
 import com.bridatix.sdk.view.timeview.ThumbnailsView;
 import com.bridatix.sdk.view.timeview.TimeLine;
@@ -337,7 +337,7 @@ public class VideoOperateActivity extends BaseActivity {
 
     @Override
     protected void initHandler(Message msg) {
-        if (msg.what == 101) {//文字转换为图片,叠加在视频顶层
+        if (msg.what == Constant.MSG_UPDATE_VOICE_TEXT) {//文字转换为图片,叠加在视频顶层
             Map<Long, Bitmap> subBitmapHashMap = new HashMap<>();
             List<WordsBean> list = (List<WordsBean>) msg.obj;
             initSubtitleEditPopupWindow(list);
@@ -642,7 +642,7 @@ public class VideoOperateActivity extends BaseActivity {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 ImageView imgIcon = view.findViewById(R.id.img_icon);
-                                BitmapDrawable bitmapDrawable = (BitmapDrawable) ((ImageView) imgIcon).getDrawable();
+                                BitmapDrawable bitmapDrawable = (BitmapDrawable) imgIcon.getDrawable();
                                 Bitmap bitmap = bitmapDrawable.getBitmap();
                                 LSOLayer lsoBitmapLayer = compositionManager.addBitmapLayer(
                                         bitmap,
@@ -667,11 +667,11 @@ public class VideoOperateActivity extends BaseActivity {
                         }
                         specialEffectsDialog.setOnSpecialEffectsAddListener(new SpecialEffectsDialog.OnSpecialEffectsAddListener() {
                             @Override
-                            public void OnSpecialEffectsAdd(int initerval, int position, String mPath) {
-                                Log.v("OnSpecialEffectsAdd", mPath);
+                            public void OnSpecialEffectsAdd(int tabPosition, int position, String path) {
+                                Log.v("OnSpecialEffectsAdd", path);
                                 // -1 means the effect preview failed; OnConfirm commits the
                                 // preview and OnCancel removes it.
-                                int index = compositionManager.addLSOEffectPreview(mPath);
+                                int index = compositionManager.addLSOEffectPreview(path);
                                 if (index == -1) {
                                     toastUtil.toastLongShow(getResources().getString(R.string.jianying_VideoOperateActivity_add_effect_fail));
                                 }
@@ -1048,7 +1048,7 @@ public class VideoOperateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDurationChange(TotalLayer sourceLayer, long startTime, long duration, boolean isSave) {
+                public void onDurationChange(TotalLayer sourceLayer, long startTime, long duration, boolean isLooping) {
                     int i = compositionManager.findTotalLayerPosition(sourceLayer);
                     // The position is checked against the timeline list too, because the added
                     // layers and their timelines are separate lists and could disagree.
@@ -1062,7 +1062,7 @@ public class VideoOperateActivity extends BaseActivity {
                         duration = compositionManager.getTotalDurationUs() - startTime;
                     }
                     //调用引擎中设置时长的方法
-                    compositionManager.setDuration(sourceLayer, startTime, duration, isSave);
+                    compositionManager.setDuration(sourceLayer, startTime, duration, isLooping);
                 }
             });
         }
@@ -1110,9 +1110,9 @@ public class VideoOperateActivity extends BaseActivity {
         animationPopupwindow.cancelEnable(true);
         animationPopupwindow.setBottomPopup(rvVideoOperate);
         // 5000: 入场动画, 5001: 出场动画, 5002: 组合动画
-        animationPopupwindow.animation_in.setOnClickListener(v -> initAnimationAddPopupWindow(5000, layer));
-        animationPopupwindow.animation_out.setOnClickListener(v -> initAnimationAddPopupWindow(5001, layer));
-        animationPopupwindow.animation_group.setOnClickListener(v -> initAnimationAddPopupWindow(5002, layer));
+        animationPopupwindow.animation_in.setOnClickListener(v -> initAnimationAddPopupWindow(AnimationAddPopupWindow.ANIMATION_IN, layer));
+        animationPopupwindow.animation_out.setOnClickListener(v -> initAnimationAddPopupWindow(AnimationAddPopupWindow.ANIMATION_OUT, layer));
+        animationPopupwindow.animation_group.setOnClickListener(v -> initAnimationAddPopupWindow(AnimationAddPopupWindow.ANIMATION_GROUP, layer));
     }
 
     private void initAnimationAddPopupWindow(int type, CommonLayer layer) {
@@ -1129,7 +1129,7 @@ public class VideoOperateActivity extends BaseActivity {
         animationAddPopupWindow.animation_time.setMin((float) 0.1);
         //最大持续时间，默认为视频时间
         animationAddPopupWindow.animation_time.setMax(compositionManager.getCurrentLayer().getDisplayDurationUs() / 1000 / 1000);
-        if (type == 5000 && layer.getLsoAnimationIn() != null) {
+        if (type == AnimationAddPopupWindow.ANIMATION_IN && layer.getLsoAnimationIn() != null) {
             animationAddPopupWindow.animation_time.setProgress(layer.getAnimationInDuration() * 1.0f / 1000.0f / 1000.0f);
             // The selected preset is marked after 200 ms, presumably once the adapter has its
             // items; cancelSelect() below runs first, so the delayed highlight is what remains.
@@ -1140,7 +1140,7 @@ public class VideoOperateActivity extends BaseActivity {
                 }
             }, 200);
             animationAddPopupWindow.animation_time_ll.setVisibility(View.VISIBLE);
-        } else if (type == 5001 && layer.getLsoAnimationOut() != null) {
+        } else if (type == AnimationAddPopupWindow.ANIMATION_OUT && layer.getLsoAnimationOut() != null) {
             animationAddPopupWindow.animation_time.setProgress(layer.getAnimationOutDuration() * 1.0f / 1000.0f / 1000.0f);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -1149,7 +1149,7 @@ public class VideoOperateActivity extends BaseActivity {
                 }
             }, 200);
             animationAddPopupWindow.animation_time_ll.setVisibility(View.VISIBLE);
-        } else if (type == 5002 && layer.getLsoAnimationGroup().size() != 0) {
+        } else if (type == AnimationAddPopupWindow.ANIMATION_GROUP && layer.getLsoAnimationGroup().size() != 0) {
             animationAddPopupWindow.animation_time.setProgress(layer.getAnimationGroupDuration() * 1.0f / 1000.0f / 1000.0f);
             animationAddPopupWindow.animation_time_ll.setVisibility(View.VISIBLE);
         } else {
@@ -1158,13 +1158,13 @@ public class VideoOperateActivity extends BaseActivity {
             animationAddPopupWindow.animation_time_ll.setVisibility(View.INVISIBLE);
             animationAddPopupWindow.animation_time.setProgress(1.0f);
             switch (type) {
-                case 5000://默认1s
+                case AnimationAddPopupWindow.ANIMATION_IN://默认1s
                     layer.setAnimationInDuration(1000000);
                     break;
-                case 5001://默认1s
+                case AnimationAddPopupWindow.ANIMATION_OUT://默认1s
                     layer.setAnimationOutDuration(1000000);
                     break;
-                case 5002:
+                case AnimationAddPopupWindow.ANIMATION_GROUP:
                     layer.setAnimationGroupDuration(1000000);//默认1s
                     break;
             }
@@ -1181,13 +1181,13 @@ public class VideoOperateActivity extends BaseActivity {
                 if (index == 0) { //无动画
                     animationAddPopupWindow.times_current.setText("0");
                     switch (type) {
-                        case 5000:
+                        case AnimationAddPopupWindow.ANIMATION_IN:
                             layer.removeAnimationIn();
                             break;
-                        case 5001:
+                        case AnimationAddPopupWindow.ANIMATION_OUT:
                             layer.removeAnimationOut();
                             break;
-                        case 5002:
+                        case AnimationAddPopupWindow.ANIMATION_GROUP:
                             layer.removeAllGroupAnimation();
                             break;
                     }
@@ -1195,7 +1195,7 @@ public class VideoOperateActivity extends BaseActivity {
                     return;
                 }
                 switch (type) {
-                    case 5000:
+                    case AnimationAddPopupWindow.ANIMATION_IN:
                         // The earlier duration is saved before the new preset is loaded and put
                         // back afterwards, so switching presets keeps what the user chose.
                         long lastAnimationInDuration = layer.getAnimationInDuration();
@@ -1206,14 +1206,14 @@ public class VideoOperateActivity extends BaseActivity {
                         layer.setAnimationInDuration(lastAnimationInDuration);
                         layer.setAnimationInIndex(index);
                         break;
-                    case 5001:
+                    case AnimationAddPopupWindow.ANIMATION_OUT:
                         long lastAnimationOutDuration = layer.getAnimationOutDuration();
                         animationPath = FileUtil.copyAssets(VideoOperateActivity.this, "json", "animation_out_" + index + ".json");
                         layer.setLsoAnimationOut(animationPath);
                         layer.setAnimationOutDuration(lastAnimationOutDuration);
                         layer.setAnimationOutIndex(index);
                         break;
-                    case 5002:
+                    case AnimationAddPopupWindow.ANIMATION_GROUP:
                         long lastAnimationGroupDuration = layer.getAnimationGroupDuration();
                         // A group duration of 0 means none was set, so the slider value in seconds
                         // is used.
@@ -1251,15 +1251,15 @@ public class VideoOperateActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 switch (type) {
-                    case 5000:
+                    case AnimationAddPopupWindow.ANIMATION_IN:
                         // Slider seconds are turned into microseconds only when the drag stops.
                         // Example: 1.5 gives 1,500,000.
                         layer.setAnimationInDuration((long) (seekBar.getProgressFloat() * 1000 * 1000));
                         break;
-                    case 5001:
+                    case AnimationAddPopupWindow.ANIMATION_OUT:
                         layer.setAnimationOutDuration((long) (seekBar.getProgressFloat() * 1000 * 1000));
                         break;
-                    case 5002:
+                    case AnimationAddPopupWindow.ANIMATION_GROUP:
                         layer.setAnimationGroupDuration((long) (seekBar.getProgressFloat() * 1000 * 1000));
                         break;
 
@@ -1377,17 +1377,17 @@ public class VideoOperateActivity extends BaseActivity {
         });
         compositionManager.setOnKeyFrameListener(new ConnectLayer.OnKeyFrameListener() {
             @Override
-            public void OnKeyFrameAdd(int layerPosition, int startFrameIndex, long startFrameTimeUs) {
+            public void OnKeyFrameAdd(int keyFrameIndex, int layerPosition, long keyFrameTimeUs) {
 
                 // Key-frame markers are placed using the current scroll offset.
-                thumbnailsManager.addKeyFrame(startFrameIndex, customHorizontalScrollView.getScrollX());
+                thumbnailsManager.addKeyFrame(layerPosition, customHorizontalScrollView.getScrollX());
 
             }
 
             @Override
-            public void OnKeyFrameDelete(int layerPosition, int keyFrameIndex, long keyFrameTimeUs) {
+            public void OnKeyFrameDelete(int keyFrameIndex, int layerPosition, long keyFrameTimeUs) {
 
-                thumbnailsManager.deleteKeyFrame(keyFrameIndex);
+                thumbnailsManager.deleteKeyFrame(layerPosition);
 
             }
 
@@ -1608,7 +1608,7 @@ public class VideoOperateActivity extends BaseActivity {
                     public void onDurationChange(long duration) {
                         // A duration change updates the marker only when a transition already
                         // exists on that strip.
-                        if (duration != 0 && ((ThumbnailStrip) thumbnailsManager.getThumbnailStrips().get(videoPosition)).isHasTransition()) {
+                        if (duration != 0 && thumbnailsManager.getThumbnailStrips().get(videoPosition).isHasTransition()) {
                             thumbnailsManager.setTransitionStatus(videoPosition, true, duration);
                         }
                     }
@@ -1945,12 +1945,12 @@ public class VideoOperateActivity extends BaseActivity {
                         float former = compositionManager.getCurrentLayer().getAudioVolume();
                         volumeDialog.seekBarSpeed.setProgress(former);
                         volumeDialog.seekBarSpeed.setOnSeekChangeListener(new OnSeekChangeListener() {
-                            float speed = 0.0f;
+                            float volume = 0.0f;
 
                             @Override
                             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                                speed = seekBar.getProgressFloat();
-                                compositionManager.getCurrentLayer().setAudioVolume(speed);
+                                volume = seekBar.getProgressFloat();
+                                compositionManager.getCurrentLayer().setAudioVolume(volume);
                             }
 
                             @Override
@@ -2036,7 +2036,7 @@ public class VideoOperateActivity extends BaseActivity {
                             rlClip.setVisibility(View.GONE);
                             // The path is released from the shared selection before the layer is
                             // removed, while getCurrentPosition() still points at it.
-                            localMediaLoader.cancelSelected((String) compositionManager.getPaths().get(compositionManager.getCurrentPosition()));
+                            localMediaLoader.cancelSelected(compositionManager.getPaths().get(compositionManager.getCurrentPosition()));
                             compositionManager.deleteCurrentLayer();
                             compositionManager.autoCheckLayer(false);
                             updateVideoInfo();
@@ -2175,12 +2175,12 @@ public class VideoOperateActivity extends BaseActivity {
                         float former = pipLayer.getLsoLayer().getAudioVolume();
                         volumeDialog.seekBarSpeed.setProgress(former);
                         volumeDialog.seekBarSpeed.setOnSeekChangeListener(new OnSeekChangeListener() {
-                            float speed = 0.0f;
+                            float volume = 0.0f;
 
                             @Override
                             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                                speed = seekBar.getProgressFloat();
-                                pipLayer.getLsoLayer().setAudioVolume(speed);
+                                volume = seekBar.getProgressFloat();
+                                pipLayer.getLsoLayer().setAudioVolume(volume);
                             }
 
                             @Override
@@ -2234,7 +2234,7 @@ public class VideoOperateActivity extends BaseActivity {
                             toastUtil.toastLongShow(getResources().getString(R.string.delete_fail));
                             return;
                         }
-                        localMediaLoader.cancelSelected(((TotalLayer) compositionManager.getAddedLayers().get(index)).getPath());
+                        localMediaLoader.cancelSelected(compositionManager.getAddedLayers().get(index).getPath());
                         compositionManager.deleteAddedLayer(pipLayer);
                         timeLinesManager.deleteTimeLine(pipLayer);
                         rlClip.setVisibility(View.GONE);
@@ -2555,8 +2555,8 @@ public class VideoOperateActivity extends BaseActivity {
         }
     }
 
-    private void addAudioByVideo(List<MediaEntityBean> count) {
-        String path = count.get(0).path;
+    private void addAudioByVideo(List<MediaEntityBean> audioSourceList) {
+        String path = audioSourceList.get(0).path;
 
         if (!FileUtil.dirIfNotExist(path)) {
             toastUtil.toastLongShow(activity.getResources().getString(R.string.add_audio_file_no_found));
@@ -2565,7 +2565,7 @@ public class VideoOperateActivity extends BaseActivity {
             toastUtil.toastLongShow(activity.getResources().getString(R.string.add_audio_error));
             return;
         }
-        if (compositionManager.addAudioLayer(path, getResources().getString(R.string.jianying_VideoOperateActivity_audio_come_form) + "  " + count.get(0).name) == null) {
+        if (compositionManager.addAudioLayer(path, getResources().getString(R.string.jianying_VideoOperateActivity_audio_come_form) + "  " + audioSourceList.get(0).name) == null) {
 
             toastUtil.toastLongShow(activity.getResources().getString(R.string.add_fail) + ", 不能再结尾处直接添加哦 ");
         }
@@ -2578,18 +2578,18 @@ public class VideoOperateActivity extends BaseActivity {
         // The result code picks the kind of selection: 1998 clip add or replace (chosen by
         // isAddVideo), 1999 picture-in-picture, 2000 watermark, 2002 background, 2004 music.
         if (requestCode == 1666 && resultCode == 1998) {
-            List<MediaEntityBean> count = localMediaLoader.getSelects();
-            if (count != null && count.size() > 0) {
+            List<MediaEntityBean> entityBeans = localMediaLoader.getSelects();
+            if (entityBeans != null && entityBeans.size() > 0) {
                 // For an add, the type of the first item alone decides image or video for the
                 // whole batch.
                 if (isAddVideo) {
-                    if (count.get(0).type.equalsIgnoreCase("image")) {//插入图片
-                        insertPicture(count);
+                    if (entityBeans.get(0).type.equalsIgnoreCase("image")) {//插入图片
+                        insertPicture(entityBeans);
                     } else {
-                        addVideo(count);
+                        addVideo(entityBeans);
                     }
                 } else {
-                    replaceVideo(count.get(0));
+                    replaceVideo(entityBeans.get(0));
                 }
             }
         } else if (requestCode == 1666 && resultCode == 1999) {

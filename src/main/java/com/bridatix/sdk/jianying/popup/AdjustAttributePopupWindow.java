@@ -305,10 +305,7 @@ public class AdjustAttributePopupWindow extends BasePopupWindow {
     }
 
 
-    /**
-     * The third argument is named end, but confirm passes a duration in it.
-     */
     public interface OnLayerDisplayTimeChangeListener {
-        void OnTimeChange(TotalLayer totalLayer, long start, long end, boolean isLooping);
+        void OnTimeChange(TotalLayer totalLayer, long start, long duration, boolean isLooping);
     }
 }

@@ -39,7 +39,7 @@ public class SubmenuPopupWindow extends BasePopupWindow {
     public interface OnSubmenuOperationListener {
         void onDeleteLayer(TotalLayer totalLayer);
 
-        void onDurationChange(TotalLayer totalLayer, long startTimeUs, long endTimeUs, boolean isStart);
+        void onDurationChange(TotalLayer totalLayer, long startTimeUs, long durationUs, boolean isLooping);
     }
 
     /**
@@ -250,8 +250,8 @@ public class SubmenuPopupWindow extends BasePopupWindow {
         // which must be set by then.
         this.adjustAttributePopupWindow.setOnLayerDisplayTimeChangeListener(new AdjustAttributePopupWindow.OnLayerDisplayTimeChangeListener() {
             @Override
-            public void OnTimeChange(TotalLayer totalLayer, long startTimeUs, long endTimeUs,boolean isStart) {
-                onSubmenuOperationListener.onDurationChange(totalLayer, startTimeUs, endTimeUs,isStart);
+            public void OnTimeChange(TotalLayer totalLayer, long startTimeUs, long durationUs,boolean isLooping) {
+                onSubmenuOperationListener.onDurationChange(totalLayer, startTimeUs, durationUs,isLooping);
             }
         });
     }
