@@ -16,6 +16,7 @@ import com.bridatix.sdk.R;
 import com.bridatix.sdk.base.BaseActivity;
 import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.jianying.adapter.SelectorAudioResAdapter;
+import com.bridatix.sdk.jianying.manager.Constant;
 import com.bridatix.sdk.util.AudioResourceUtil;
 import com.bridatix.sdk.util.LocalMediaLoader;
 
@@ -50,7 +51,7 @@ public class SelectorAudioResActivity extends BaseActivity {
      * 3000 means "extract music" mode and 3001 means "local music" mode; the tab handler and the
      * two mode buttons read and write this.
      */
-    int currentType = 3000;
+    int currentType = Constant.EXTRACT_MUSIC;
     @BindView(R.id.extract_music_ll)
     LinearLayout extractMusicLl;
     @BindView(R.id.load_music_ll)
@@ -125,7 +126,7 @@ public class SelectorAudioResActivity extends BaseActivity {
                 // extract button.
                 if (tab.getPosition() == 1) {
                     selectorMusicLl.setVisibility(View.VISIBLE);
-                    if (3000 == currentType) {
+                    if (Constant.EXTRACT_MUSIC == currentType) {
                         audioResource.setVisibility(View.GONE);
                         extractMusicBtnTv.setVisibility(View.VISIBLE);
                     } else {
@@ -155,7 +156,7 @@ public class SelectorAudioResActivity extends BaseActivity {
         extractMusicLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentType = 3000;
+                currentType = Constant.EXTRACT_MUSIC;
                 extractMusicImg.setImageResource(R.drawable.icon_extract_music_check);
                 extractMusicTv.setTextColor(0xFFFFFFFF);
                 loadMusicImg.setImageResource(R.drawable.icon_local_music_uncheck);
@@ -167,7 +168,7 @@ public class SelectorAudioResActivity extends BaseActivity {
         loadMusicLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentType = 3001;
+                currentType = Constant.LOAD_MUSIC;
                 extractMusicImg.setImageResource(R.drawable.icon_extract_music_uncheck);
                 extractMusicTv.setTextColor(getResources().getColor(R.color.unCheckStatus));
                 loadMusicImg.setImageResource(R.drawable.icon_local_music_check);
@@ -202,7 +203,7 @@ public class SelectorAudioResActivity extends BaseActivity {
             public void onComplete() {
                 // The list is read again from the singleton, replacing the cleared local list.
                 audioList = LocalMediaLoader.getInstance(SelectorAudioResActivity.this).getMusics();
-                if (tabLayout.getSelectedTabPosition() == 1 && currentType == 3001) {
+                if (tabLayout.getSelectedTabPosition() == 1 && currentType == Constant.LOAD_MUSIC) {
                     audioResAdapter.setMusics(audioList, "local");
                 }
             }
