@@ -38,8 +38,8 @@ public class BackgroundDialog extends BaseDialog{
 
     /**
      * Field initializers run after the BaseDialog constructor returns and before the rest of this
-     * constructor. These lookups therefore rely on super(activity, b, view) having set the content
-     * view.
+     * constructor. These lookups therefore rely on super(activity, cancelable, layoutId) having set
+     * the content view.
      */
     ImageView background_all_in = findViewById(R.id.background_all_in);
     RecyclerView rvBack = findViewById(R.id.rv_back);
@@ -93,8 +93,8 @@ public class BackgroundDialog extends BaseDialog{
      */
     private boolean first = true;
 
-    public BackgroundDialog(@NonNull Activity activity, boolean b, int view) {
-        super(activity, b, view);
+    public BackgroundDialog(@NonNull Activity activity, boolean cancelable, int layoutId) {
+        super(activity, cancelable, layoutId);
         select_color.setColors(colors);
         select_color.setOnClickColorListener(new ColorPickView.onClickColorListener() {
             @Override
