@@ -15,6 +15,7 @@ import com.bridatix.sdk.R;
 import com.bridatix.sdk.base.BasePopupWindow;
 import com.bridatix.sdk.bean.TransitionBean;
 import com.bridatix.sdk.jianying.adapter.AnimationAddAdapter;
+import com.bridatix.sdk.jianying.manager.Constant;
 import com.bridatix.sdk.util.LoadingUtil;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -106,7 +107,7 @@ public class AnimationAddPopupWindow extends BasePopupWindow {
     public void afterCompletionExecute(Message msg) {
         // 102 is the message init sends once icon ids are ready, either from the cache path or
         // from the loader thread.
-        if (msg.what == 102) {
+        if (msg.what == Constant.MSG_INIT_RESOURCE) {
             // The list is rebuilt on every 102, so switching type does not leave entries from the
             // previous type.
             if (transitionBeans != null && transitionBeans.size() != 0)
@@ -170,7 +171,7 @@ public class AnimationAddPopupWindow extends BasePopupWindow {
         if ((type == ANIMATION_OUT && outAnimationIcon[0] != 0) || (type == ANIMATION_IN && inAnimationIcon[0] != 0)
                 || (type == ANIMATION_GROUP && groupAnimationIcon[0] != 0)) {
             Message message = handler.obtainMessage();
-            message.what = 102;
+            message.what = Constant.MSG_INIT_RESOURCE;
             handler.sendMessage(message);
             return;
         }
@@ -228,7 +229,7 @@ public class AnimationAddPopupWindow extends BasePopupWindow {
                     e.printStackTrace();
                 }
                 Message message = handler.obtainMessage();
-                message.what = 102;
+                message.what = Constant.MSG_INIT_RESOURCE;
                 handler.sendMessage(message);
                 // Dismiss is called from this background thread, after the message is already
                 // queued.
