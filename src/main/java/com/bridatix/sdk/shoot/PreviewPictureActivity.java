@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.R2;
 import com.bridatix.sdk.base.BaseActivity;
+import com.bridatix.sdk.jianying.manager.Constant;
 
 /**
  * Shows a captured picture from the "path" intent extra; both buttons end the screen with the same
@@ -55,7 +56,7 @@ public class PreviewPictureActivity extends BaseActivity {
             public void onClick(View v) {
                 // Next and close return the same code, so the caller cannot tell which one was
                 // pressed.
-                setResult(2011);
+                setResult(Constant.PICTURE_RESULT_CODE);
                 finish();
             }
         });
@@ -64,7 +65,7 @@ public class PreviewPictureActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                setResult(2011);
+                setResult(Constant.PICTURE_RESULT_CODE);
                 finish();
             }
         });

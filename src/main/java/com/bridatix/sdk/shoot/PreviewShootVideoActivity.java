@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.base.BaseActivity;
+import com.bridatix.sdk.jianying.manager.Constant;
 import com.bridatix.sdk.util.FileUtil;
 import com.lansosdk.videoeditor.MediaInfo;
 import com.lansosdk.videoeditor.oldVersion.TextureRenderView2;
@@ -53,7 +54,7 @@ public class PreviewShootVideoActivity extends BaseActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(2001);
+                setResult(Constant.VIDEO_RESULT_CODE);
                 finish();
             }
         });
@@ -134,7 +135,7 @@ public class PreviewShootVideoActivity extends BaseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setResult(2001);
+                    setResult(Constant.VIDEO_RESULT_CODE);
                     finish();
                 }
             }, 1000);
@@ -143,7 +144,7 @@ public class PreviewShootVideoActivity extends BaseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setResult(2001);
+                    setResult(Constant.VIDEO_RESULT_CODE);
                     finish();
                 }
             }, 1000);

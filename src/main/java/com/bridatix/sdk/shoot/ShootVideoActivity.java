@@ -25,6 +25,7 @@ import com.bridatix.sdk.bean.MediaEntityBean;
 import com.bridatix.sdk.bean.ResourceBean;
 import com.bridatix.sdk.bean.SpecailBean;
 import com.bridatix.sdk.jianying.SelectorAudioResActivity;
+import com.bridatix.sdk.jianying.manager.Constant;
 import com.bridatix.sdk.shoot.adapter.ShootSpecialAdapter;
 import com.bridatix.sdk.shoot.popup.ShootBeautyPopupWindow;
 import com.bridatix.sdk.shoot.popup.ShootFilterPopupWindow;
@@ -126,7 +127,7 @@ public class ShootVideoActivity extends BaseActivity {
             }
             Intent intent = new Intent(ShootVideoActivity.this, PreviewShootVideoActivity.class);
             intent.putExtra("videoPath", dstPath);
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, Constant.VIDEO_REQUEST_CODE);
 
         } else if (msg.what == 1102) {
             // 1102 is posted from the photo-saving thread. The preview opens only for a non-empty
@@ -137,7 +138,7 @@ public class ShootVideoActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(ShootVideoActivity.this, PreviewPictureActivity.class);
                 intent.putExtra("path", photoPath);
-                startActivityForResult(intent, 2010);
+                startActivityForResult(intent, Constant.PICTURE_REQUEST_CODE);
             }
         }
     }
@@ -321,9 +322,9 @@ public class ShootVideoActivity extends BaseActivity {
                     public void onFinish() {
                         // Types 0 and 1 are the recording tabs and 2 is photo, as in the tab
                         // listener.
-                        if (startShootView.getCurrentType() == 0 || startShootView.getCurrentType() == 1) {
+                        if (startShootView.getCurrentType() == StartShootView.MODE_SHOOT_15 || startShootView.getCurrentType() == StartShootView.MODE_SHOOT_60) {
                             startShootView.start();
-                        } else if (startShootView.getCurrentType() == 2) {
+                        } else if (startShootView.getCurrentType() == StartShootView.MODE_PHOTOGRAPH) {
                             getOnePicture();
                         }
                         count_down_tv.setVisibility(View.GONE);
@@ -430,7 +431,7 @@ public class ShootVideoActivity extends BaseActivity {
                     if (position >= 0) {
                         if (lsoCameraView != null) {
                             switch (data.type) {
-                                case 1:
+                                case SpecailBean.FOREGROUND_TYPE:
                                     // Picking a foreground while a group is active drops the
                                     // group's background and restores the default matting
                                     // backdrop. Otherwise only the old foreground mark is cleared.
@@ -449,7 +450,7 @@ public class ShootVideoActivity extends BaseActivity {
                                         shootSpecialPopupWindow.selected(data, position);
                                     }
                                     break;
-                                case 2:
+                                case SpecailBean.FOREGROUND_MV_TYPE:
                                     if (shootSpecialPopupWindow.findGroupSelected() != -1) {
                                         lsoCameraView.removeBackGroundLayer();
                                         shootSpecialPopupWindow.cancelGroupSelected();
@@ -466,7 +467,7 @@ public class ShootVideoActivity extends BaseActivity {
                                         shootSpecialPopupWindow.selected(data, position);
                                     }
                                     break;
-                                case 3:
+                                case SpecailBean.BACKGROUND_TYPE:
                                     // Picking a background while a group is active drops the
                                     // group's foreground. A group always replaces both layers, so
                                     // a single choice must undo the other half.
@@ -485,7 +486,7 @@ public class ShootVideoActivity extends BaseActivity {
                                         shootSpecialPopupWindow.selected(data, position);
                                     }
                                     break;
-                                case 4:
+                                case SpecailBean.BACKGROUND_MV_TYPE:
                                     if (shootSpecialPopupWindow.findGroupSelected() != -1) {
                                         lsoCameraView.removeForeGroundLayer();
                                         shootSpecialPopupWindow.cancelGroupSelected();
@@ -502,7 +503,7 @@ public class ShootVideoActivity extends BaseActivity {
                                     }
 
                                     break;
-                                case 5:
+                                case SpecailBean.GROUP_TYPE:
                                     // Clearing a group removes both layers and then reinstates the
                                     // default backdrop when matting is on.
                                     if (position == 0) {
@@ -677,12 +678,12 @@ public class ShootVideoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 2001 from the video preview and 2011 from the photo preview both clear the effect
         // layers for a fresh shot.
-        if (requestCode == 2000 && resultCode == 2001) {
+        if (requestCode == Constant.VIDEO_REQUEST_CODE && resultCode == Constant.VIDEO_RESULT_CODE) {
             if (lsoCameraView != null) {
                 lsoCameraView.removeForeGroundLayer();
                 lsoCameraView.removeBackGroundLayer();
             }
-        } else if (requestCode == 2010 && resultCode == 2011) {
+        } else if (requestCode == Constant.PICTURE_REQUEST_CODE && resultCode == Constant.PICTURE_RESULT_CODE) {
             if (lsoCameraView != null) {
                 lsoCameraView.removeForeGroundLayer();
                 lsoCameraView.removeBackGroundLayer();

@@ -44,15 +44,15 @@ public class ShootSpecialAdapter extends RecyclerView.Adapter<ShootSpecialAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        if(specails.get(position).type == 1){
+        if(specails.get(position).type == SpecailBean.FOREGROUND_TYPE){
             Glide.with(context).load(specails.get(position).path).into(holder.preview);
-        }else if( specails.get(position).type == 2){
+        }else if( specails.get(position).type == SpecailBean.FOREGROUND_MV_TYPE){
             Glide.with(context).load(specails.get(position).previewPath).into(holder.preview);
-        }else if(specails.get(position).type == 3){
+        }else if(specails.get(position).type == SpecailBean.BACKGROUND_TYPE){
             Glide.with(context).load(specails.get(position).path).into(holder.preview);
-        }else if( specails.get(position).type == 4){
+        }else if( specails.get(position).type == SpecailBean.BACKGROUND_MV_TYPE){
             Glide.with(context).load(specails.get(position).previewPath).into(holder.preview);
-        }else if( specails.get(position).type == 5){
+        }else if( specails.get(position).type == SpecailBean.GROUP_TYPE){
             Glide.with(context).load(specails.get(position).previewPath).into(holder.preview);
         }
 
