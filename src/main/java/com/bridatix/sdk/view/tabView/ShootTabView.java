@@ -50,10 +50,8 @@ public class ShootTabView extends View {
         //计算文字高度
         int fontHeight = (int)(fontMetrics.bottom - fontMetrics.top);
         //计算文字长度
-        int fontWeidth = (int)paint.measureText(text);
-        int tvWidth=fontWeidth;
-        int tvHeight=fontHeight;
-        RectF tabRectF=new RectF(0,0,tvWidth,tvHeight);
+        int fontWidth = (int)paint.measureText(text);
+        RectF tabRectF=new RectF(0,0,fontWidth,fontHeight);
         ShootTab tab=new ShootTab();
         tab.tabRectF=tabRectF;
         tab.content=text;
