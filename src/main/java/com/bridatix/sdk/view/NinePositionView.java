@@ -81,19 +81,19 @@ public class NinePositionView extends View {
         for (int i = 0; i < 9; i++) {
 
             // Column index; row changes when it wraps to 0, e.g. i=4 is row 1, column 1.
-            int i1 = i % 3;
+            int column = i % 3;
 
             // i=0 already sits on the first row, so only later wraps move down one row pitch.
-            if (i1 == 0 && i != 0) {
+            if (column == 0 && i != 0) {
                 startY += topAndBottomInterval + rectangleHeight;
             }
 
             RectF rectangle = new RectF();
             //距离左边的距离
-            rectangle.left = startX + (leftAndRightInterval + rectangleWidth) * i1;
+            rectangle.left = startX + (leftAndRightInterval + rectangleWidth) * column;
             //距离顶部的距离
             rectangle.top = startY;
-            rectangle.right = startX + rectangleWidth + (leftAndRightInterval + rectangleWidth) * i1;
+            rectangle.right = startX + rectangleWidth + (leftAndRightInterval + rectangleWidth) * column;
             rectangle.bottom = startY + rectangleHeight;
             rectFS.add(rectangle);
 
