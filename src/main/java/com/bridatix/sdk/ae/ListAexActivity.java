@@ -31,7 +31,7 @@ public class ListAexActivity extends BaseActivity {
     RecyclerView previewlistview;
     RelativeLayout title;
     ImageView close;
-    private StaggeredGridLayoutManager setGapStrategy;
+    private StaggeredGridLayoutManager layoutManager;
     /**
      * The preview, type and titles arrays are parallel: index i in each describes the same
      * template, so an entry added to one must be added to all three in the same position.
@@ -64,11 +64,11 @@ public class ListAexActivity extends BaseActivity {
 
         AEPreviewAdapter adapter = new AEPreviewAdapter(beanList,this);
         previewlistview = findViewById(R.id.ae_preview_img_list);
-        setGapStrategy = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // GAP_HANDLING_NONE keeps items in their columns instead of moving them to fill gaps while
         // scrolling.
-        setGapStrategy.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        previewlistview.setLayoutManager(setGapStrategy);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        previewlistview.setLayoutManager(layoutManager);
         previewlistview.setAdapter(adapter);
         adapter.setOnPreviewClickListener(new AEPreviewAdapter.OnPreviewClickListener() {
             @Override
