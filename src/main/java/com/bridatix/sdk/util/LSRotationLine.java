@@ -141,21 +141,21 @@ public class LSRotationLine {
             return rotationValueList.get(0).rotation;
         }
 
-        int beforIndex = index - 1;
+        int beforeIndex = index - 1;
         if (rotationValueList.size() != 0) {
             // Equal neighbours return early, skipping the division.
-            if (rotationValueList.get(index).rotation == rotationValueList.get(beforIndex).rotation) {
+            if (rotationValueList.get(index).rotation == rotationValueList.get(beforeIndex).rotation) {
                 return rotationValueList.get(index).rotation;
             }
         }
 
         // Linear interpolation: points (0 us, 0) and (1,000,000 us, 90) give 45 at 500,000 us.
-        // Sorted, distinct times keep mValue above zero.
-        long mValue = rotationValueList.get(index).atTimeUs -rotationValueList.get(beforIndex).atTimeUs;
-        float mProcess = 1.0f * (timeUs - rotationValueList.get(beforIndex).atTimeUs) / mValue;
+        // Sorted, distinct times keep timeSpan above zero.
+        long timeSpan = rotationValueList.get(index).atTimeUs -rotationValueList.get(beforeIndex).atTimeUs;
+        float progress = 1.0f * (timeUs - rotationValueList.get(beforeIndex).atTimeUs) / timeSpan;
 
-        float mSize = rotationValueList.get(index).rotation - rotationValueList.get(beforIndex).rotation;
-        return rotationValueList.get(beforIndex).rotation + mSize * mProcess;
+        float valueDelta = rotationValueList.get(index).rotation - rotationValueList.get(beforeIndex).rotation;
+        return rotationValueList.get(beforeIndex).rotation + valueDelta * progress;
     }
 
 

@@ -172,20 +172,20 @@ public class LSScaleValueLine {
             return scaleValueList.get(0).scale;
         }
 
-        int beforIndex = index - 1;
+        int beforeIndex = index - 1;
         if (scaleValueList.size() != 0) {
-            if (scaleValueList.get(index).scale == scaleValueList.get(beforIndex).scale) {
+            if (scaleValueList.get(index).scale == scaleValueList.get(beforeIndex).scale) {
                 return scaleValueList.get(index).scale;
             }
         }
 
         // Example: 1.0 at 0 us and 2.0 at 400,000 us give 1.5 at 200,000 us. Distinct sorted times
-        // keep mValue non-zero.
-        long mValue = scaleValueList.get(index).atTimeUs - scaleValueList.get(beforIndex).atTimeUs;
-        float mProcess = 1.0f * (timeUs - scaleValueList.get(beforIndex).atTimeUs) / mValue;
+        // keep timeSpan non-zero.
+        long timeSpan = scaleValueList.get(index).atTimeUs - scaleValueList.get(beforeIndex).atTimeUs;
+        float progress = 1.0f * (timeUs - scaleValueList.get(beforeIndex).atTimeUs) / timeSpan;
 
-        float mSize = scaleValueList.get(index).scale - scaleValueList.get(beforIndex).scale;
-        return scaleValueList.get(beforIndex).scale + mSize * mProcess;
+        float valueDelta = scaleValueList.get(index).scale - scaleValueList.get(beforeIndex).scale;
+        return scaleValueList.get(beforeIndex).scale + valueDelta * progress;
     }
 
     /**
