@@ -30,8 +30,7 @@ public class LSCoordinatePointLine {
 	}
 
 	/**
-	 * Times outside 0..videoDuration are rejected by add and remove; the unit must match atTimeUs
-	 * despite the parameter name ms.
+	 * Times outside 0..videoDuration are rejected by add and remove; the unit must match atTimeUs.
 	 */
 	private long videoDuration = 100;
 	private List<CoordinatePoint> coordinatePointList = new ArrayList<CoordinatePoint>();
@@ -47,8 +46,8 @@ public class LSCoordinatePointLine {
 		return coordinatePointList;
 	}
 
-	public void setVideoDuration(long ms) {
-		this.videoDuration = ms;
+	public void setVideoDuration(long videoDuration) {
+		this.videoDuration = videoDuration;
 	}
 
 	// 移除相关时间点
@@ -129,8 +128,8 @@ public class LSCoordinatePointLine {
 		return -1;
 	}
 
-	public void update(long ms) {
-		setVideoDuration(ms);
+	public void update(long videoDuration) {
+		setVideoDuration(videoDuration);
 		return;
 	}
 

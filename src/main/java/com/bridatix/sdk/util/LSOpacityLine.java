@@ -33,8 +33,8 @@ public class LSOpacityLine {
 	private long videoDuration = 100;
 	private List<OpacityValue> opacityValueList = new ArrayList<OpacityValue>();
 
-	public void setVideoDuration(long ms){
-		this.videoDuration = ms;
+	public void setVideoDuration(long videoDuration){
+		this.videoDuration = videoDuration;
 	}
 
 	public List<OpacityValue> getOpacityValueList() {
@@ -111,8 +111,8 @@ public class LSOpacityLine {
 		return -1;
 	}
 
-	public void update(long ms) {
-		setVideoDuration(ms);
+	public void update(long videoDuration) {
+		setVideoDuration(videoDuration);
 	}
 
 	/**
