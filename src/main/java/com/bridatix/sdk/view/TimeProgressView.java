@@ -20,7 +20,7 @@ public class TimeProgressView extends View{
     long maxTime = 0L;//最大时间S
     float perWidth = 0;//每毫秒的宽度
     float progressRight = 20;//当前进度所在位置
-    long lastTimeUs = 0L;//上次记录的当前时间戳
+    long lastTimeMs = 0L;//上次记录的当前时间戳
     boolean running = false;//是否在运行
     private int separateWidth = 20;//分隔条的默认宽度
     private OnTimeProgressListener onTimeProgressListener;
@@ -66,7 +66,7 @@ public class TimeProgressView extends View{
             separates.remove(separates.size() - 1);
             if (separates.size()==0) {
                 progressRight = 20;
-                lastTimeUs = 0;
+                lastTimeMs = 0;
             }else
                 progressRight = separates.get(separates.size()-1).left+separateWidth/2;
         }
@@ -75,7 +75,7 @@ public class TimeProgressView extends View{
 
     public void reset(){
         this.running = false;
-        lastTimeUs = 0;
+        lastTimeMs = 0;
         progressRight = 20;
         bodyRectF.setEmpty();
         progressRectF.setEmpty();
@@ -111,11 +111,11 @@ public class TimeProgressView extends View{
         paint.setAlpha(0x24);
         canvas.drawRoundRect(bodyRectF,8,8,paint);
         if (progressRight<bodyRectF.right) {
-            if (running && lastTimeUs != 0) {
-                // Advances by elapsed milliseconds times perWidth, so lastTimeUs holds
-                // milliseconds here; it only advances while lastTimeUs is nonzero.
-                progressRight += (System.currentTimeMillis() - lastTimeUs) * perWidth;
-                lastTimeUs = System.currentTimeMillis();
+            if (running && lastTimeMs != 0) {
+                // Advances by elapsed milliseconds times perWidth, so lastTimeMs holds
+                // milliseconds here; it only advances while lastTimeMs is nonzero.
+                progressRight += (System.currentTimeMillis() - lastTimeMs) * perWidth;
+                lastTimeMs = System.currentTimeMillis();
                 toDraw(canvas);
             }else if (!running){
                 toDraw(canvas);
