@@ -300,10 +300,10 @@ public class TimeLinesManager {
     }
 
     /**
-     * Durations here are in microseconds. scrollXLeft is the pixel width of one second, so
+     * Durations here are in microseconds. pixelsPerSecond is the pixel width of one second, so
      * 3,000,000 us at 192 px gives a width of 576 px. Null layers and empty types are ignored.
      */
-    public void addTimeLine(TotalLayer layer, int scrollXLeft, float left, String extraType) {
+    public void addTimeLine(TotalLayer layer, int pixelsPerSecond, float left, String extraType) {
         if (layer == null || extraType.isEmpty()) {
             return;
         }
@@ -314,7 +314,7 @@ public class TimeLinesManager {
         rectF.left = left;
 
         rectF.top = this.startTop;
-        rectF.right = rectF.left + timeDuration * 1.0f / 1000 / 1000 * scrollXLeft;
+        rectF.right = rectF.left + timeDuration * 1.0f / 1000 / 1000 * pixelsPerSecond;
         rectF.bottom = rectF.top + bodyHeight;
         addTimeLine(rectF, extraType, layer);
     }
@@ -391,19 +391,19 @@ public class TimeLinesManager {
      * Out-of-range indices are ignored. If the removed entry was the selected one, the selection
      * is cleared. Selection and long-press indices above the removed one are shifted down.
      */
-    public void deleteTimeLine(int checkRectFPosition) {
-        if (checkRectFPosition == -1) return;
-        if (checkRectFPosition >= timeLines.size()) return;
-        if (this.checkRectFPosition == checkRectFPosition) {
+    public void deleteTimeLine(int index) {
+        if (index == -1) return;
+        if (index >= timeLines.size()) return;
+        if (this.checkRectFPosition == index) {
             this.checkRectFPosition = -1;
             this.hasOneRectFCheck = false;
-        } else if (this.checkRectFPosition > checkRectFPosition) {
+        } else if (this.checkRectFPosition > index) {
             this.checkRectFPosition--;
         }
-        if (longpressIndex > checkRectFPosition) {
+        if (longpressIndex > index) {
             longpressIndex--;
         }
-        timeLines.remove(checkRectFPosition);
+        timeLines.remove(index);
         timeLineView.invalidate();
     }
 
