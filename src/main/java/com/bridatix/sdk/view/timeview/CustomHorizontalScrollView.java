@@ -303,34 +303,34 @@ public class CustomHorizontalScrollView extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 // A positive value means the finger moved right, which scrolls toward
                 // minScrollDistance.
-                int currentX = (int) (ev.getX() - lastX);
+                int deltaX = (int) (ev.getX() - lastX);
 
-                if (getScrollX() == minScrollDistance && currentX > 0) {
+                if (getScrollX() == minScrollDistance && deltaX > 0) {
                     break;
                 }
 
-                if (getScrollX() == maxScrollDistance && currentX < 0) {
+                if (getScrollX() == maxScrollDistance && deltaX < 0) {
                     break;
                 }
 
-                if (currentX > 0) {
-                    if (getScrollX() - currentX < minScrollDistance) {
+                if (deltaX > 0) {
+                    if (getScrollX() - deltaX < minScrollDistance) {
                         setScrollX(minScrollDistance);
                         return true;
                     }
                 }
 
-                if (currentX < 0) {
-                    if (getScrollX() - currentX > maxScrollDistance) {
+                if (deltaX < 0) {
+                    if (getScrollX() - deltaX > maxScrollDistance) {
                         setScrollX(maxScrollDistance);
                         return true;
                     }
                 }
 
-                if (currentX != 0) {
+                if (deltaX != 0) {
                     // The drag is fed through the scroller, and computeScroll applies it on the
                     // next frame.
-                    scroller.startScroll(scroller.getCurrX(), 0, currentX, 0, 0);
+                    scroller.startScroll(scroller.getCurrX(), 0, deltaX, 0, 0);
                     lastScrollX = scroller.getStartX();
                     invalidate();
                 }
