@@ -64,8 +64,7 @@ public class FileUtil {
 			// An existing output is reused without copying and its path is still returned.
 			if(!videoAssetsFile.exists()){
 			String fileName = assetsName + "/" + targetFile;
-			String tmp = fileName;
-			InputStream inputStream = context.getAssets().open(tmp);
+			InputStream inputStream = context.getAssets().open(fileName);
 			FileOutputStream myOutput = new FileOutputStream(outPath);
 			byte buffer[] = new byte[7 * 1024];
 			int readLength = 0;
