@@ -61,13 +61,13 @@ public class RatioView extends View {
     /**
      * Scales to exactly the given size, ignoring the source's own ratio.
      */
-    public Bitmap scaleImage(Bitmap bitmap, double newWidth, double nwesHeight) {
+    public Bitmap scaleImage(Bitmap bitmap, double newWidth, double newHeight) {
         //获得图片的宽，高
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
         //设置想要的大小
         float newWidth2 = (float) newWidth;
-        float newHeight2 = (float) nwesHeight;
+        float newHeight2 = (float) newHeight;
         //计算缩放比例
         float scaleWidth = newWidth2 / width;
         float scaleHeight = newHeight2 / height;
