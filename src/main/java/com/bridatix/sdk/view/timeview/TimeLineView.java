@@ -193,11 +193,11 @@ public class TimeLineView extends View {
                         timeLinesManager.updateLimit(calculatePosition);
                     }
                 }
-                long con = System.currentTimeMillis() - downTime;
+                long pressDuration = System.currentTimeMillis() - downTime;
                 // A tap is under 200 ms and within the slop on both axes, and not a handle drag.
                 // The single & still evaluates both sides, which makes no difference with these
                 // plain comparisons.
-                if (con < 200 & offsetX_ < TOUCH_SLOP && offsetY_ < TOUCH_SLOP && !leftCheck && !rightCheck) {
+                if (pressDuration < 200 & offsetX_ < TOUCH_SLOP && offsetY_ < TOUCH_SLOP && !leftCheck && !rightCheck) {
                     //点了一下
                     if (calculatePosition != -1 && timeLinesManager.whetherInTimeLinesByIndex
                             (eventX, eventY, calculatePosition)) {
