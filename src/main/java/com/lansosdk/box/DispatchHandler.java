@@ -59,7 +59,7 @@ public final class DispatchHandler extends Handler {
 			}
 			break;
 		case SEND_REVERSE_PROGRESS:
-			owner.reportReverseProgress((int) msg.arg1);
+			owner.reportReverseProgress(msg.arg1);
 			break;
 		case SEND_COMPLETED:
 			owner.notifyReverseCompleted();
