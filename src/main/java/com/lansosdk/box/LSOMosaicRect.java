@@ -48,10 +48,10 @@ public class LSOMosaicRect extends LSOObject {
     /**
      * 打码处理
      */
-    protected final int applyMosaic(int posX, int posY, int texture) {
+    protected final int applyMosaic(int width, int height, int texture) {
         synchronized (this) {
             if (mosaicFilter != null) {
-                return mosaicFilter.drawMosaic(posX, posY, texture);
+                return mosaicFilter.drawMosaic(width, height, texture);
             }
         }
         return texture;
@@ -73,8 +73,8 @@ public class LSOMosaicRect extends LSOObject {
                     // and rw 0.1.
                     relX = rect.x / frameWidth;
                     relY = rect.y / frameHeight;
-                    float rw = (float)rect.width / frameWidth;
-                    float rh = (float)rect.height / frameHeight;
+                    float rw = rect.width / frameWidth;
+                    float rh = rect.height / frameHeight;
                     if(mosaicFilter!=null){
                         // Rects with zero or negative width or height are ignored, leaving the
                         // previous rect unchanged.
