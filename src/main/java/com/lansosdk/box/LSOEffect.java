@@ -148,12 +148,12 @@ public class LSOEffect extends LSOObject {
 
         //保证在totalMs范围内-->即<=1.0f >=0.0f之间.
 
-        float  percent=(float) (((float) timestamp) / ( sourceDurationUs) );
+        float  percent=((float) timestamp) / ( sourceDurationUs);
         if(maskRenderer!=null){
             // The frame index is proportional to the position, for example 0.25 of 40 sources
             // gives index 10.
-            int typeLayer=(int)(percent * maskRenderer.getSourceSize());
-            return  maskRenderer.renderFrame(textureID, width, height, typeLayer);
+            int frameIndex=(int)(percent * maskRenderer.getSourceSize());
+            return  maskRenderer.renderFrame(textureID, width, height, frameIndex);
         }else if(effectLayer!=null){
             int frame = (int) (percent * effectLayer.frameCount);
             AeKeyframe aeKeyframe = effectLayer.getKeyframe(frame);
