@@ -27,19 +27,19 @@ public   final class LayerFillTransform extends LSOObject{
 	/**
 	 * True means the cached matrix is current; setters clear it so the next draw rebuilds.
 	 */
-	private boolean dirty;
+	private boolean matrixCurrent;
 
 	public LayerFillTransform(GlBuffer layer) {
 		this.layer = layer;
 		color=new float[4];
 		color[3]=1.0f;
 		transformMatrix = new float[16];
-		dirty = false;
+		matrixCurrent = false;
 	}
 
 	private float[] buildTransformMatrix() { 
 		synchronized (this) {
-			if (!dirty) {
+			if (!matrixCurrent) {
 				Matrix.setIdentityM(transformMatrix, 0);
 				if(this.translateX==-1){
 					this.translateX=0.0f;
@@ -51,7 +51,7 @@ public   final class LayerFillTransform extends LSOObject{
 				Matrix.translateM(transformMatrix, 0, translateX, translateY, 0);
 				// Scale defaults to 0, so setScale must be called before drawing anything visible.
 				Matrix.scaleM(transformMatrix, 0, scaleX, scaleY, 1);
-				dirty = true;
+				matrixCurrent = true;
 			}
 			return transformMatrix;
 		}
@@ -78,7 +78,7 @@ public   final class LayerFillTransform extends LSOObject{
 		synchronized (this) {
 			this.scaleX = scaleX;
 			this.scaleY = scaleY;
-			this.dirty = false;
+			this.matrixCurrent = false;
 		}
 	}
 
@@ -86,7 +86,7 @@ public   final class LayerFillTransform extends LSOObject{
 		synchronized (this) {
 			this.translateX = tx;
 			this.translateY = ty;
-			this.dirty = false;
+			this.matrixCurrent = false;
 		}
 	}
 
