@@ -25,10 +25,9 @@ public  final class LayerTransform {
 
 	private float[] transformMatrix;
 	/**
-	 * Despite its name, true means the cached matrix is current; setters set it false to force a
-	 * rebuild.
+	 * True means the cached matrix is current; setters set it false to force a rebuild.
 	 */
-	private boolean dirty;
+	private boolean matrixCurrent;
 
 	public LayerTransform(GlBuffer layer) {
 		this.layer = layer;
@@ -36,7 +35,7 @@ public  final class LayerTransform {
 		color=new float[4];
 		color[3]=1.0f;
 		transformMatrix = new float[16];
-		dirty = false;
+		matrixCurrent = false;
 	}
 
 	/**
@@ -45,7 +44,7 @@ public  final class LayerTransform {
 	 */
 	private float[] buildTransformMatrix() { 
 		synchronized (this) {
-			if (!dirty) {
+			if (!matrixCurrent) {
 				Matrix.setIdentityM(transformMatrix, 0);
 				
 				if(this.translateX==-1){
@@ -64,7 +63,7 @@ public  final class LayerTransform {
 				}
 				// Scale starts at 0, so a layer without setScale collapses to nothing.
 				Matrix.scaleM(transformMatrix, 0, scaleX, scaleY, 1);
-				dirty = true;
+				matrixCurrent = true;
 			}
 			return transformMatrix;
 		}
@@ -140,7 +139,7 @@ public  final class LayerTransform {
 			this.pivotX = 0;
 			this.pivotY = 0;
 			this.rotationAxisZ = 1f;
-			this.dirty = false;
+			this.matrixCurrent = false;
 		}
 	}
 
@@ -156,7 +155,7 @@ public  final class LayerTransform {
 		synchronized (this) {
 			this.scaleX = scaleX;
 			this.scaleY = scaleY;
-			this.dirty = false;
+			this.matrixCurrent = false;
 		}
 	}
 
@@ -178,7 +177,7 @@ public  final class LayerTransform {
 			if (this.translateX == -1 && this.translateY == -1) {
 				this.translateX = tx;
 				this.translateY = ty;
-				this.dirty = false;
+				this.matrixCurrent = false;
 			}
 		}
 	}
@@ -189,7 +188,7 @@ public  final class LayerTransform {
 		synchronized (this) {
 			this.translateX = tx;
 			this.translateY = ty;
-			this.dirty = false;
+			this.matrixCurrent = false;
 		}
 	}
 
