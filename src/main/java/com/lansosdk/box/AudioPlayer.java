@@ -47,7 +47,7 @@ public final class AudioPlayer {
 
     private float volume = 1.0f;
     private Object volumeLock = new Object();
-    private AtomicBoolean volumeEnabled = new AtomicBoolean(false);
+    private AtomicBoolean muted = new AtomicBoolean(false);
 
 
     public AudioPlayer(MediaProbe info) {
@@ -168,9 +168,9 @@ public final class AudioPlayer {
 
     private void applyVolume() {
         synchronized (volumeLock) {
-            // Writes silence into frameBuffer when volumeEnabled is set or the volume is 0.
+            // Writes silence into frameBuffer when muted is set or the volume is 0.
             // Otherwise it scales outputBuffer into frameBuffer.
-            if (volumeEnabled.get()||volume==0) {
+            if (muted.get()||volume==0) {
                 MiscUtils.safeArrayCopy(silenceBuffer, 0, frameBuffer, 0, silenceBuffer.length);
             } else {
                 BridaTixAudio.audio1(channelCount, outputBuffer, volume, frameBuffer);
