@@ -24,10 +24,10 @@ final class BlurBackground extends  BackgroundBaseLayer{
 		
 		// Scaled to 1.4 times the composition size before blurring, e.g. 720x1280 becomes
 		// 1008x1792. Size and filter are set before super.onPrepare().
-		float  widx=getCompWidth()*1.4f;
-		float  widy=getCompHeight()*1.4f;
+		float  scaledWidth=getCompWidth()*1.4f;
+		float  scaledHeight=getCompHeight()*1.4f;
 		
-		setScaledSize(widx, widy);
+		setScaledSize(scaledWidth, scaledHeight);
 		setFilter(blurFilter);
 		
 		return super.onPrepare();
