@@ -144,7 +144,7 @@ public final class FilterNode
 	    GlViewport.bindFramebuffer(this.framebufferIds[0]);
 	    GlViewport.setViewport(this.width, this.height); // 重设置显示位置.
 	    
-	    FloatBuffer filer = unitVertexBuffer;
+	    FloatBuffer positionBuffer = unitVertexBuffer;
 	    if ((this.filter != null) && ((this.filter instanceof LanSongTransformFilter)))
 	    {
 	      float[] coords = new float[8];
@@ -158,7 +158,7 @@ public final class FilterNode
 	      // Direct buffer in native byte order, 4 bytes per float, as GL vertex pointers need.
 	      FloatBuffer scaledBuffer = ByteBuffer.allocateDirect(4 * coords.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
 	      scaledBuffer.put(coords).position(0);
-	      filer = scaledBuffer;
+	      positionBuffer = scaledBuffer;
 	      
 	    }
 	   
@@ -225,7 +225,7 @@ public final class FilterNode
 	    
 	    GlCalls.enableVertexAttribArray(this.positionAttrib);
 	    // 5126 is GL_FLOAT.
-	    GlCalls.glVertexAttribPointer(this.positionAttrib, posSize, 5126, false, posStride, filer);
+	    GlCalls.glVertexAttribPointer(this.positionAttrib, posSize, 5126, false, posStride, positionBuffer);
 	    
 	    GlCalls.enableVertexAttribArray(this.texCoordAttrib);
 	    GlCalls.glVertexAttribPointer(this.texCoordAttrib, 4,  5126, false, texStride, texBuffer);
