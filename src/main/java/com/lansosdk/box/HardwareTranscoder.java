@@ -244,16 +244,16 @@ public final class HardwareTranscoder extends ProgressObject {
      * 从视频指定时间戳读取一帧数据;
      * 
      * @param buffer 帧数据
-     * @param drawCount 时间戳, 范围为0到lastDecodePtsUs
+     * @param timeUs 时间戳, 范围为0到lastDecodePtsUs
      * @return 读到的帧与请求时间足够接近时返回true
      */
-    public final synchronized boolean readFrameAt(byte[] buffer, long drawCount) {
+    public final synchronized boolean readFrameAt(byte[] buffer, long timeUs) {
         // Clamps the request to [0, lastDecodePtsUs]. Returns false until encode() has finished.
-        if (drawCount >= lastDecodePtsUs) {
-            drawCount = lastDecodePtsUs;
+        if (timeUs >= lastDecodePtsUs) {
+            timeUs = lastDecodePtsUs;
         }
-        if (drawCount < 0) {
-            drawCount = 0;
+        if (timeUs < 0) {
+            timeUs = 0;
         }
 
         if (!finished.get() || outputPath == null) {
@@ -265,19 +265,19 @@ public final class HardwareTranscoder extends ProgressObject {
             decoderHandle=LayerShader.fox1(outputPath);
         }
         long handle = decoderHandle;
-        long sub = AeParser.readFrame(handle, drawCount, buffer);
+        long sub = AeParser.readFrame(handle, timeUs, buffer);
 
         int retryCount = 0;
         // Unless the first read lies within 40 ms of the request, reads up to 15 following frames (-1)
         // until one does, or until LayerShader.fox4 returns true.
-        while (!LayerShader.fox4(handle) && retryCount < 15 && !(sub >= 0 && MiscUtils.abs(sub - drawCount) < 40000L)) {
+        while (!LayerShader.fox4(handle) && retryCount < 15 && !(sub >= 0 && MiscUtils.abs(sub - timeUs) < 40000L)) {
             sub = AeParser.readFrame(handle, -1L, buffer);
-            if (sub >= 0 && MiscUtils.abs(sub - drawCount) < 40000L) {
+            if (sub >= 0 && MiscUtils.abs(sub - timeUs) < 40000L) {
                 break;
             }
             retryCount++;
         }
-        float finde=MiscUtils.abs(sub - drawCount);
+        float finde=MiscUtils.abs(sub - timeUs);
         // Succeeds if within 2.3 frame intervals. At 40000 us that is 92000 us.
         return finde< (frameIntervalUs*2.3f);
     }
