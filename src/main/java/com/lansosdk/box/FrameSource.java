@@ -65,7 +65,7 @@ final public class FrameSource extends LSOObject {
                         (height % 16 == 0 && width % 16 == 0)) &&
                         width * height < 2073600;
 
-        String mAt; 
+        String logMessage; 
         // The sample path also needs a known pixel format, a valid file, and free space for width
         // x height x vFrameRate x vDuration x 1.5 bytes.
         if (isSmallSize && this.source.vPixelFmt != null
@@ -74,7 +74,7 @@ final public class FrameSource extends LSOObject {
                                 .getHeight() * this.source.vFrameRate * this.source.vDuration * 3.0f / 2.0f))
                 && durationUs <= 900000000) {// 900s
             this.sampleConverter = new SliceDecodeTask(source);
-            mAt = "convertMeta frame to sample meta. use 28";
+            logMessage = "convertMeta frame to sample meta. use 28";
         } else {
             // The slice path is refused when another slice conversion is running or the duration
             // exceeds 40,000,000 us. init() then returns false and no converter exists.
@@ -82,10 +82,10 @@ final public class FrameSource extends LSOObject {
                 return false;
             }
             this.sliceConverter = new FrameSliceConverter(source);
-            mAt = "convertMeta frame to slice meta. use hw .";
+            logMessage = "convertMeta frame to slice meta. use hw .";
         }
         
-        LSOLog.d(mAt);
+        LSOLog.d(logMessage);
         return true;
     }
 
