@@ -135,8 +135,8 @@ public final class LayerCompositor  {
 	    // The border is recomputed only while it is on, so it keeps its proportions when the view
 	    // is resized.
 	    if (this.effects != null && borderEnabled) {
-	        float v1 = 8.0f * width / 1280;
-            float size = v1 / width;
+	        float borderWidth = 8.0f * width / 1280;
+            float size = borderWidth / width;
             float topInset = 1.0f - size;
             float bottomInset = topInset - size;
             float leftInset=(1.0f-bottomInset)/2;
@@ -193,8 +193,8 @@ public final class LayerCompositor  {
             // The border is 8 px for every 1280 px of width, so size is always 8/1280 = 0.00625
             // whatever the width; with that, topInset is 0.99375, bottomInset 0.9875, leftInset
             // 0.00625 and rightInset 0.99375.
-            float v = 8.0f * viewW / 1280;
-            float size = v / viewW;
+            float borderWidth = 8.0f * viewW / 1280;
+            float size = borderWidth / viewW;
             float topInset = 1.0f - size;
             float bottomInset = topInset - size;
             
