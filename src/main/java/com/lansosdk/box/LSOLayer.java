@@ -1417,10 +1417,10 @@ public abstract class LSOLayer extends LayerBase {
 		float red=(float)r/255.0f;
 		float green=(float)g/255.0f;
 		float blue=(float)b/255.0f;
-		float alpah=(float)a/255.0f;
+		float alpha=(float)a/255.0f;
 		  
 		if(renderer!=null){
-			renderer.setClearColor(red, green, blue, alpah);
+			renderer.setClearColor(red, green, blue, alpha);
 		}
 	}
 
@@ -1888,8 +1888,8 @@ public abstract class LSOLayer extends LayerBase {
 		return true;
 	} 
 
-	public void setUserObject(Object url) {
-		this.userObject=url;
+	public void setUserObject(Object userObject) {
+		this.userObject=userObject;
 	}
 
 	public void setVideoReverseAsync(boolean flag,OnVideoReverseListener listener) {
