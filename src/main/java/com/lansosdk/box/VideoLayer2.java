@@ -22,7 +22,7 @@ public final class VideoLayer2 extends LSOLayer
     private int cropHeight;
     private boolean cropChanged;
 
-    private Object lock12=new Object();
+    private Object readyLock=new Object();
     private volatile  boolean ready=false;
 
     private long lastFrameTime;
@@ -55,7 +55,7 @@ public final class VideoLayer2 extends LSOLayer
     }
 
     // 按时长每秒取一张缩略图, 最后不足一秒的部分按比例裁剪宽度.
-    private List<Bitmap> ensureColorAdjuster()
+    private List<Bitmap> getDisplayThumbnails()
     {
         // Concat layers size the strip by thumbnailDurationUs and other layers by
         // displayDurationUs. The list is rebuilt only when it is dirty or that duration differs
@@ -171,9 +171,9 @@ public final class VideoLayer2 extends LSOLayer
         this.setScaleType(LSOScaleType.VIDEO_SCALE_TYPE);
         // Stops playback and then wakes the thread blocked in shouldSkipRender.
         this.schedule.stopPlayback();
-        synchronized (lock12){
+        synchronized (readyLock){
             ready=true;
-            lock12.notify();
+            readyLock.notify();
         }
         return 0;
     }
@@ -182,11 +182,11 @@ public final class VideoLayer2 extends LSOLayer
     { //wait
     	// Blocks the caller until draw() sets ready or the thread is interrupted. The 500 ms timeout
     	// only rechecks the flag, so this returns true once draw() has run, or false if interrupted.
-    	synchronized (lock12){
+    	synchronized (readyLock){
     		ready=false;
 	        while(ready==false){
 	        	try{
-	        		lock12.wait(500);
+	        		readyLock.wait(500);
 	        	}catch (InterruptedException e) {
 	        		Thread.currentThread().interrupt();
 	        		break;
@@ -491,11 +491,11 @@ public final class VideoLayer2 extends LSOLayer
             // onCompleted. Otherwise ThumbnailListener receives them as they decode.
             if (this.source.isFramesReady())
             {
-                List<Bitmap> bitmaps = ensureColorAdjuster();
+                List<Bitmap> bitmaps = getDisplayThumbnails();
                 if (bitmaps != null && bitmaps.size() > 0){
-                    for (Bitmap num : bitmaps)
+                    for (Bitmap bitmap : bitmaps)
                     {
-                        listener.onThumbnailBitmap(num);
+                        listener.onThumbnailBitmap(bitmap);
                     }
                     LSOLog.d("thumbnailAsync ..isThumbnailReady..");
                     listener.onCompleted(true);
@@ -508,7 +508,7 @@ public final class VideoLayer2 extends LSOLayer
             }
             else
             {
-                // Same rounding as ensureColorAdjuster. lastFraction 0 means the last frame is not
+                // Same rounding as getDisplayThumbnails. lastFraction 0 means the last frame is not
                 // cropped.
                 float duration2= this.thumbnailDurationUs/(float)1000000;
 
