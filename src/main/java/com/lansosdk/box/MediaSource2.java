@@ -113,7 +113,7 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
                 {                  long sampleTime = extractor.getSampleTime();
                     // Flag 1 is MediaExtractor's sync-sample flag, so only key frames are
                     // recorded.
-                    boolean flag = extractor.getSampleFlags() == 1;
+                    boolean flag = extractor.getSampleFlags() == MediaExtractor.SAMPLE_FLAG_SYNC;
                     if (flag){
                         list.add(sampleTime);
                     }
@@ -129,10 +129,10 @@ final class MediaSource2 implements FrameConsumer, BitmapFrameSink
                 // keys ending at 9 s gives 3 s (bad).
                 if(list.size()>2)
                 {
-                	long lasttime=list.get(list.size()-1);//us
-                	float lastTimeMs=lasttime/1000000.0f;
-                	if(lastTimeMs>7.0f) {
-                		float frameInterval=lastTimeMs/list.size();
+                	long lastKeyTimeUs=list.get(list.size()-1);//us
+                	float lastKeySeconds=lastKeyTimeUs/1000000.0f;
+                	if(lastKeySeconds>7.0f) {
+                		float frameInterval=lastKeySeconds/list.size();
                 		this.frameIntervalBad=frameInterval>2.0f;
                 	}else {
                 		this.frameIntervalBad=true;
