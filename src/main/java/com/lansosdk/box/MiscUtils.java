@@ -748,12 +748,12 @@ public final class MiscUtils {
 	 * For example, 2340x1080 = 2.1666 does not equal 19/9 = 2.1111.
 	 */
 	public static boolean isSpecialRatio(int tw, int th) {
-		float ralwh = tw / (float) th;
+		float longToShortRatio = tw / (float) th;
         if (th > tw) {
-            ralwh = th / (float) tw;
+            longToShortRatio = th / (float) tw;
         }
 
-        return ralwh == 20f / 9f || ralwh == 19f / 9f || ralwh == 18f / 9f;
+        return longToShortRatio == 20f / 9f || longToShortRatio == 19f / 9f || longToShortRatio == 18f / 9f;
 	}
 
 	public static boolean isSameRatio(int tw1, int th1, int tw2, int th2) {
@@ -811,24 +811,24 @@ public final class MiscUtils {
 	}
 
 	/**
-	 * Copies raw pixel bytes into bmo. The buffer must hold at least getByteCount bytes in the
+	 * Copies raw pixel bytes into bitmap. The buffer must hold at least getByteCount bytes in the
 	 * bitmap's own format, and the copy starts at offset 0.
 	 */
-	public static boolean carryPixels(byte[] buffer, Bitmap bmo) {
-		if(bmo!=null && !bmo.isRecycled()){
+	public static boolean carryPixels(byte[] buffer, Bitmap bitmap) {
+		if(bitmap!=null && !bitmap.isRecycled()){
 			if(buffer==null){
 				LSOLog.e( "bitmap carry pixel error  src is null " );
 				return false;
 			}
 			ByteBuffer pixels = ByteBuffer.wrap(buffer);
-			if ((long)pixels.remaining() < bmo.getByteCount()) {
+			if ((long)pixels.remaining() < bitmap.getByteCount()) {
 				LSOLog.e("Buffer not large enough for pixels   bitmap carry pixel error.");
 				return false;
 			}else
 			{
 				try
 				{
-					bmo.copyPixelsFromBuffer(pixels);
+					bitmap.copyPixelsFromBuffer(pixels);
 					return true;
 				}
 				catch(IllegalStateException e){
@@ -1068,8 +1068,7 @@ public final class MiscUtils {
         targetHeight = roundUpTo16((int)fitSize.y);
         targetWidth = fix1936((int)targetWidth);
         targetHeight = fix1936((int)targetHeight);
-        Point2F outSize = new Point2F((int)targetWidth, (int)targetHeight);
-        return outSize;
+        return new Point2F((int)targetWidth, (int)targetHeight);
     }
 
     public static Point2F fitOrKeep(int srcOldWidth,int srcOldHeight,int boundsWidth,int boundsHeight){ 
@@ -1077,8 +1076,7 @@ public final class MiscUtils {
     	if ((srcOldWidth == boundsWidth) && (srcOldHeight == boundsHeight)){
     		return new Point2F(boundsWidth, boundsHeight);
     	}else{
-    		Point2F fitSize=fitWithLog(srcOldWidth, srcOldHeight, boundsWidth, boundsHeight);
-    		return fitSize;
+    		return fitWithLog(srcOldWidth, srcOldHeight, boundsWidth, boundsHeight);
     	}
     }
     /**
@@ -1328,13 +1326,13 @@ public final class MiscUtils {
     public static int maxBitrate(int pixels) {
         int bitrate = 0;
         if (pixels <= 230400) {
-            bitrate = (int)(1024 * 1024);
+            bitrate = 1024 * 1024;
         }
         else if (pixels <= 307200) {
             bitrate = (int)(1.8 * 1024 * 1024);
         }
         else if (pixels <= 384000) {
-            bitrate = (int)(2 * 1024 * 1024);
+            bitrate = 2 * 1024 * 1024;
         }
         else if (pixels <= 522240) {
             bitrate = (int)(2.5 * 1024 * 1024);
