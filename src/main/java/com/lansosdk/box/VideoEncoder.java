@@ -193,7 +193,7 @@ public final class VideoEncoder{
 				if (data == null) {
 
 					// A null buffer marks end of stream; flag 4 is BUFFER_FLAG_END_OF_STREAM.
-					this.codec.queueInputBuffer(inputIndex, 0, 0, presentationTimeUs, 4);
+					this.codec.queueInputBuffer(inputIndex, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
 					this.inputEnded = true;
 				} else {
 
@@ -271,7 +271,7 @@ public final class VideoEncoder{
      */
     protected final long drainEncoder() {
     	
-        long videoInfo  =-1;
+        long drainResult  =-1;
         long lastPts = -1;
         
         if(started) {
@@ -279,16 +279,16 @@ public final class VideoEncoder{
         	int loopCount = 0;
         	while (true) {
         		
-        		 if(loopCount >= 10 ||  videoInfo == -2){
+        		 if(loopCount >= 10 ||  drainResult == -2){
         			 break;
         		 }
         		 try {
-        			 videoInfo =  drainOutput();
-        			 if(videoInfo == -1){
+        			 drainResult =  drainOutput();
+        			 if(drainResult == -1){
                         loopCount++;
                         MiscUtils.sleepMs(1);
-        			 }else if(videoInfo > 0){
-        				 lastPts = videoInfo;
+        			 }else if(drainResult > 0){
+        				 lastPts = drainResult;
         			 }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -312,7 +312,7 @@ public final class VideoEncoder{
 
         int outIndex =  this.codec.dequeueOutputBuffer(info, this.timeoutUs);
 
-        if (outIndex == -1) {
+        if (outIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
 
         } else if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
             // The new array is assigned to a local only; the next call fetches it again.
