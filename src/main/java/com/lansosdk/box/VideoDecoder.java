@@ -192,7 +192,7 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 	 * 向解码器送入一帧数据, 读取结束时送入结束标志.
 	 */
 	private boolean decodeInput() {
-		boolean frameDecoded = false;
+		boolean inputQueued = false;
 		// Shares the codec lock with other synchronized callers; returns false when stopped or at
 		// end of input or output.
 		synchronized (this) {
@@ -219,10 +219,10 @@ public final class VideoDecoder implements SurfaceTexture.OnFrameAvailableListen
 							presentationTimeUs, 0);
 					extractor.advance();
 				}
-				frameDecoded = true;
+				inputQueued = true;
 			}
 		}
-		return frameDecoded;
+		return inputQueued;
 	}
 
 	public final long getLastPresentationUs() {
