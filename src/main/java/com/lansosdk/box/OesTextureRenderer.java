@@ -1,5 +1,8 @@
 package com.lansosdk.box;
 
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+
 import java.nio.FloatBuffer;
 
 /**
@@ -108,7 +111,7 @@ final class OesTextureRenderer{
      */
     private static void checkGlError(String op) {
         int error;
-        while ((error = GlHelper.pollError()) != 0) {
+        while ((error = GlHelper.pollError()) != GLES20.GL_NO_ERROR) {
         	LSOLog.e( op + ": " + "glError " + error);
         }
     }
@@ -129,17 +132,17 @@ final class OesTextureRenderer{
         GlHelper.releaseHandle(this.program);
         // 将纹理绑定到这个纹理单元
         GlHelper.useProgram(33984);
-        GlHelper.bindTexture(36197, this.textureId);
+        GlHelper.bindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId);
         // 启用指定顶点的数据数组
         GlHelper.bindFramebuffer(this.positionHandle);
         // 把FloatBuffer中的顶点数据导入OpenGL环境
-        GlHelper.glVertexAttribPointer(this.positionHandle, 2, 5126, false, 0, this.vertexBuffer);
+        GlHelper.glVertexAttribPointer(this.positionHandle, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         GlHelper.bindFramebuffer(this.textureCoordHandle);
-        GlHelper.glVertexAttribPointer(this.textureCoordHandle, 2, 5126, false, 0, this.texCoordBuffer);
+        GlHelper.glVertexAttribPointer(this.textureCoordHandle, 2, GLES20.GL_FLOAT, false, 0, this.texCoordBuffer);
         
         GlHelper.bindRenderbuffer(4);
         
-        GlHelper.bindTexture(36197, 0);
+        GlHelper.bindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
     }
     
     /**
@@ -148,11 +151,11 @@ final class OesTextureRenderer{
      * texture id at its placeholder, with only a log line.
      */
     protected final void setup() {
-        int vertexShader = compileShader(35633, " attribute vec4 position; attribute vec4 inputTextureCoordinate; varying vec2 textureCoordinate; void main() {     gl_Position = position;     textureCoordinate = inputTextureCoordinate.xy; }");
+        int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, " attribute vec4 position; attribute vec4 inputTextureCoordinate; varying vec2 textureCoordinate; void main() {     gl_Position = position;     textureCoordinate = inputTextureCoordinate.xy; }");
 
         int fragShader;
         if (vertexShader != 0) {
-            fragShader = compileShader(35632, "#extension GL_OES_EGL_image_external : require\n varying highp vec2 textureCoordinate;uniform samplerExternalOES inputImageTexture; void main(){    gl_FragColor = texture2D(inputImageTexture, textureCoordinate);}");    
+            fragShader = compileShader(GLES20.GL_FRAGMENT_SHADER, "#extension GL_OES_EGL_image_external : require\n varying highp vec2 textureCoordinate;uniform samplerExternalOES inputImageTexture; void main(){    gl_FragColor = texture2D(inputImageTexture, textureCoordinate);}");    
         } else {
             fragShader = 0;
         }
@@ -173,7 +176,7 @@ final class OesTextureRenderer{
             GlHelper.getProgramParameter(this.program, linkStatus);
             // Any status other than 1 deletes the program and zeroes it, so the branch below skips
             // attribute lookup and texture creation.
-            if (linkStatus[0] != 1) {
+            if (linkStatus[0] != GLES20.GL_TRUE) {
             	LSOLog.e(GlHelper.glGetProgramInfoLog(this.program));
                 GlHelper.glDeleteProgram(this.program);
                 this.program = 0;
@@ -193,12 +196,12 @@ final class OesTextureRenderer{
             GlHelper.genTextures(1, textures, 0);
             // 新建OpenGL纹理对象.
             this.textureId = textures[0];
-            GlHelper.bindTexture(36197, this.textureId);
+            GlHelper.bindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId);
             checkGlError("glBindTexture cameraTextureId");
-            GlHelper.texParameterf(36197, 10241, 9728.0F);
-            GlHelper.texParameterf(36197, 10240, 9729.0F); // 拉伸放大,使用线性插值.效果平滑
-            GlHelper.texParameteri(36197, 10242, 33071);
-            GlHelper.texParameteri(36197, 10243, 33071);
+            GlHelper.texParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GlHelper.texParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR); // 拉伸放大,使用线性插值.效果平滑
+            GlHelper.texParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GlHelper.texParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             checkGlError("glTexParameter");
         }
     }
