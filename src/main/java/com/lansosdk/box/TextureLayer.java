@@ -59,8 +59,8 @@ public final class TextureLayer {
     /**
      * Passes the two values through as the draw size.
      */
-    public void setScale(float scaleFactor, float focusX) {
-        shaderProgram.setSize(scaleFactor, focusX);
+    public void setScale(float drawWidth, float drawHeight) {
+        shaderProgram.setSize(drawWidth, drawHeight);
     }
     
     public void setOffset(float x, float y) {
