@@ -23,11 +23,11 @@ public final class YuvFileWriter {
 
 	/**
 	 *
-	 * @param mp4Path  文件路径.
+	 * @param path  文件路径.
 	 */
-	public YuvFileWriter(String mp4Path){
+	public YuvFileWriter(String path){
 		// With this constructor filePath stays null, so close returns null.
-		this.openFile(mp4Path);
+		this.openFile(path);
 	}
 
 	/**
