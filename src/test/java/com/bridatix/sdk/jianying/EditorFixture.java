@@ -79,8 +79,7 @@ public final class EditorFixture {
             }
             idle();
             RecyclerView list = selector.findViewById(picture ? R.id.selector_rv_pic : R.id.selector_rv_video);
-            int position = positionOf(list, name);
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            rowAt(list, positionOf(list, name)).performClick();
             idle();
         }
     }
@@ -104,16 +103,20 @@ public final class EditorFixture {
     public static void tap(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         idle();
+        View row = rowAt(list, position);
+        View target = row.findViewById(id);
+        (target != null ? target : row).performClick();
+        idle();
+    }
+
+    /** The row at the position; a scroll or a data change waits for the next frame's layout, so the list is laid out now if it has not been. */
+    private static View rowAt(RecyclerView list, int position) {
         if (list.findViewHolderForAdapterPosition(position) == null) {
-            // The scroll waits for the next frame's layout: lay the list out now.
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View target = row.findViewById(id);
-        (target != null ? target : row).performClick();
-        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
