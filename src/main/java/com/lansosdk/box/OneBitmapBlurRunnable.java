@@ -167,23 +167,16 @@ public class OneBitmapBlurRunnable implements Runnable {
                 if(useCopyFromBuffer){
                     copyBufferToBitmap();
                 }
-                rendering = false;
-                layer.onRelease();
-                if (offscreenSurface != null) {
-                    offscreenSurface.release();
-                    offscreenSurface = null;
-                }
-                // 全部执行完成后,发信号,解除框了.
-                signalDone();
-            }else{
-                rendering = false;
-                layer.onRelease();
-                if (offscreenSurface != null) {
-                    offscreenSurface.release();
-                    offscreenSurface = null;
-                }
-                signalDone();
             }
+            // A frame that could not be prepared releases and signals the same way.
+            rendering = false;
+            layer.onRelease();
+            if (offscreenSurface != null) {
+                offscreenSurface.release();
+                offscreenSurface = null;
+            }
+            // 全部执行完成后,发信号,解除框了.
+            signalDone();
         }catch (Exception e){
             // On failure waiters are still released, and renderBitmap stays null.
             rendering = false;
