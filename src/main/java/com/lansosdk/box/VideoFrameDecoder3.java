@@ -107,7 +107,7 @@ public final class VideoFrameDecoder3 implements Runnable {
 		 }
 	 }
 
-	 private void releaseAfterError(){
+	 private void releaseDecoding(){
 		 try {
 			 if (this.frameSink != null) {
 				 if (this.frameSink.eglDisplay != EGL14.EGL_NO_DISPLAY) {
@@ -358,45 +358,9 @@ public final class VideoFrameDecoder3 implements Runnable {
 	                    frameSink.emitFrame(bufInfo.presentationTimeUs);
 	                }
 
-	                if (this.frameSink != null) {
-	                    // Surface and context are destroyed, the thread released and the display
-	                    // terminated. The fields are then reset so nothing later sees the old
-	                    // handles.
-	                    if(this.frameSink.eglDisplay != EGL14. EGL_NO_DISPLAY) {
-	                        //处理完成后释放掉.
-	                    	EGL14. eglDestroySurface(this.frameSink.eglDisplay, this.frameSink.eglSurface);
-	                    	EGL14. eglDestroyContext(this.frameSink.eglDisplay, this.frameSink.eglContext);
-	                    	EGL14. eglReleaseThread();
-	                    	EGL14. eglTerminate(this.frameSink.eglDisplay);
-	                       }
-	                    
-	                    this.frameSink.eglDisplay=EGL14.EGL_NO_DISPLAY;
-	                    this.frameSink.eglContext=EGL14.EGL_NO_CONTEXT;
-	                    this.frameSink.eglSurface=EGL14.EGL_NO_SURFACE;
-	                    
-	                    
-	                    
-	                    this.frameSink.surface.release();
-	                    this.frameSink.renderer=null;
-	                    this.frameSink.surface=null;
-	                    this.frameSink.surfaceTexture=null;
-	                    this.frameSink = null;
-	                }
-
-	                if (this.decoder != null) {
-	                    // stop() only for a codec that was started. release() always follows.
-	                    if(codecStarted){
-	                    	this.decoder.stop();
-	                    	this.codecStarted=false;
-	                    }
-	                    this.decoder.release();
-	                    this.decoder=null;
-	                }
-
-	                if (this.extractor != null) {
-	                    this.extractor.release();
-	                    this.extractor = null;
-	                }
+	                // Surface and context are destroyed, the thread released and the display
+	                // terminated; then the codec (stopped only if started) and the extractor.
+	                releaseDecoding();
 	                if(this.listener!=null){
 	                	running.get();
 	                }
@@ -410,7 +374,7 @@ public final class VideoFrameDecoder3 implements Runnable {
 	            // later start13() can start a thread again.
 	            CommonUtils.setDecoderBusy(false);
 	        } catch (Exception e) {
-	            releaseAfterError();
+	            releaseDecoding();
 	            this.running.set(false);
 	            CommonUtils.setDecoderBusy(false);
 	            e.printStackTrace();
