@@ -150,6 +150,32 @@ public final class VideoFrameDecoder2 implements Runnable {
     }
 
     /**
+     * Releases the surface, then the codec (stopped only if started; a codec that failed may
+     * refuse to stop), then the extractor.
+     */
+    private void releaseDecoding() {
+        if (outputHandler != null) {
+            outputHandler.release();
+            outputHandler = null;
+        }
+        if (codec != null) {
+            try {
+                if (started) {
+                    codec.stop();
+                }
+            } catch (Exception ignored) {
+            }
+            started = false;
+            codec.release();
+            codec = null;
+        }
+        if (this.extractor != null) {
+            this.extractor.release();
+            this.extractor = null;
+        }
+    }
+
+    /**
      * 开启线程,进行硬解码操作; start()
      */
     public final void start() {
@@ -292,25 +318,7 @@ public final class VideoFrameDecoder2 implements Runnable {
             if (timelineRequest.get())
                 outputSurface.readFrame(info.presentationTimeUs);
 
-            // Releases the surface, then the codec (stopped only if started), then the extractor.
-            if (outputHandler != null) {
-            	outputHandler.release();
-                outputHandler = null;
-            }
-
-            if (codec != null) {
-                if (started) {
-                    codec.stop();
-                    started = false;
-                }
-                codec.release();
-                codec = null;
-            }
-
-            if (this.extractor != null) {
-                this.extractor.release();
-                this.extractor = null;
-            }
+            releaseDecoding();
             // onStart fires only if stop() was not called during decoding.
             if (frameListener != null && timelineRequest.get())
                 frameListener.onStart();
@@ -322,25 +330,7 @@ public final class VideoFrameDecoder2 implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             LSOLog.e("get video frame error. " + e.toString());
-            if (outputHandler != null) {
-                outputHandler.release();
-                outputHandler = null;
-            }
-            if (codec != null) {
-                try {
-                    if (started) {
-                        codec.stop();
-                    }
-                } catch (Exception ignored) {
-                }
-                started = false;
-                codec.release();
-                codec = null;
-            }
-            if (this.extractor != null) {
-                this.extractor.release();
-                this.extractor = null;
-            }
+            releaseDecoding();
             timelineRequest.set(false);
             signalDone();
         }
