@@ -66,6 +66,19 @@ public final class FrameSliceConverter implements Runnable {
 
     }
 
+    /** Releases the renderer, the output pipeline and the decoder, after a finished or a cancelled run. */
+    private void releaseRendering() {
+        this.renderer.releaseResources();
+        if (this.pipeline != null) {
+            this.pipeline.release();
+            this.pipeline.flush();
+        }
+        if (this.decoder != null) {
+            this.decoder.release();
+            this.decoder = null;
+        }
+    }
+
     private void notifyFinished() {
         synchronized (lock) {
             finished = true;
@@ -300,29 +313,12 @@ public final class FrameSliceConverter implements Runnable {
                         this.durationUs = frameUs;
                     }
 
-                    this.renderer.releaseResources();
-                    if (this.pipeline != null) {
-                        this.pipeline.release();
-                        this.pipeline.flush();
-                    }
-
-                    if (this.decoder != null) {
-                        this.decoder.release();
-                        this.decoder = null;
-                    }
+                    releaseRendering();
 
                     this.done.set(true);
                 } else {
                     LayerShader.end();
-                    this.renderer.releaseResources();
-                    if (this.pipeline != null) {
-                        this.pipeline.release();
-                        this.pipeline.flush();
-                    }
-                    if (this.decoder != null) {
-                        this.decoder.release();
-                        this.decoder = null;
-                    }
+                    releaseRendering();
                     // On cancel the temporary file is deleted.
                     FileUtil2.deleteFile(tempPath);
                 } // 结束就是取消;把文件删除掉.
