@@ -193,6 +193,33 @@ public class LSOThumbnailExtract implements Runnable{
 	}
 	
 	private final Object lock = new Object();
+	/**
+	 * Teardown order: frame processor, then decoder (stop only if started; a decoder that failed
+	 * may refuse to stop), then extractor.
+	 */
+	private void releaseDecoding(){
+		if(frameProcessor!=null){
+			FrameProcessor.release(frameProcessor);
+			frameProcessor=null;
+		}
+		if (decoder != null) {
+			try {
+				if(decoderStarted){
+					decoder.stop();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			decoderStarted=false;
+			decoder.release();
+			decoder = null;
+		}
+		if (extractor != null) {
+			extractor.release();
+			extractor = null;
+		}
+	}
+
 	private void notifyFinished() {
 		synchronized (lock) {
 			finished = true;
@@ -243,25 +270,8 @@ public class LSOThumbnailExtract implements Runnable{
 			running.set(true);
 			notifyFinished();
 			decodeFrames(extractor, decoder, frameProcessor);
-			// Teardown order: frame processor, then decoder (stop only if started, then release),
-			// then extractor.
 			running.set(false);
-			if(frameProcessor!=null){
-				FrameProcessor.release(frameProcessor);
-				frameProcessor=null;
-			}
-			if (decoder != null) {
-				if(decoderStarted){
-					decoder.stop();
-					decoderStarted=false;
-				}
-				decoder.release();
-				decoder = null;
-			}
-			if (extractor != null) {
-				extractor.release();
-				extractor = null;
-			}
+			releaseDecoding();
 			// Completion is posted only on the normal path. Any exception instead posts error
 			// 1200, after the resources are released.
 			sendCompleted();
@@ -269,26 +279,7 @@ public class LSOThumbnailExtract implements Runnable{
 		}catch (Exception e) {
 			e.printStackTrace();
 			running.set(false);
-			if(frameProcessor!=null){
-				FrameProcessor.release(frameProcessor);
-				frameProcessor=null;
-			}
-			if (decoder != null) {
-				try {
-					if(decoderStarted){
-						decoder.stop();
-					}
-				} catch (Exception e2) {
-					e2.printStackTrace();
-				}
-				decoderStarted=false;
-				decoder.release();
-				decoder = null;
-			}
-			if (extractor != null) {
-				extractor.release();
-				extractor = null;
-			}
+			releaseDecoding();
 			sendError(1200);
 			notifyFinished();
 		}
