@@ -76,19 +76,11 @@ class StuckRepository @Inject constructor(@ApplicationContext private val contex
     ) {
         val temple = obtainTemple(title, index)
         val aexFile = File(context.filesDir, temple.dataJson)
-        // Downloads only when the file is absent; the copy goes to a temporary file that is moved
-        // into place only once complete.
+        // Downloads only when the file is absent.
         if (!aexFile.isFile) {
             // Template paths may contain folders, which must exist before the file can be created.
             aexFile.parentFile?.mkdirs()
-            val tmpFile = File(aexFile.path + ".tmp")
-            tmpFile.createNewFile()
-            val inputStream = obtainInputSteam(temple.dataJson)
-            val newOutputStream = FileOutputStream(tmpFile)
-            inputStream.copyTo(newOutputStream)
-            inputStream.close()
-            newOutputStream.close()
-            tmpFile.renameTo(aexFile)
+            download(temple.dataJson, aexFile)
         }
         val aexModule = LSOAexModule(aexFile.absolutePath)
         // The callback fires only on success; on failure the caller is never told.
