@@ -30,14 +30,6 @@ final class AudioRecordThread extends Thread {
             recorder.audioRecord = null;
             return;
         }
-        // Polls every 10 ms until the recorder leaves STATE_UNINITIALIZED.
-        while (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-            try {
-                sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
         ByteBuffer byteBuffer = ByteBuffer.allocate(recordBufSize);
         int readBufSize = 2048;
 

@@ -36,15 +36,6 @@ final class MicRecordThread extends Thread {
             return;
         }
 
-        // Polls every 10 ms and does not exit until the AudioRecord leaves STATE_UNINITIALIZED.
-        while (recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-
         ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
 
         recorder.audioRecord.startRecording();
