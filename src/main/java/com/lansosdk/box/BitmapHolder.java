@@ -76,9 +76,14 @@ public final class BitmapHolder extends LSOObject{
 					e.printStackTrace();
 				}
 				if(exifInterface!=null){
-				  // A missing size tag falls back to the size that LayerShader2 reads from the file.
-				  rawWidth=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, LayerShader2.getImageWidth(filePath));
-				  rawHeight=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, LayerShader2.getImageHeight(filePath));
+				  // A missing size tag falls back to the size that LayerShader2 reads from the file,
+				  // which is read only then.
+				  rawWidth=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
+				  rawHeight=exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
+				  if(rawWidth==0 || rawHeight==0){
+					  rawWidth=LayerShader2.getImageWidth(filePath);
+					  rawHeight=LayerShader2.getImageHeight(filePath);
+				  }
 				  
 				  // Flip and transpose orientations, and the default 0, leave rotationDegrees at
 				  // 0.
