@@ -155,8 +155,8 @@ public final class FrameCaptureTask implements Runnable {
                 }
             }
 
-            // If drawStep fails, no final signal is sent, so a caller waiting in getResultPath
-            // keeps waiting.
+            // If drawStep fails nothing is drawn or saved, but the renderer is still released and
+            // the final signal sent, so getResultPath returns null.
             if (LayerShader.drawStep(0.0F, 0.0F, 0.0F, 0.0F, 4)) {
                 if (!this.cancelled.get() && layer != null) {
                     layer.draw();
@@ -172,17 +172,17 @@ public final class FrameCaptureTask implements Runnable {
                     this.busy = false;
                     layer.reset();
                 }
-
-                renderer.release();
-                this.busy = false;
-                // done stays false on failure, so a later start may retry.
-                this.done.set(this.savedPath != null);
-                if (this.highRes) {
-                    activeCount.set(activeCount.get() - 1);
-                }
-
-                this.signal();
             }
+
+            renderer.release();
+            this.busy = false;
+            // done stays false on failure, so a later start may retry.
+            this.done.set(this.savedPath != null);
+            if (this.highRes) {
+                activeCount.set(activeCount.get() - 1);
+            }
+
+            this.signal();
         } catch (Exception e) {
             this.busy = false;
             this.signal();
