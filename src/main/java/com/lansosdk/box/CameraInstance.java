@@ -441,15 +441,16 @@ public final class CameraInstance implements Camera.PreviewCallback{
         // 只保留最新的一帧数据, 新数据覆盖旧数据
         final int imageSize = width * height * 3/2;
         synchronized(dataLock){
-        	if(frameData == null){
+        	// The arrays are made again when a switched camera gives another preview size.
+        	if(frameData == null || frameData.length != imageSize){
 	        	frameData = new byte[imageSize];
 	            CommonUtils.initYuvBuffer(frameData, width, height);
             }
         	
         	  CommonUtils.copyBytes(data, 0, frameData, 0,imageSize);
-        	// Planes are allocated with the first frame, before frameReady is set, so drawFrame
-        	// always finds them.
-        	if(yPlane == null || uvPlane ==null){
+        	// Planes are allocated with the first frame of each size, before frameReady is set, so
+        	// drawFrame always finds them.
+        	if(yPlane == null || uvPlane ==null || yPlane.length != width*height){
         	    yPlane = new byte[width*height];
         	    uvPlane = new byte[width*height/2];
         	}
