@@ -698,8 +698,9 @@ public final class AEFrameRenderRunnable implements Runnable {
 			renderer.setup(width, height);
 			renderer.makeCurrent();
 
+			// running was set by start(); setting it here again would undo a stop() made before
+			// this thread got this far.
 			started = true;
-			running.set(true);
 
 			if (maxDurationUs > 0 && durationUs > maxDurationUs) {
 				durationUs = maxDurationUs;
@@ -730,7 +731,6 @@ public final class AEFrameRenderRunnable implements Runnable {
 				topLayer.setPosition(overlayPosition);
 			}
 
-			running.set(true);
 			started = true;
 			errorCount=0;
 			
