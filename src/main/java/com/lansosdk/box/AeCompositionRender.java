@@ -462,9 +462,9 @@ public final class AeCompositionRender implements Runnable{
             glCore.createSurface(padWidth, padHeight);    
             glCore.makeCurrent(); 
  
+            // running was set by start(); setting it here again would undo a stop() made before
+            // this thread got this far.
             this.started=true;
-      
-            this.running.set(true);
             
             GlViewport.setSize(this.padWidth, this.padHeight);
             GlViewport.apply();
@@ -487,8 +487,6 @@ public final class AeCompositionRender implements Runnable{
             	this.overlayLayer.setupGl();
             	this.overlayLayer.setPosition(overlayPosition);
             }
-            running.set(true);
-
             this.started = true;
             this.errorCount = 0;
             int initCount = 0;
