@@ -616,10 +616,11 @@ public final class VideoCompositor{
 								 videoLayer.pushNV21DataToTexture(currentFrame.nv21Data,360-rotation,false,true);
 
 
-								 // If beginFrame fails, the method returns at once, so none of the
-								 // release code below runs and running stays true.
+								 // If beginFrame fails, the run ends as a cancel does: the release
+								 // code below runs and the work directory is deleted.
 								 if(! LayerShader.beginFrame(bgRed, bgGreen, bgBlue,bgAlpha, 4)) {
-									 return;
+									 running.set(false);
+									 break;
 								 }
 								
 								// The draw order sets the stacking: overlay at the bottom, then
