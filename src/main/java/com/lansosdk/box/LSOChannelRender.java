@@ -794,13 +794,14 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 	}
 
 	/**
-	 * Accepted only while the render thread runs and no earlier add is pending. A null asset
-	 * removes the current layer and returns false, leaving channelAdding set until the render
-	 * thread flushes.
+	 * Accepted only while the render thread runs and no earlier add is pending. A null or
+	 * unsupported asset removes the current layer and returns false, leaving channelAdding set
+	 * until the render thread flushes that removal; with no layer to remove it is cleared at once.
 	 */
 	public boolean setChannel1Asset(LSOAsset asset) {
 		if (this.running.get() && !this.channelAdding.get()) {
 			channelAdding.set(true);
+			boolean removing = this.channel1Layer != null;
 			if (this.channel1Layer != null) {
 				this.layerGroup1.removeLayer(this.channel1Layer);
 				this.channel1Layer = null;
@@ -811,7 +812,8 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 				} else if (asset.isVideo()) {
 					this.channel1Layer = new VideoLayer3(this.context, asset.videoAsset.source);
 				} else {
-					return true;
+					channelAdding.set(removing);
+					return false;
 				}
 				this.channel1Layer.setViewport(this.compositionWidth, this.compositionHeight, this.surfaceWidth, this.surfaceHeight);
 
@@ -819,6 +821,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 				this.layerGroup1.addLayer(this.channel1Layer);
 				return true;
 			}
+			channelAdding.set(removing);
 		}
 
 		return false;
@@ -827,6 +830,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 	public boolean setChannel2Asset(LSOAsset asset) {
 		if (this.running.get() && !this.channelAdding.get()) {
 			channelAdding.set(true);
+			boolean removing = this.channel2Layer != null;
 			if (this.channel2Layer != null) {
 				this.layerGroup2.removeLayer(this.channel2Layer);
 				this.channel2Layer = null;
@@ -838,6 +842,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 				} else if (asset.isVideo()) {
 					this.channel2Layer = new VideoLayer3(this.context, asset.videoAsset.source);
 				} else {
+					channelAdding.set(removing);
 					return false;
 				}
 
@@ -847,6 +852,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 				this.layerGroup2.addLayer(this.channel2Layer);
 				return true;
 			}
+			channelAdding.set(removing);
 		}
 		return false;
 	}
