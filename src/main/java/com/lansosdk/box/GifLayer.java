@@ -47,10 +47,7 @@ public final class GifLayer extends LSOCamLayer {
 	protected final boolean waitReady(){
 		
 		synchronized (lock) {
-			ready=false;
-			
-			// Clears ready and then blocks until setup() sets it, so each call waits for a new
-			// setup.
+			// Blocks until setup() has set ready; after setup has run it returns at once.
 			while(!ready){
 				try{
 					lock.wait();
