@@ -84,9 +84,14 @@ public class SplashActivity extends BaseActivity {
         PermissionUtils.init(mContext);
         //step2:创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        // Nothing is shown and nothing moves on until this request succeeds, because only the
-        // success callback continues the flow.
+        // The switch chooses between the ad and the countdown; when the request fails the screen
+        // moves on without either.
         api.bgSwitch(new IBaseRequestImp<SwitchBean>() {
+            @Override
+            public void onRequestError(int errorCode, String msg) {
+                skipActivity();
+            }
+
             @Override
             public void onRequestSuccess(SwitchBean switchBean) {
                 SPUtil.save(mContext, "command", "command_key", switchBean.getMi_status());
