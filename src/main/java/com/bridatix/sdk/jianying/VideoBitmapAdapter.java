@@ -39,8 +39,7 @@ public class VideoBitmapAdapter extends RecyclerView.Adapter<VideoBitmapAdapter.
     private LayoutInflater inflater;
     private OnClickListener onClickListener;
     /**
-     * Item RelativeLayouts kept in the order they were first bound, so an index here matches an
-     * adapter position only while every item is bound once in order and no holder is reused.
+     * Item RelativeLayouts by adapter position, as last bound.
      */
     private List<RelativeLayout> rlVideoZoomList = new ArrayList<>();
     private Context mContext;
@@ -278,11 +277,13 @@ public class VideoBitmapAdapter extends RecyclerView.Adapter<VideoBitmapAdapter.
             imageView.setImageBitmap(bitmapList.get(position).get(i));
             holder.llVideoPic.addView(imageView);
         }
-        // A layout is only stored while the list is shorter than the data, so a rebind never adds
-        // a second entry; this relies on items being bound in position order.
-        if (rlVideoZoomList.size() < bitmapList.size()) {
+        // Each layout is stored at the position it now shows, so a recycled holder or an item
+        // bound out of order is found under its own clip; a gap is held by this layout until its
+        // own item is bound.
+        while (rlVideoZoomList.size() <= position) {
             rlVideoZoomList.add(holder.rlVideoPic);
         }
+        rlVideoZoomList.set(position, holder.rlVideoPic);
         if (position != 0) {
             holder.ivTransitions.setVisibility(View.VISIBLE);
         } else {
