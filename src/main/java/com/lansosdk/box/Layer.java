@@ -419,10 +419,6 @@ public abstract class Layer {
         if (state.get() == 4) {
             return false;
         }
-        // Any positive time is forced to 0, so the later window checks act only on negative times.
-        if (timeUs > 0) {
-            timeUs = 0;
-        }
         long realTimeUs = timeUs;
         if ((realTimeUs < 0 && 0 - realTimeUs >= 5 * 1000)
                 || (!ended.get() && timeUs > this.endTimeUs + 5 * 1000)) {
