@@ -97,7 +97,8 @@ public final class MediaLayer extends BaseLayer {
 	@Override
 	public final void setScale(float x, float y) {
 		if (transform != null) {
-			transform.setContentSize(x, y);
+			// The factors scale the layer's own size, as the keyframe scale in update() does.
+			transform.setContentSize(x * layerWidth, y * layerHeight);
 		}
 	}
 
