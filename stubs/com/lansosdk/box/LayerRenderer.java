@@ -22,6 +22,8 @@ public class LayerRenderer {
 
     public void setRotation(float degrees) {}
 
+    public void setScale(float scale) {}
+
     public void setFilterLevel(float level) {}
 
     public int drawFrame(int textureId) { return textureId; }

@@ -148,7 +148,7 @@ public class LSOAnimation extends LSOObject {
 	        	
 	        	transformFilter.setPosition(midX, midY);
 	        	transformFilter.setRotation(frame.rotation);
-	        	transformFilter.setFilterLevel(frame.scale);
+	        	transformFilter.setScale(frame.scale);
 	        	transformFilter.setFilterLevel(frame.opacity);
 	        	 return transformFilter.drawFrame(textureId);
 	        	
