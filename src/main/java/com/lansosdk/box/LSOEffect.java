@@ -170,7 +170,7 @@ public class LSOEffect extends LSOObject {
             }
             layerRenderer.setPosition(x,y);
             layerRenderer.setRotation(aeKeyframe.rotation);
-            layerRenderer.setFilterLevel(aeKeyframe.scale);
+            layerRenderer.setScale(aeKeyframe.scale);
             layerRenderer.setFilterLevel(aeKeyframe.opacity);
             return layerRenderer.drawFrame(textureID);
         }
