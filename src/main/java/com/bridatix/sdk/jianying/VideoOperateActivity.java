@@ -1618,6 +1618,17 @@ public class VideoOperateActivity extends BaseActivity {
 
         });
 
+        // A trim that leaves a strip too short for its transition shortens the transition, as a
+        // duration picked in the transition window does; the ratio is in frames of one second.
+        thumbnailsManager.setOnTransitionDurationChangeListener(new ThumbnailsManager.OnTransitionDurationChangeListener() {
+            @Override
+            public void onTransitionChange(int pos, float durationRatio) {
+                long duration = (long) (durationRatio * 1000 * 1000);
+                compositionManager.getConnectLayer(pos).changeTransitionDuration(duration);
+                thumbnailsManager.setTransitionStatus(pos, true, duration);
+            }
+        });
+
         //左右滑动区域拖动监听
         thumbnailsManager.setOnLimitChangeListener(new ThumbnailsManager.OnLimitChangeListener() {
             @Override

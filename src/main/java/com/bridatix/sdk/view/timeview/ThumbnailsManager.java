@@ -1068,5 +1068,8 @@ public class ThumbnailsManager {
 
     private OnTransitionDurationChangeListener onTransitionDurationChangeListener;
 
+    public void setOnTransitionDurationChangeListener(OnTransitionDurationChangeListener listener) {
+        this.onTransitionDurationChangeListener = listener;
+    }
 
 }
