@@ -57,6 +57,7 @@ public final class VideoFrameDecoder2 implements Runnable {
     private long stepUs = 1*1000000;
     private long lastSeekUs = -1;
     private String path;
+    private boolean opened = false;
     
     
 
@@ -73,8 +74,8 @@ public final class VideoFrameDecoder2 implements Runnable {
         this.decodeWidth = 192;
         this.decodeHeight = 192;
         this.path = path;
-        // The source is opened immediately. The return value is not kept.
-        openSource();
+        // The source is opened immediately; run() decodes nothing if it could not be opened.
+        opened = openSource();
     }
 
     /**
@@ -208,6 +209,12 @@ public final class VideoFrameDecoder2 implements Runnable {
     public final void run() {
         // Returns at once if a decode is already in progress.
         if (timelineRequest.get()) {
+            return;
+        }
+        // A source that is not a usable video is released without decoding.
+        if (!opened) {
+            LSOLog.e("video source can't be decoded: " + path);
+            releaseDecoding();
             return;
         }
     	try {
