@@ -86,7 +86,7 @@ public class AddPicAndMusicAdapter extends BaseQuickAdapter<AddPicAndMusicBean, 
                 // Each call for a row already scrolled past widens it by another half screen
                 // width, so repeated calls keep increasing the width.
                 rlContent.getLayoutParams().width = rlContent.getLayoutParams().width + mHalfScreenWidth;
-                rlSelect.getLayoutParams().width = rlContent.getLayoutParams().width + mHalfScreenWidth;
+                rlSelect.getLayoutParams().width = rlSelect.getLayoutParams().width + mHalfScreenWidth;
             }
         }
     }
