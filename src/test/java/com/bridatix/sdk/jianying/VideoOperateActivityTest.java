@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridatix.sdk.R;
 import com.bridatix.sdk.jianying.manager.CompositionManager;
 import com.bridatix.sdk.jianying.manager.ConnectLayer;
+import com.bridatix.sdk.view.timeview.ThumbnailsManager;
 import com.lansosdk.LanSongFilter.LanSongIFRiseFilter;
 import com.lansosdk.box.LSOLayer;
 import com.lansosdk.videoeditor.LSOEditPlayer;
@@ -250,6 +251,15 @@ public class VideoOperateActivityTest {
         assertEquals(3_000_000L, composition.getLayerByIndex(0).getTransitionStartTimeOfComp());
         assertEquals(9_000_000L, editor.getEditPlayer().getDurationUs());
         inPopup(R.id.iv_confirm).performClick();
+
+        // A trim to the shortest the 1 s transition allows (two frames) shortens the transition to
+        // fit: half of the two frames less a 0.2 frame gap is 0.9 s.
+        ThumbnailsManager strips = editor.thumbnailsManager;
+        strips.checkThumbnailsStrip(0);
+        strips.prepareClip();
+        strips.clipRight(-3 * strips.getPerBitmapSize());
+        strips.stopClipRight(true);
+        assertEquals(900_000L, composition.getConnectLayer(0).getTransitionDuration(), 1);
 
         tap(menu, MENU_RATIO);
         inDialog(R.id.video_size_9_16).performClick();
