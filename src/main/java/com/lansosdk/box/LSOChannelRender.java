@@ -802,7 +802,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 		if (this.running.get() && !this.channelAdding.get()) {
 			channelAdding.set(true);
 			boolean removing = this.channel1Layer != null;
-			if (this.channel1Layer != null) {
+			if (removing) {
 				this.layerGroup1.removeLayer(this.channel1Layer);
 				this.channel1Layer = null;
 			}
@@ -831,7 +831,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 		if (this.running.get() && !this.channelAdding.get()) {
 			channelAdding.set(true);
 			boolean removing = this.channel2Layer != null;
-			if (this.channel2Layer != null) {
+			if (removing) {
 				this.layerGroup2.removeLayer(this.channel2Layer);
 				this.channel2Layer = null;
 			}
