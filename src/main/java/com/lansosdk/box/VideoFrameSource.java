@@ -37,7 +37,7 @@ public final class VideoFrameSource extends LSOObject {
         videoWidth = this.source.getWidth();
         videoHeight = this.source.getHeight();
         maxTimeUs = this.source.getDuration();
-        frameCount = this.source.getRotation();
+        frameCount = (int) (this.source.getDuration() * this.source.info.vFrameRate / 1000000f);
         totalDuration = this.source.getDuration();
         // At 25 fps this is 40000 us; it sets the window in which readFrame skips a repeat decode.
         frameIntervalUs = (long) (1000000f / this.source.info.vFrameRate);
