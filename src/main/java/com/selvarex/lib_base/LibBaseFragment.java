@@ -189,8 +189,14 @@ public abstract class LibBaseFragment extends Fragment {
             // requests.
             OkGo.getInstance().cancelTag(mContext);
         }
-        // Listeners are set only in onAttach, so after a view is recreated without reattaching
-        // they stay null and lazy mode is off.
+        super.onDestroyView();
+    }
+
+    /**
+     * Listeners are set only in onAttach, so they are dropped here and not when the view goes.
+     */
+    @Override
+    public void onDetach() {
         if (null != fragmentListener) {
             fragmentListener = null;
         }
@@ -200,7 +206,7 @@ public abstract class LibBaseFragment extends Fragment {
         if (null != fragmentLogout) {
             fragmentLogout = null;
         }
-        super.onDestroyView();
+        super.onDetach();
     }
 
     /**
