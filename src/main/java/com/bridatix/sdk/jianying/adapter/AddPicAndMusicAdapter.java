@@ -1,5 +1,6 @@
 package com.bridatix.sdk.jianying.adapter;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -178,6 +179,9 @@ public class AddPicAndMusicAdapter extends BaseQuickAdapter<AddPicAndMusicBean, 
             tvDescription.setText(item.description);
         } else if (item.type == 4) {
             //音频语音字幕类型
+            ivPic.setVisibility(View.GONE);
+            ivView.setBackgroundColor(Color.TRANSPARENT);
+            tvDescription.setText("");
             llVoiceText.setVisibility(View.VISIBLE);
             for (int i = 0; i < item.wordsBeanList.size(); i++) {
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) item.wordsBeanList.get(i).width, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -245,9 +249,8 @@ public class AddPicAndMusicAdapter extends BaseQuickAdapter<AddPicAndMusicBean, 
     }
 
     public void notifyItemInsertData() {
-        // getItemCount() is one past the last index, so this refers to the position just after the
-        // end.
-        notifyItemChanged(getItemCount());
+        // The appended item is the last one.
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
