@@ -121,9 +121,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 	 * 判断当前播放线程是否在运行中; true表示在运行中; false表示不在运行中.
 	 */
 	public boolean isRunning() {
-		// Reflects only the stop request, not the running flag, and run() resets the request to
-		// false on exit.
-		return !stopRequested.get();
+		return running.get();
 	}
 
 	private AtomicBoolean paused = new AtomicBoolean(false);
@@ -478,19 +476,19 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 	private CameraLayer3 secondBuffer = null;
 
 	/**
-	 * All channel layers are hidden first; each mode then sizes and places what it uses. With
-	 * 720x1280 in TOP_BOTTOM each half is 720x640: channel 1 is top-aligned (y = fitted height /
-	 * 2) and channel 2 is centred at y = 960.
+	 * All channel layers are shown first; each mode then sizes and places what it uses, and the
+	 * ONLY_ modes hide the other channel. With 720x1280 in TOP_BOTTOM each half is 720x640:
+	 * channel 1 is top-aligned (y = fitted height / 2) and channel 2 is centred at y = 960.
 	 */
 	private void layoutLayers() {
 		int outputWidth = this.compositionWidth;
 		int outputHeight = this.compositionHeight;
 
 		if (this.channel1Layer != null) {
-			this.channel1Layer.setHidden(true);
+			this.channel1Layer.setHidden(false);
 		}
 		if (this.channel2Layer != null) {
-			this.channel2Layer.setHidden(true);
+			this.channel2Layer.setHidden(false);
 		}
 
 		if (this.layoutMode == LSOChannelMode.TOP_BOTTOM) {
@@ -537,10 +535,10 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 			}
 			if (this.channel2Layer == null)
 				return;
-			this.channel2Layer.setHidden(false);
+			this.channel2Layer.setHidden(true);
 		} else if (this.layoutMode == LSOChannelMode.ONLY_CHANNEL2) {
 			if (this.channel1Layer != null) {
-				this.channel1Layer.setHidden(false);
+				this.channel1Layer.setHidden(true);
 			}
 			if (this.channel2Layer == null)
 				return;
@@ -604,6 +602,10 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 			}
 			layerGroup1.clearAll();
 			layerGroup2.clearAll();
+			if (this.offscreenBuffer != null) {
+				this.offscreenBuffer.release2();
+				this.offscreenBuffer = null;
+			}
 
 			if (this.eglCore != null) {
 				this.eglCore.release();
@@ -712,7 +714,7 @@ public class LSOChannelRender extends LSOEditPlayerFeedback implements Runnable 
 					}
 
 					if (this.offscreenBuffer == null) {
-						// Created once, on the GL thread, at the first drawn frame, using the
+						// Created on the GL thread at the first drawn frame of each run, using the
 						// composition and surface sizes current at that moment.
 						this.offscreenBuffer = new CameraLayer3(this.compositionWidth, this.compositionHeight);
 
