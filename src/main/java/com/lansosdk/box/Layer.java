@@ -173,15 +173,12 @@ public abstract class Layer {
     }
 
     /**
-     * One value drives Y scale, sharpness, alpha and X scale together. The call is ignored before
-     * setupLayer.
+     * One value drives Y scale and X scale together. The call is ignored before setupLayer.
      */
     public final void setScale(float scale) {
         if (renderer != null) {
             this.scale = scale;
             renderer.setScaleY(scale);
-            renderer.setSharpness(scale);
-            renderer.setAlpha(scale);
             renderer.setScaleX(scale);
         }
     }
