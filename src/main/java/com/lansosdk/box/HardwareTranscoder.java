@@ -305,7 +305,12 @@ public final class HardwareTranscoder extends ProgressObject {
     @Override
     public final void release() {
         running.set(false);
-        // Deletes the output file and releases the encoder. finished is left unchanged.
+        // Closes the frame reader, deletes the output file and releases the encoder. finished is
+        // left unchanged.
+        if (decoderHandle != 0) {
+            LayerShader.fox3(decoderHandle);
+            decoderHandle = 0;
+        }
         FileUtil2.deleteFile(outputPath);
 
         if (encoder != null) {
