@@ -176,6 +176,10 @@ public final class VideoExportTask extends ExportTaskBase {
     @Override
     public final void release() {
         this.running.set(false);
+        if (this.decoderHandle != 0L) {
+            LayerShader.fox3(this.decoderHandle);
+            this.decoderHandle = 0L;
+        }
         FileUtil2.deleteFile(this.tempPath);
         this.tempPath = null;
     }
