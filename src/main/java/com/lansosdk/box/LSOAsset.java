@@ -267,7 +267,7 @@ public class LSOAsset extends LSOObject{
     		 bitmapAsset =null;
     	 } 
     	 if(videoAsset!=null){
-    		 // The video source is only dropped; no release call is made on it.
+    		 videoAsset.release();
     		 videoAsset =null;
     	 }
     	 if(mvAsset!=null){

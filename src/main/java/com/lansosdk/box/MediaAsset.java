@@ -69,6 +69,16 @@ public final class MediaAsset {
 		}
 		return this.cachedSource;
 	}
+
+	/**
+	 * Gives back this asset's one reference to its source; the last reference releases it.
+	 */
+	protected void release(){
+		if(!closed && this.cachedSource!=null){
+			this.cachedSource.release();
+		}
+		closed=true;
+	}
 	
 	@Override
 	protected void finalize() throws Throwable {
