@@ -107,15 +107,15 @@ public class LSOFrameLayout extends FrameLayout {
             }
         } else if (Math.abs(compRatio - viewRatio) * 1000 < 16) {
             // Unlike the exact-match branch, this one fires the create callback even if created is
-            // already true.
-            sendOnCreateListener();
+            // already true. The resume goes first, as sendOnCreateListener clears paused.
             sendOnResumeListener();
+            sendOnCreateListener();
         } else {
             textureView.setCompSize(compWidth, compHeight);
             textureView.applyLayout();
             LSOLog.d("checkLayoutSize no  right, Do not re-layout, return listener directly. Maybe cause picture distortion..");
-            sendOnCreateListener();
             sendOnResumeListener();
+            sendOnCreateListener();
         }
     }
 
