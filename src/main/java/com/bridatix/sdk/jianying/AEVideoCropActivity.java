@@ -68,6 +68,7 @@ public class AEVideoCropActivity extends BaseActivity {
     private int imageCount;
 
     private boolean isScrolling;
+    private boolean touching;
     private int currentX;
 
     AECropVideoAdapter aeCropVideoAdapter;
@@ -155,10 +156,12 @@ public class AEVideoCropActivity extends BaseActivity {
                 }
 
                 mediaPlayer.seekTo((int) startDur, MediaPlayer.SEEK_CLOSEST);
-                if (isScrolling) {
+                // A fling goes on after the finger lifts and ACTION_UP restarted playback, so
+                // only a scroll under the finger pauses.
+                if (isScrolling && touching) {
                     mediaPlayer.pause();
                     objectAnimator.pause();
-                } else {
+                } else if (!isScrolling) {
                     mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
                     mediaPlayer.start();
                     objectAnimator.start();
@@ -175,7 +178,7 @@ public class AEVideoCropActivity extends BaseActivity {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-
+                        touching = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // While dragging, playback and the indicator are paused and the frame
@@ -186,6 +189,7 @@ public class AEVideoCropActivity extends BaseActivity {
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
+                        touching = false;
                         mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
                         mediaPlayer.seekTo((int) startDur, MediaPlayer.SEEK_CLOSEST);
                         mediaPlayer.start();
