@@ -468,9 +468,11 @@ final public class VideoFrameDecoder implements Runnable {
      * 释放资源 
      */
     final public void release() {
-        // Stops the loop and waits up to 2000 ms for it to exit. frameQueue is null afterwards, so
-        // hasFrame and takeFrame must not be called after this.
-        frameQueue.clear();
+        // Stops the loop and waits up to 2000 ms for it to exit. The queue is emptied under
+        // frameLock, as the decode thread may still offer to it.
+        synchronized (frameLock) {
+            frameQueue.clear();
+        }
         if (running.get()) {
             stopRequested=true;
             running.set(false);
@@ -482,7 +484,9 @@ final public class VideoFrameDecoder implements Runnable {
         rotateBuffer = null;
         
         ended=true;
-        frameQueue =null;
+        synchronized (frameLock) {
+            frameQueue.clear();
+        }
     }
 
     /**
