@@ -345,7 +345,8 @@ public class LSOCameraRunnable extends LSOCameraRunnableCallback implements  Run
 	 */
 	public LSOCamAudioLayer addAudioLayer(String url,long startTimeUs,long endTimeUs,boolean looping ){
 		// Audio can only be added before the first segment exists. The layer starts playing at
-		// once and is placed at the current recorded time.
+		// once, is placed at the current recorded time and plays the file from startTimeUs to
+		// endTimeUs.
 		if(isRecording()){
 			LSOLog.e("add audio layer error. is recording...");
 		}else if(recordFiles.isEmpty()==false){
@@ -361,6 +362,7 @@ public class LSOCameraRunnable extends LSOCameraRunnableCallback implements  Run
             	
             	audioLayers.add(audioLayer);
             	audioLayer.setLooping(looping);
+            	audioLayer.setCutDurationUs(startTimeUs, endTimeUs);
             	return audioLayer;
             }else{
             	LSOLog.e("addAudioLayer error.path is :"+url);
