@@ -411,11 +411,22 @@ public final class AeCompositionRender implements Runnable{
      * @return boolean
      */
     public final boolean start() {
+        // Waits for the render thread's first signal, sent once the first frames are out or the
+        // thread has failed, so started is known.
         if (!running.get()) {
+            this.frameReady = false;
             running.set(true);
             new Thread(this).start();
+            synchronized (this.lock) {
+                while (!this.frameReady) {
+                    try {
+                        this.lock.wait();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
-        // started is set by the render thread, not by this method.
         return started;
     }
     /**
