@@ -650,11 +650,21 @@ public final class AEFrameRenderRunnable implements Runnable {
 	 * @return started变量的值
 	 */
 	public final boolean start() {
-		// Returns the current value of started, which the new thread may not have set yet, so the
-		// first call usually returns false.
+		// Waits for the render thread's first signal, sent once the first frames are out or the
+		// thread has failed, so started is known.
 		if (!running.get()) {
+			sliceDone = false;
 			running.set(true);
 			new Thread(this).start();
+			synchronized (lock) {
+				while (!sliceDone) {
+					try {
+						lock.wait();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
 		}
 		return started;
 	}
@@ -739,7 +749,7 @@ public final class AEFrameRenderRunnable implements Runnable {
 				drawFrame(currentTimeUs);
 				sendFrame();
 			}
-			// Releases a stop() caller that is already waiting, once priming is done.
+			// Releases the start() caller once priming is done.
 			signalSliceDone();
 		
 			while (running.get() && !reachedEnd(currentTimeUs)) {
