@@ -656,17 +656,21 @@ public final class AEFrameRenderRunnable implements Runnable {
 			sliceDone = false;
 			running.set(true);
 			new Thread(this).start();
-			synchronized (lock) {
-				while (!sliceDone) {
-					try {
-						lock.wait();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+			waitForSliceDone();
+		}
+		return started;
+	}
+
+	private void waitForSliceDone() {
+		synchronized (lock) {
+			while (!sliceDone) {
+				try {
+					lock.wait();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}
-		return started;
 	}
 
 	/**
@@ -676,15 +680,7 @@ public final class AEFrameRenderRunnable implements Runnable {
 	public final void stop() {
 		sliceDone = false;
 		if (running.compareAndSet(true, false)) {
-			synchronized (lock) {
-				while (!sliceDone) {
-					try {
-						lock.wait();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}
+			waitForSliceDone();
 		} else if (frameBuffer != null) {
 			frameBuffer.release();
 		}

@@ -417,17 +417,21 @@ public final class AeCompositionRender implements Runnable{
             this.frameReady = false;
             running.set(true);
             new Thread(this).start();
-            synchronized (this.lock) {
-                while (!this.frameReady) {
-                    try {
-                        this.lock.wait();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+            waitForFrameReady();
+        }
+        return started;
+    }
+
+    private void waitForFrameReady() {
+        synchronized (this.lock) {
+            while (!this.frameReady) {
+                try {
+                    this.lock.wait();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
-        return started;
     }
     /**
      * 停止渲染线程并等待其退出。
@@ -437,15 +441,7 @@ public final class AeCompositionRender implements Runnable{
 		// signal sent earlier does not count.
 		this.frameReady = false;
 		if (this.running.compareAndSet(true, false)) {
-			synchronized (this.lock) {
-				while (!this.frameReady) {
-					try {
-						this.lock.wait();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}
+			waitForFrameReady();
 		} else if (this.sliceRenderer != null) {
 			// With no render thread running, the slice renderer is stopped directly so its saved
 			// files are removed.
