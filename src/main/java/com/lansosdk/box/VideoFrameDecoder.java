@@ -468,11 +468,8 @@ final public class VideoFrameDecoder implements Runnable {
      * 释放资源 
      */
     final public void release() {
-        // Stops the loop and waits up to 2000 ms for it to exit. The queue is emptied under
-        // frameLock, as the decode thread may still offer to it.
-        synchronized (frameLock) {
-            frameQueue.clear();
-        }
+        // Stops the loop and waits up to 2000 ms for it to exit, then empties the queue under
+        // frameLock, as a decode thread that outlives the wait may still offer to it.
         if (running.get()) {
             stopRequested=true;
             running.set(false);
